@@ -1,0 +1,46 @@
+package com.ixvera.MengKeHealthy.ui.mine.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixvera.MengKeHealthy.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds HelpListActivity's three views by id and clears them in unbind. A missing id makes
+ * construction throw.
+ */
+public class HelpListActivity_ViewBinding implements Unbinder {
+    private HelpListActivity target;
+
+    public HelpListActivity_ViewBinding(HelpListActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public HelpListActivity_ViewBinding(HelpListActivity target, View source) {
+        this.target = target;
+
+        target.rvView = Utils.findRequiredViewAsType(source, R.id.rv_view, "field 'rvView'", RecyclerView.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
+        target.slView = Utils.findRequiredViewAsType(source, R.id.sl_view, "field 'slView'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // The target is nulled first, so a second unbind throws instead of clearing twice.
+        HelpListActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.rvView = null;
+        target.emptyLayout = null;
+        target.slView = null;
+    }
+}

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Photo grid backed by selectImageList, the same list object handed to the adapter in init.
  */
-public class CustomSelectImageView2 extends LinearLayout implements UpdateImageAdapter.OnDelPic {
+public class CustomSelectImageView extends LinearLayout implements UpdateImageAdapter.OnDelPic {
     public static final int SELECT_IMAGE_CODE=290;
     private AppCompatActivity mActivity;
     private Context mContext;
@@ -49,7 +49,7 @@ public class CustomSelectImageView2 extends LinearLayout implements UpdateImageA
     private boolean isCrop,isCamera=true;//是否裁剪
 
 
-    public CustomSelectImageView2(Context context) {
+    public CustomSelectImageView(Context context) {
         super(context);
         // Attributes must be read before init, because the adapter and grid are built from them.
         initAttrs(context, null);
@@ -66,13 +66,13 @@ public class CustomSelectImageView2 extends LinearLayout implements UpdateImageA
         isCamera = camera;
     }
 
-    public CustomSelectImageView2(Context context, @Nullable AttributeSet attrs) {
+    public CustomSelectImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initAttrs(context, attrs);
         init();
     }
 
-    public CustomSelectImageView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public CustomSelectImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttrs(context, attrs);
         init();

@@ -1,0 +1,68 @@
+package com.ixvera.MengKeHealthy.common;
+
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+
+import com.example.framwork.base.QuickActivity;
+import com.example.framwork.noHttp.core.NetSetting;
+import com.example.framwork.utils.StatusBarUtil;
+import com.ixvera.MengKeHealthy.AppApplication;
+import com.ixvera.MengKeHealthy.R;
+import com.ixvera.MengKeHealthy.model.UserInfo;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * App 的 Activity 基类：登录用户、请求头与状态栏
+ */
+public abstract class BaseActivity extends QuickActivity {
+
+    protected AppApplication mApplication;
+    protected UserInfo userInfo;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mActivity = this;
+        mApplication = AppApplication.getInstance();
+        initPUserInfo();
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * 读取保存的用户，并把请求头交给 NetSetting
+     */
+    protected void initPUserInfo() {
+        userInfo = AccountManger.getInstance(this).getUserInfo();
+        NetSetting.getInstance().setHeaders(BaseRequestInfo.getInstance(this).getHeaders(true));
+    }
+
+    /**
+     * 状态栏颜色（颜色资源 id）
+     */
+    protected int getStatusBarColor() {
+        return R.color.white;
+    }
+
+    @Override
+    protected void setStatusBarView() {
+        super.setStatusBarView();
+        if (setStatusBarTrans() || getStatusBarColor() == R.color.transparent) {
+            StatusBarUtil.setTransparent(this);
+        } else {
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, getStatusBarColor()));
+        }
+    }
+
+    /**
+     * isUseEventBus 为 true 时收到 EventBus 的字符串消息；"user_no_login" 时清掉保存的用户
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(String message) {
+        if ("user_no_login".equals(message)) {
+            AccountManger.getInstance(this).clearUserInfo();
+            initPUserInfo();
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.ixvera.MengKeHealthy.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.example.framwork.utils.ToastUtil;
+import com.ixvera.MengKeHealthy.AppApplication;
+import com.ixvera.MengKeHealthy.model.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * App 的 Fragment 基类：布局、登录用户、首次显示时的 lazyInit
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected Activity mActivity;
+    protected AppApplication mApplication;
+    protected UserInfo userInfo;
+    private Unbinder unbinder;
+    private boolean isLazyInit;
+    private View rootView;
+    private Bundle savedState;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mActivity = (Activity) context;
+        mApplication = AppApplication.getInstance();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(getContentViewLayoutID(), container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        savedState = savedInstanceState;
+        userInfo = AccountManger.getInstance(mActivity).getUserInfo();
+        if (isUseEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        initViewsAndEvents(view, savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        userInfo = AccountManger.getInstance(mActivity).getUserInfo();
+        if (!isLazyInit) {
+            isLazyInit = true;
+            lazyInit(rootView, savedState);
+        }
+    }
+
+    protected abstract int getContentViewLayoutID();
+
+    protected abstract void initViewsAndEvents(View view, Bundle savedInstanceState);
+
+    /**
+     * 第一次显示时调用
+     */
+    public void lazyInit(View rootView, Bundle savedInstanceState) {
+    }
+
+    protected boolean isUseEventBus() {
+        return false;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(String message) {
+    }
+
+    public void toast(String msg) {
+        ToastUtil.show(mActivity, msg);
+    }
+
+    public void openActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    public void openActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(mActivity, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
+    }
+}

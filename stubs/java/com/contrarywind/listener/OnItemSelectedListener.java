@@ -1,0 +1,7 @@
+// Stand-in for WheelView's OnItemSelectedListener (contrarywind): told the index the wheel
+// settled on after the user scrolled it.
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}

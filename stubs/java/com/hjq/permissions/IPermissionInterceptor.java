@@ -1,0 +1,26 @@
+// Stand-in for XXPermissions' IPermissionInterceptor: sees a request's results before the
+// callback does. By default it hands them straight on to the callback.
+package com.hjq.permissions;
+
+import android.app.Activity;
+
+import java.util.List;
+
+public interface IPermissionInterceptor {
+
+    default void grantedPermissions(Activity activity, List<String> allPermissions,
+                                    List<String> grantedPermissions, boolean all,
+                                    OnPermissionCallback callback) {
+        if (callback != null) {
+            callback.onGranted(grantedPermissions, all);
+        }
+    }
+
+    default void deniedPermissions(Activity activity, List<String> allPermissions,
+                                   List<String> deniedPermissions, boolean never,
+                                   OnPermissionCallback callback) {
+        if (callback != null) {
+            callback.onDenied(deniedPermissions, never);
+        }
+    }
+}

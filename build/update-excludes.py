@@ -9,8 +9,6 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(ROOT)
 FIRST = set(subprocess.run(["git", "ls-tree", "-r", "--name-only", "e6407e4", "src/main/java"],
                            capture_output=True, text=True).stdout.split())
-# a file renamed since the first commit counts as its own
-FIRST |= {"src/main/java/com/example/framwork/widget/selectgvimage/CustomSelectImageView.java"}
 cp = subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.outputFile=/dev/stdout",
                      "-Dmdep.includeScope=compile"], capture_output=True, text=True).stdout.strip()
 cp = "target/classes:" + cp.splitlines()[-1]

@@ -30,7 +30,7 @@ public class CommonActionBar extends RelativeLayout {
         setBackgroundColor(Color.WHITE);
 
         leftRes = new ImageView(context);
-        leftRes.setId(View.generateViewId());
+        leftRes.setId(R.id.left_res);
         leftRes.setPadding(dp(12), dp(12), dp(12), dp(12));
         leftRes.setImageResource(R.mipmap.ic_back_black);
         LayoutParams leftParams = new LayoutParams(height, height);

@@ -12,7 +12,7 @@ import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.api.Constants;
 import com.ixvera.MengKeHealthy.common.AccountManger;
 import com.ixvera.MengKeHealthy.common.AppConfig;
-import com.ixvera.MengKeHealthy.common.BaseGoto;
+import com.ixvera.MengKeHealthy.ui.mine.activity.BaseGoto;
 import com.ixvera.MengKeHealthy.common.BaseTitleActivity;
 import com.ixvera.MengKeHealthy.common.Goto;
 import com.ixvera.MengKeHealthy.ui.mine.bean.VersionUpdateBean;

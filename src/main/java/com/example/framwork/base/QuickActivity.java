@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -192,6 +194,15 @@ public abstract class QuickActivity extends AppCompatActivity {
 
     public void openActivityForResult(Class<?> cls, int requestCode) {
         startActivityForResult(new Intent(this, cls), requestCode);
+    }
+
+    /**
+     * TextView 左侧图标，按图片本身大小
+     */
+    public void setDrawableLeft(int resId, TextView textView) {
+        Drawable start = getResources().getDrawable(resId);
+        start.setBounds(0, 0, start.getMinimumWidth(), start.getMinimumHeight());
+        textView.setCompoundDrawables(start, null, null, null);
     }
 
     /**

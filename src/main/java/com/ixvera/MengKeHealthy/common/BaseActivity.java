@@ -56,13 +56,30 @@ public abstract class BaseActivity extends QuickActivity {
     }
 
     /**
-     * isUseEventBus 为 true 时收到 EventBus 的字符串消息；"user_no_login" 时清掉保存的用户
+     * isUseEventBus 为 true 时收到 EventBus 的字符串消息：登录成功后刷新界面；
+     * "user_no_login" 时清掉保存的用户
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String message) {
-        if ("user_no_login".equals(message)) {
+        if ("EB_LOGIN_SUCCESS".equals(message)) {
+            initPUserInfo();
+            loginRefreshView();
+        } else if ("user_no_login".equals(message)) {
             AccountManger.getInstance(this).clearUserInfo();
             initPUserInfo();
+            logoutRefreshView();
         }
+    }
+
+    /**
+     * 登录后刷新界面
+     */
+    public void loginRefreshView() {
+    }
+
+    /**
+     * 退出登录后刷新界面
+     */
+    public void logoutRefreshView() {
     }
 }

@@ -3,10 +3,12 @@ package com.ixvera.MengKeHealthy.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -86,8 +88,30 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
+    /**
+     * isUseEventBus 为 true 时收到 EventBus 的字符串消息：登录成功后刷新界面
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String message) {
+        if ("EB_LOGIN_SUCCESS".equals(message)) {
+            userInfo = AccountManger.getInstance(mActivity).getUserInfo();
+            loginRefreshView();
+        }
+    }
+
+    /**
+     * 登录后刷新界面
+     */
+    public void loginRefreshView() {
+    }
+
+    /**
+     * TextView 左侧图标，按图片本身大小
+     */
+    public void setDrawableLeft(int resId, TextView textView) {
+        Drawable start = getResources().getDrawable(resId);
+        start.setBounds(0, 0, start.getMinimumWidth(), start.getMinimumHeight());
+        textView.setCompoundDrawables(start, null, null, null);
     }
 
     public void toast(String msg) {

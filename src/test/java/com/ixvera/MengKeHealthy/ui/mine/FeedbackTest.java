@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.framwork.widget.CommonActionBar;
+import com.example.framwork.widget.selectgvimage.CustomSelectImageView;
 import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.ui.mine.activity.FeedbackActivity;
@@ -64,6 +65,25 @@ public class FeedbackTest {
         assertEquals("订单问题", stored.getString("type"));
         assertEquals("订单页面打不开", stored.getString("body"));
         assertEquals("13900000000", stored.getString("contact"));
+    }
+
+    @Test
+    public void picturesAreUploadedFirstAndSentAsThumb() throws Exception {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        RecyclerView types = activity.findViewById(R.id.rv_type);
+        TestServer.waitFor(() -> types.getAdapter().getItemCount() == 4);
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        java.io.File picture = java.io.File.createTempFile("feedback", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ((CustomSelectImageView) activity.findViewById(R.id.iv_select)).setStringList(java.util.Arrays.asList(picture.getPath()));
+        ((EditText) activity.findViewById(R.id.edt_content)).setText("图片里的按钮没有反应");
+        int before = server.store.table("feedbacks").size();
+
+        click(activity.findViewById(R.id.tv_submit));
+        TestServer.waitFor(activity::isFinishing);
+        JSONObject stored = (JSONObject) server.store.table("feedbacks").get(before);
+        String address = stored.getJSONArray("thumb").getString(0);
+        assertTrue(address, address.startsWith(server.baseUrl().replace("/api/", "/uploads/")));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class AppApplication extends Application {
     }
 
     /**
-     * 同意隐私政策后初始化第三方 SDK
+     * 同意隐私政策后初始化第三方 SDK（推送、分享、聊天）；它们在这里都是替身（见 README），无需初始化
      */
     public void initSDK() {
     }

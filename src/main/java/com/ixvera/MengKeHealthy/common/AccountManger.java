@@ -13,7 +13,7 @@ public class AccountManger {
 
     private static final String KEY_USER = "user_info";
     private static AccountManger instance;
-    private final Context context;
+    private Context context;
 
     private AccountManger(Context context) {
         this.context = context.getApplicationContext();
@@ -23,6 +23,7 @@ public class AccountManger {
         if (instance == null) {
             instance = new AccountManger(context);
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 

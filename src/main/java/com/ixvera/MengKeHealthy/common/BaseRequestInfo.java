@@ -14,7 +14,7 @@ import java.util.Map;
 public class BaseRequestInfo {
 
     private static BaseRequestInfo instance;
-    private final Context context;
+    private Context context;
 
     private BaseRequestInfo(Context context) {
         this.context = context.getApplicationContext();
@@ -24,6 +24,7 @@ public class BaseRequestInfo {
         if (instance == null) {
             instance = new BaseRequestInfo(context);
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 

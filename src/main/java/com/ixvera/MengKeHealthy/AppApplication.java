@@ -8,6 +8,8 @@ import android.os.Bundle;
 
 import com.example.framwork.utils.SpUtil;
 import com.ixvera.MengKeHealthy.common.AccountManger;
+import com.ixvera.MengKeHealthy.green.DaoMaster;
+import com.ixvera.MengKeHealthy.green.DaoSession;
 import com.ixvera.MengKeHealthy.model.UserInfo;
 
 import java.util.ArrayList;
@@ -19,6 +21,7 @@ import java.util.List;
 public class AppApplication extends Application {
 
     private static AppApplication instance;
+    private static DaoSession daoSession;
 
     /**
      * 敏感词，由首页接口填充
@@ -37,6 +40,17 @@ public class AppApplication extends Application {
 
     public static AppApplication getInstance() {
         return instance;
+    }
+
+    /**
+     * 下载音频的 greenDAO 会话，首次使用时打开 music.db
+     */
+    public static DaoSession getDaoSession() {
+        if (daoSession == null) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(instance, "music.db");
+            daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 
     public UserInfo getUserInfo() {

@@ -20,4 +20,11 @@ public abstract class CommonQuickAdapter<T> extends BaseQuickAdapter<T, BaseView
     public CommonQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);
     }
+
+    /**
+     * 用新数据替换列表
+     */
+    public void addNewData(List<T> data) {
+        setList(data);
+    }
 }

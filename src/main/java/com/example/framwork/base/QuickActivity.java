@@ -1,8 +1,8 @@
 package com.example.framwork.base;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -31,16 +31,21 @@ import butterknife.Unbinder;
  */
 public abstract class QuickActivity extends AppCompatActivity {
 
-    protected Activity mActivity;
+    protected AppCompatActivity mActivity;
     protected CommonActionBar actionBar;
     private ProgressDialog progressDialog;
-    private AlertDialog quickDialog;
+    protected AlertDialog twoBtnDialog;
+    /**
+     * onCreate 收到的 savedInstanceState；子类也拿它装跳转参数
+     */
+    protected Bundle bundle;
     private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
+        bundle = savedInstanceState;
         AppManager.getAppManager().addActivity(this);
         getIntentData(getIntent());
         View content = LayoutInflater.from(this).inflate(getContentViewLayoutID(), null);
@@ -153,7 +158,7 @@ public abstract class QuickActivity extends AppCompatActivity {
      */
     public void showTwoDialog(String title, String msg, String left, String right, IDialogListener listener) {
         dismissQuickDialog();
-        quickDialog = new AlertDialog.Builder(this)
+        twoBtnDialog = new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(msg)
                 .setNegativeButton(left, (dialog, which) -> listener.leftClick())
@@ -162,17 +167,29 @@ public abstract class QuickActivity extends AppCompatActivity {
     }
 
     /**
-     * 同 showTwoDialog，但点框外不会关闭，须选一个按钮
+     * 同 showTwoDialog，但点框外不会关闭，须选一个按钮；which（如 DialogInterface.BUTTON_NEGATIVE）为默认聚焦的按钮
      */
-    public void showTwoDialogHaveCheck(String title, String msg, String left, String right, IDialogListener listener) {
+    public void showTwoDialogHaveCheck(String title, String msg, String left, String right, IDialogListener listener, int which) {
         showTwoDialog(title, msg, left, right, listener);
-        quickDialog.setCanceledOnTouchOutside(false);
-        quickDialog.setCancelable(false);
+        twoBtnDialog.setCanceledOnTouchOutside(false);
+        twoBtnDialog.setCancelable(false);
+        twoBtnDialog.getButton(which).requestFocus();
+    }
+
+    /**
+     * 一个按钮的提示框
+     */
+    public void showOneDialog(String msg, String button, DialogInterface.OnClickListener listener) {
+        dismissQuickDialog();
+        twoBtnDialog = new AlertDialog.Builder(this)
+                .setMessage(msg)
+                .setPositiveButton(button, listener)
+                .show();
     }
 
     public void dismissQuickDialog() {
-        if (quickDialog != null && quickDialog.isShowing()) {
-            quickDialog.dismiss();
+        if (twoBtnDialog != null && twoBtnDialog.isShowing()) {
+            twoBtnDialog.dismiss();
         }
     }
 
@@ -184,7 +201,7 @@ public abstract class QuickActivity extends AppCompatActivity {
         openActivity(cls, null);
     }
 
-    public void openActivity(Class<?> cls, Bundle bundle) {
+    protected void openActivity(Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(this, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -203,6 +220,32 @@ public abstract class QuickActivity extends AppCompatActivity {
         Drawable start = getResources().getDrawable(resId);
         start.setBounds(0, 0, start.getMinimumWidth(), start.getMinimumHeight());
         textView.setCompoundDrawables(start, null, null, null);
+    }
+
+    /**
+     * TextView 右侧图标，按图片本身大小
+     */
+    public void setDrawableRight(int resId, TextView textView) {
+        Drawable end = getResources().getDrawable(resId);
+        end.setBounds(0, 0, end.getMinimumWidth(), end.getMinimumHeight());
+        textView.setCompoundDrawables(null, null, end, null);
+    }
+
+    /**
+     * TextView 下方图标（如选中标签的下划线），按图片本身大小
+     */
+    public void setDrawableBottom(int resId, TextView textView) {
+        Drawable bottom = getResources().getDrawable(resId);
+        bottom.setBounds(0, 0, bottom.getMinimumWidth(), bottom.getMinimumHeight());
+        textView.setCompoundDrawables(null, null, null, bottom);
+    }
+
+    /**
+     * 收起 view 所在窗口的软键盘
+     */
+    protected void hideSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**

@@ -71,6 +71,13 @@ public class BasePresenter {
         build(isLoading, null, null).postAsync(callback(listener, true));
     }
 
+    /**
+     * 带加载框（loadingMessage 为空时显示默认文字）的 post
+     */
+    public void post(String loadingMessage, OnInterfaceRespListener<BaseResponseBean> listener) {
+        build(true, loadingMessage, null).postAsync(callback(listener, true));
+    }
+
     public void postNoToast(String loadingMessage, OnInterfaceRespListener<BaseResponseBean> listener) {
         build(false, loadingMessage, null).postAsync(callback(listener, false));
     }

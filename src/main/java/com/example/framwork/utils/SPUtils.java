@@ -2,8 +2,15 @@ package com.example.framwork.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.example.framwork.baseapp.BaseAppConfig;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 /**
  * SharedPreferences 存取，文件名 BaseAppConfig.SP_NAME
@@ -54,6 +61,41 @@ public class SPUtils {
             return sp.getFloat(key, (Float) defaultObject);
         }
         return sp.getString(key, defaultObject == null ? null : String.valueOf(defaultObject));
+    }
+
+    /**
+     * 保存可序列化的对象（Base64 字符串）；null 时删除
+     */
+    public void saveObject(Context context, String key, Object object) {
+        if (object == null) {
+            remove(context, key);
+            return;
+        }
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(object);
+            out.close();
+            put(context, key, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
+        } catch (IOException e) {
+            DLog.e("SPUtils", "saveObject " + key + ": " + e);
+        }
+    }
+
+    /**
+     * 读出 saveObject 保存的对象，没有时为 null
+     */
+    public Object readObject(Context context, String key) {
+        String text = sp(context).getString(key, null);
+        if (text == null) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.DEFAULT)))) {
+            return in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            DLog.e("SPUtils", "readObject " + key + ": " + e);
+            return null;
+        }
     }
 
     public boolean contains(Context context, String key) {

@@ -21,6 +21,11 @@ public class AppConfig extends BaseAppConfig {
      */
     public static String SERVICE_PATH_CONTENT = System.getProperty(SERVER_PROPERTY, Constants.URL_HOST);
 
+    /**
+     * 直播间 socket 地址（系统属性 mengke.socket）；为空时用直播间接口返回的 socket_url
+     */
+    public static String SOCKET_PATH = System.getProperty("mengke.socket", "");
+
     public static String getUrl(String url) {
         return Constants.getUrl(url);
     }

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.example.framwork.base.QuickActivity;
 import com.example.framwork.noHttp.core.NetSetting;
+import com.example.framwork.utils.ToastUtil;
 import com.example.framwork.utils.StatusBarUtil;
 import com.ixvera.MengKeHealthy.AppApplication;
 import com.ixvera.MengKeHealthy.R;
@@ -56,7 +57,15 @@ public abstract class BaseActivity extends QuickActivity {
     }
 
     /**
-     * isUseEventBus 为 true 时收到 EventBus 的字符串消息：登录成功后刷新界面；
+     * App 的页面都注册 EventBus（子类的 @Subscribe 方法才收得到事件）
+     */
+    @Override
+    protected boolean isUseEventBus() {
+        return true;
+    }
+
+    /**
+     * 收到 EventBus 的字符串消息：登录成功后刷新界面；
      * "user_no_login" 时清掉保存的用户
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -69,6 +78,13 @@ public abstract class BaseActivity extends QuickActivity {
             initPUserInfo();
             logoutRefreshView();
         }
+    }
+
+    /**
+     * 打开与 chatId 的单聊。聊天 SDK（TUIKit）在这里不可用，只提示
+     */
+    public static void startChatActivity(String chatId, String chatTitle) {
+        ToastUtil.show(AppApplication.getInstance(), "聊天暂不可用");
     }
 
     /**

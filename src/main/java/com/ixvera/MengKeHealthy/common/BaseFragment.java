@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.example.framwork.base.QuickActivity;
 import com.example.framwork.utils.ToastUtil;
 import com.ixvera.MengKeHealthy.AppApplication;
 import com.ixvera.MengKeHealthy.model.UserInfo;
@@ -84,12 +85,15 @@ public abstract class BaseFragment extends Fragment {
     public void lazyInit(View rootView, Bundle savedInstanceState) {
     }
 
+    /**
+     * 默认注册 EventBus（子类的 @Subscribe 方法才收得到事件）
+     */
     protected boolean isUseEventBus() {
-        return false;
+        return true;
     }
 
     /**
-     * isUseEventBus 为 true 时收到 EventBus 的字符串消息：登录成功后刷新界面
+     * 收到 EventBus 的字符串消息：登录成功后刷新界面
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String message) {
@@ -112,6 +116,17 @@ public abstract class BaseFragment extends Fragment {
         Drawable start = getResources().getDrawable(resId);
         start.setBounds(0, 0, start.getMinimumWidth(), start.getMinimumHeight());
         textView.setCompoundDrawables(start, null, null, null);
+    }
+
+    /**
+     * 两个按钮的提示框，由所在的 Activity 显示
+     */
+    public void showTwoDialog(String title, String msg, String left, String right, QuickActivity.IDialogListener listener) {
+        ((QuickActivity) mActivity).showTwoDialog(title, msg, left, right, listener);
+    }
+
+    public static void startChatActivity(String chatId, String chatTitle) {
+        BaseActivity.startChatActivity(chatId, chatTitle);
     }
 
     public void toast(String msg) {

@@ -11,16 +11,20 @@ public class UserInfo {
     private String user_nickname;
     private String head_img;
     private String userMobile;
-    private String sex;
+    private int sex;
     private String age;
     private String birthday;
     private String autograph;
-    private String score;
+    private Integer score;
     private String invite_code;
     private String live_system;
     private String like_official;
     private String last_login_province;
     private String last_login_city;
+    private int live_permission;
+    private String user_level_icon;
+    private String user_level_name;
+    private String sender_certificate;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -34,16 +38,16 @@ public class UserInfo {
     public void setHead_img(String head_img) { this.head_img = head_img; }
     public String getUserMobile() { return userMobile; }
     public void setUserMobile(String userMobile) { this.userMobile = userMobile; }
-    public String getSex() { return sex; }
-    public void setSex(String sex) { this.sex = sex; }
+    public int getSex() { return sex; }
+    public void setSex(int sex) { this.sex = sex; }
     public String getAge() { return age; }
     public void setAge(String age) { this.age = age; }
     public String getBirthday() { return birthday; }
     public void setBirthday(String birthday) { this.birthday = birthday; }
     public String getAutograph() { return autograph; }
     public void setAutograph(String autograph) { this.autograph = autograph; }
-    public String getScore() { return score; }
-    public void setScore(String score) { this.score = score; }
+    public Integer getScore() { return score; }
+    public void setScore(Integer score) { this.score = score; }
     public String getInvite_code() { return invite_code; }
     public void setInvite_code(String invite_code) { this.invite_code = invite_code; }
     public String getLive_system() { return live_system; }
@@ -54,4 +58,12 @@ public class UserInfo {
     public void setLast_login_province(String last_login_province) { this.last_login_province = last_login_province; }
     public String getLast_login_city() { return last_login_city; }
     public void setLast_login_city(String last_login_city) { this.last_login_city = last_login_city; }
+    public int getLive_permission() { return live_permission; }
+    public void setLive_permission(int live_permission) { this.live_permission = live_permission; }
+    public String getUser_level_icon() { return user_level_icon; }
+    public void setUser_level_icon(String user_level_icon) { this.user_level_icon = user_level_icon; }
+    public String getUser_level_name() { return user_level_name; }
+    public void setUser_level_name(String user_level_name) { this.user_level_name = user_level_name; }
+    public String getSender_certificate() { return sender_certificate; }
+    public void setSender_certificate(String sender_certificate) { this.sender_certificate = sender_certificate; }
 }

@@ -183,9 +183,9 @@ public class HelpArticleActivity extends BaseActivity {
             case R.id.tv_comment:
                 commentDetailPopupWindow = new ArticleCommentDetailPopupWindow(mActivity, mDetailsBean.getId() + "", "", userInfo.getUser_id());
                 commentDetailPopupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-                commentDetailPopupWindow.setOnCommitCountInterface(new ArticleCommentDetailPopupWindow.onCommitCountInterface() {
+                commentDetailPopupWindow.setOnCommitCountInterface(new ArticleCommentDetailPopupWindow.OnCommitCountInterface() {
                     @Override
-                    public void onCommitCount(int num) {
+                    public void showCount(int num) {
                     }
                 });
                 break;

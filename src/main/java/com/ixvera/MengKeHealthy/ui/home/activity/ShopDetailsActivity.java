@@ -38,6 +38,7 @@ import com.ixvera.MengKeHealthy.utils.adbanner.Advance;
 import com.ixvera.MengKeHealthy.utils.adbanner.AdvanceView;
 import com.ixvera.MengKeHealthy.widget.NoScrollWebView;
 import com.example.framwork.noHttp.core.ICallback;
+import com.example.framwork.noHttp.core.NoHttpRequestImpl;
 import com.example.framwork.noHttp.core.ProRequest;
 import com.example.framwork.utils.ArithUtils;
 import com.example.framwork.utils.JSONUtils;
@@ -189,7 +190,7 @@ public class ShopDetailsActivity extends BaseActivity {
     }
 
     private void initData() {
-        ProRequest request = ProRequest.get(mActivity)
+        NoHttpRequestImpl request = ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl("v1/5da6e7013ccbf"))
                 .addParam("goods_id", Integer.parseInt(mProdId))
                 .addParam("activity_id", 0)
@@ -284,7 +285,7 @@ public class ShopDetailsActivity extends BaseActivity {
 
 
     private void initCollectData() {
-        ProRequest request = ProRequest.get(mActivity)
+        NoHttpRequestImpl request = ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl("v1/5da6e7013ccbf"))
                 .addParam("goods_id", Integer.parseInt(mProdId))
                 .addParam("activity_id", 0)
@@ -545,7 +546,7 @@ public class ShopDetailsActivity extends BaseActivity {
     }
 
     private void getShopChat() {
-        ProRequest request = ProRequest.get(mActivity)
+        NoHttpRequestImpl request = ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl("v1/5fdaaea1f1c36"))
                 .addParam("store_id", "1")
                 .build();
@@ -570,7 +571,7 @@ public class ShopDetailsActivity extends BaseActivity {
     }
 
     private void goCollect() {
-        ProRequest proRequest = ProRequest.get(mActivity)
+        NoHttpRequestImpl proRequest = ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl("v1/5d89f462c9c21"))
                 .addParam("collect_id", mProdId)
                 .addParam("type", 1)
@@ -617,7 +618,7 @@ public class ShopDetailsActivity extends BaseActivity {
      * the SKU id in shopSize.
      */
     private void onJoinCar(String shopName, String shopNum, String shopItemId, String shopColor, String shopSize) {
-        ProRequest proRequest = ProRequest.get(mActivity)
+        NoHttpRequestImpl proRequest = ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl("v1/5dd4e8de8c6c9"))
                 .addParam("num", shopNum)
                 .addParam("goods_id", shopItemId)

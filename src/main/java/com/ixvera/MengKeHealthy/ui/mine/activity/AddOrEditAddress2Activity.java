@@ -432,7 +432,7 @@ public class AddOrEditAddress2Activity extends BaseTitleActivity implements Addr
 
     @Override
     public void operateAddressSuccess(BaseResponseBean bean) {
-        toast(bean.getMessage());
+        toast(bean.getMsg());
         setResult(RESULT_OK);
         finish();
     }

@@ -344,9 +344,9 @@ public class OtherUserDetailsActivity extends BaseActivity {
         });
     }
     private void showSelectListPopup() {
-        SelectListPopup selectListPopup = new SelectListPopup(mActivity, new SelectListPopup.OnSelectListener() {
+        SelectListPopup selectListPopup = new SelectListPopup(mActivity, new SelectListPopup.OnSelectValueListener() {
             @Override
-            public void onSelectListener(int position) {
+            public void onSelect(int position) {
                 // Popup rows: 0 blocks the user, 2 asks for confirmation and then removes the
                 // block, and any other row opens the report screen.
                 if (position == 0) {

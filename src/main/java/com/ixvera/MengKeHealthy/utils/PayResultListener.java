@@ -1,0 +1,13 @@
+package com.ixvera.MengKeHealthy.utils;
+
+/**
+ * 支付结果回调
+ */
+public interface PayResultListener {
+
+    void onPaySuccess();
+
+    void onPayError();
+
+    void onPayCancel();
+}

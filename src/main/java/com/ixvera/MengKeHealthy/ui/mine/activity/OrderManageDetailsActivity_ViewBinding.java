@@ -1,0 +1,193 @@
+package com.ixvera.MengKeHealthy.ui.mine.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.ixvera.MengKeHealthy.R;
+import com.previewlibrary.wight.NineGridTestLayout;
+
+/**
+ * OrderManageDetailsActivity 的视图字段与点击事件的绑定；unbind() 解除。
+ */
+public class OrderManageDetailsActivity_ViewBinding implements Unbinder {
+  private OrderManageDetailsActivity target;
+
+  private View ivBackView;
+
+  private View tvLogisticsView;
+
+  private View tvSureShipView;
+
+  private View tvViewReviewsView;
+
+  private View tvCopyView;
+
+  public OrderManageDetailsActivity_ViewBinding(OrderManageDetailsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public OrderManageDetailsActivity_ViewBinding(final OrderManageDetailsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.rvView = Utils.findRequiredViewAsType(source, R.id.rv_view, "field 'rvView'", RecyclerView.class);
+    target.tvAllMoney = Utils.findRequiredViewAsType(source, R.id.tv_all_money, "field 'tvAllMoney'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tvOrderNumber'", TextView.class);
+    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+    target.tvOrderNotes = Utils.findRequiredViewAsType(source, R.id.tv_order_notes, "field 'tvOrderNotes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_logistics, "field 'tvLogistics' and method 'onClick'");
+    target.tvLogistics = Utils.castView(view, R.id.tv_logistics, "field 'tvLogistics'", TextView.class);
+    tvLogisticsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvAfterSales = Utils.findRequiredViewAsType(source, R.id.tv_after_sales, "field 'tvAfterSales'", TextView.class);
+    target.tvServiceType = Utils.findRequiredViewAsType(source, R.id.tv_service_type, "field 'tvServiceType'", TextView.class);
+    target.tvRefundReason = Utils.findRequiredViewAsType(source, R.id.tv_refund_reason, "field 'tvRefundReason'", TextView.class);
+    target.tvApplyIllustrate = Utils.findRequiredViewAsType(source, R.id.tv_apply_illustrate, "field 'tvApplyIllustrate'", TextView.class);
+    target.tvApplyTimeTitle = Utils.findRequiredViewAsType(source, R.id.tv_apply_time_title, "field 'tvApplyTimeTitle'", TextView.class);
+    target.ivAddress = Utils.findRequiredViewAsType(source, R.id.iv_address, "field 'ivAddress'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_back_phone, "field 'tvPhone'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_back_name, "field 'tvName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure_ship, "field 'tvSureShip' and method 'onClick'");
+    target.tvSureShip = Utils.castView(view, R.id.tv_sure_ship, "field 'tvSureShip'", TextView.class);
+    tvSureShipView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_money, "field 'tvPayMoney'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
+    target.tvPayTimes = Utils.findRequiredViewAsType(source, R.id.tv_pay_times, "field 'tvPayTimes'", TextView.class);
+    target.tvGoReceipt = Utils.findRequiredViewAsType(source, R.id.tv_go_receipt, "field 'tvGoReceipt'", TextView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.llPayMoney = Utils.findRequiredViewAsType(source, R.id.ll_pay_money, "field 'llPayMoney'", LinearLayout.class);
+    target.llPayType = Utils.findRequiredViewAsType(source, R.id.ll_pay_type, "field 'llPayType'", LinearLayout.class);
+    target.llPayTimes = Utils.findRequiredViewAsType(source, R.id.ll_pay_times, "field 'llPayTimes'", LinearLayout.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.tvRefundReasonTitle = Utils.findRequiredViewAsType(source, R.id.tv_refund_reason_title, "field 'tvRefundReasonTitle'", TextView.class);
+    target.tvAgreeRefuse = Utils.findRequiredViewAsType(source, R.id.tv_agree_refuse, "field 'tvAgreeRefuse'", TextView.class);
+    target.tvAgreeRefund = Utils.findRequiredViewAsType(source, R.id.tv_agree_refund, "field 'tvAgreeRefund'", TextView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvLookOrder = Utils.findRequiredViewAsType(source, R.id.tv_look_order, "field 'tvLookOrder'", TextView.class);
+    target.tvGoDelivery = Utils.findRequiredViewAsType(source, R.id.tv_go_delivery, "field 'tvGoDelivery'", TextView.class);
+    target.tvEvaluation = Utils.findRequiredViewAsType(source, R.id.tv_evaluation, "field 'tvEvaluation'", TextView.class);
+    target.tvRefundPicTitle = Utils.findRequiredViewAsType(source, R.id.tv_refund_pic_title, "field 'tvRefundPicTitle'", TextView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.ngvView = Utils.findRequiredViewAsType(source, R.id.ngv_view, "field 'ngvView'", NineGridTestLayout.class);
+    target.viewTop = Utils.findRequiredView(source, R.id.view_top, "field 'viewTop'");
+    target.tvPayableName = Utils.findRequiredViewAsType(source, R.id.tv_payable_name, "field 'tvPayableName'", TextView.class);
+    target.tvGoPay = Utils.findRequiredViewAsType(source, R.id.tv_go_pay, "field 'tvGoPay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_view_reviews, "field 'tvViewReviews' and method 'onClick'");
+    target.tvViewReviews = Utils.castView(view, R.id.tv_view_reviews, "field 'tvViewReviews'", TextView.class);
+    tvViewReviewsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_copy, "field 'tvCopy' and method 'onClick'");
+    target.tvCopy = Utils.castView(view, R.id.tv_copy, "field 'tvCopy'", TextView.class);
+    tvCopyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OrderManageDetailsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvState = null;
+    target.rvView = null;
+    target.tvAllMoney = null;
+    target.tvTotalPrice = null;
+    target.tvMoney = null;
+    target.tvOrderNumber = null;
+    target.tvOrderTime = null;
+    target.tvOrderNotes = null;
+    target.tvLogistics = null;
+    target.tvAfterSales = null;
+    target.tvServiceType = null;
+    target.tvRefundReason = null;
+    target.tvApplyIllustrate = null;
+    target.tvApplyTimeTitle = null;
+    target.ivAddress = null;
+    target.ivIcon = null;
+    target.tvPhone = null;
+    target.tvName = null;
+    target.tvAddress = null;
+    target.tvSureShip = null;
+    target.tvPayMoney = null;
+    target.tvPayType = null;
+    target.tvPayTimes = null;
+    target.tvGoReceipt = null;
+    target.rlTop = null;
+    target.llPayMoney = null;
+    target.llPayType = null;
+    target.llPayTimes = null;
+    target.rlBottom = null;
+    target.tvRefundReasonTitle = null;
+    target.tvAgreeRefuse = null;
+    target.tvAgreeRefund = null;
+    target.tvDelete = null;
+    target.tvCancel = null;
+    target.tvLookOrder = null;
+    target.tvGoDelivery = null;
+    target.tvEvaluation = null;
+    target.tvRefundPicTitle = null;
+    target.llBottom = null;
+    target.ngvView = null;
+    target.viewTop = null;
+    target.tvPayableName = null;
+    target.tvGoPay = null;
+    target.tvViewReviews = null;
+    target.tvCopy = null;
+    target.tvTag = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvLogisticsView.setOnClickListener(null);
+    tvLogisticsView = null;
+    tvSureShipView.setOnClickListener(null);
+    tvSureShipView = null;
+    tvViewReviewsView.setOnClickListener(null);
+    tvViewReviewsView = null;
+    tvCopyView.setOnClickListener(null);
+    tvCopyView = null;
+  }
+}

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 把支付 SDK 回调里的支付结果转给已注册的页面
+ * 支付结果的监听者（支付页注册，支付 SDK 的回调页通知）
  */
 public class PayListenerUtils {
 
@@ -31,23 +31,5 @@ public class PayListenerUtils {
 
     public void removeListener(PayResultListener listener) {
         listeners.remove(listener);
-    }
-
-    public void notifySuccess() {
-        for (PayResultListener listener : new ArrayList<>(listeners)) {
-            listener.onPaySuccess();
-        }
-    }
-
-    public void notifyError() {
-        for (PayResultListener listener : new ArrayList<>(listeners)) {
-            listener.onPayError();
-        }
-    }
-
-    public void notifyCancel() {
-        for (PayResultListener listener : new ArrayList<>(listeners)) {
-            listener.onPayCancel();
-        }
     }
 }

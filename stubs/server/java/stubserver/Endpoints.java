@@ -11,6 +11,13 @@ class Endpoints {
 
     static void register(StubServer server) {
         Store store = server.store;
+        AccountEndpoints.register(server);
+        HomeEndpoints.register(server);
+        ShopEndpoints.register(server);
+        CourseEndpoints.register(server);
+        VideoEndpoints.register(server);
+        LiveEndpoints.register(server);
+        MineEndpoints.register(server);
 
         // 上传图片：file[] 的每个文件存下，返回 id 与地址
         server.on("v1/5d5fa8984f0c2", call -> {

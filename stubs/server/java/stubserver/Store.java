@@ -21,10 +21,20 @@ public class Store {
         this.tables = tables;
     }
 
+    /** The seed files, one per area of the app; rows of a table named in several are joined. */
+    static final String[] SEEDS = {"seed.json", "seed-home.json", "seed-shop.json", "seed-course.json",
+            "seed-video.json", "seed-live.json", "seed-mine.json"};
+
     public static Store seeded() throws IOException {
-        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
-            return new Store(JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+        Store store = new Store(new JSONObject(true));
+        for (String seed : SEEDS) {
+            try (InputStream in = Store.class.getResourceAsStream("/" + seed)) {
+                if (in == null) continue;
+                JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .forEach((table, rows) -> store.table(table).addAll((JSONArray) rows));
+            }
         }
+        return store;
     }
 
     public JSONArray table(String name) {

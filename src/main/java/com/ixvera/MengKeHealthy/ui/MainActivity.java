@@ -278,6 +278,8 @@ public class MainActivity extends BaseActivity
         initTabLayout();
         //获取敏感词
         getSensitiveThesaurus();
+        //检查版本更新
+        getVersionUpdate();
     }
 
     private void addToList(Fragment fragment)

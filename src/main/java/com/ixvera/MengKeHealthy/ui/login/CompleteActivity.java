@@ -191,6 +191,11 @@ public class CompleteActivity extends BaseTitleActivity implements UploadImgPres
                 closeSoftKeyboard();
                 mTimePickerView.show();
                 break;
+            case R.id.tv_city:
+                // 选择地区
+                closeSoftKeyboard();
+                areaPop.showPopupWindow();
+                break;
             case R.id.tv_save:
                 // 保存
                 if (mSelectList.size() == 0) {
@@ -387,6 +392,11 @@ public class CompleteActivity extends BaseTitleActivity implements UploadImgPres
         builder.addParam("sex", tvSex.getText().toString().equals("男") ? 1 : 2);
         builder.addParam("birthday", tvBirthday.getText().toString().trim());
         builder.addParam("address", "");
+        if (!TextUtils.isEmpty(province)) {
+            builder.addParam("province", province);
+            builder.addParam("city", city);
+            builder.addParam("district", district);
+        }
 
         // On success the profile is fetched again, then the app moves to the main screen and
         // closes this one.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.framwork.widget.CommonActionBar;
 import com.example.framwork.widget.tablayout.CommonTabLayout;
 import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
@@ -84,6 +86,23 @@ class Screens {
     /** Starts the screen that the activity opened, with the Intent it gave. */
     static <T extends Activity> T open(Activity from, Class<T> expected) {
         return Robolectric.buildActivity(expected, waitForNext(from, expected)).setup().get();
+    }
+
+    /** The screen's default title bar. */
+    static CommonActionBar actionBar(Activity activity) {
+        return find(activity.getWindow().getDecorView(), CommonActionBar.class);
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the mine tab (the fourth) and returns the mine fragment's view. */

@@ -69,6 +69,7 @@ public class ConnectActivity extends BaseActivity {
         // The spacer is sized to the status bar height so the content starts below the transparent
         // status bar set by getStatusBarColor.
         viewTop.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(mActivity);
+        customerServiceData();
     }
 
     @Override
@@ -93,9 +94,9 @@ public class ConnectActivity extends BaseActivity {
                         String phone;
                         // Index 0 picks the first number; any other index picks the second.
                         if (indexSelect == 0) {
-                            phone = "0000-0000001";
+                            phone = "0000-1234567";
                         } else {
-                            phone = "0000-0000002";
+                            phone = "0000-7654321";
                         }
                         String finalPhone = phone;
                         // The title is empty and the number is the message. Only the right button

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class SystemMessageAdapter extends CommonQuickAdapter<SystemMessageBean> {
     public SystemMessageAdapter() {
-        super(R.layout.item_platform_message);
+        super(R.layout.item_system_message);
         addChildClickViewIds(R.id.tv_delete);
     }
 

@@ -178,11 +178,11 @@ public class MessagesTest {
         click(row(list, 0).findViewById(R.id.tv_delete));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要删除吗", message(dialog));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(store.table("messages").contains(gone));
 
         click(row(list, 0).findViewById(R.id.tv_delete));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!store.table("messages").contains(gone) && store.table("messages").contains(kept));

@@ -75,4 +75,10 @@ class MineData {
         }
         return null;
     }
+
+    /** The content of the popup shown last (BasePopupWindow shows it in a PopupWindow). */
+    static View popup() {
+        ShadowLooper.idleMainLooper();
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
 }

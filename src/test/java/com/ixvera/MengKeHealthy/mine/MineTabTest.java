@@ -1,0 +1,141 @@
+package com.ixvera.MengKeHealthy.mine;
+
+import static com.ixvera.MengKeHealthy.mine.MineData.click;
+import static com.ixvera.MengKeHealthy.mine.MineData.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.framwork.widget.tablayout.CommonTabLayout;
+import com.ixvera.MengKeHealthy.R;
+import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.common.AccountManger;
+import com.ixvera.MengKeHealthy.ui.MainActivity;
+import com.ixvera.MengKeHealthy.ui.login.LoginActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.CalculatorActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.ConnectActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.HealthyHistoryActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.HealthyRecordActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.MineOrderActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.MyMessagesActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.OtherUserDetailsActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.QuestionnaireActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.SettingActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.ShareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import q.rorbin.badgeview.QBadgeView;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Test
+    public void loggedOutCardAndTheEntriesThatNeedAUserGoToLogin() {
+        TestServer.get();
+        AccountManger.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
+        MainActivity main = openMineTab();
+        View mine = main.findViewById(R.id.ll_head).getRootView();
+        assertEquals("立即登录", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView grid = main.findViewById(R.id.rcv_view);
+        assertEquals(List.of("我的发布", "消息", "分享APP", "联系我们"), names(grid));
+
+        // the user's own entries send to login
+        int[] needUser = {R.id.ll_head, R.id.tv_follow, R.id.tv_healthy_one, R.id.tv_healthy_three, R.id.rl_order_one, R.id.tv_collect};
+        for (int id : needUser) {
+            click(mine.findViewById(id));
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(row(grid, 1));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // settings and contact us open without one
+        click(mine.findViewById(R.id.iv_setting));
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(row(grid, 3));
+        assertEquals(ConnectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInOrderCountsAndEntriesOpenTheirScreens() {
+        String userId = MineData.newUser();
+        int[] statuses = {0, 0, 1, 2, 3, 4};
+        for (int status : statuses) {
+            JSONObject order = new JSONObject();
+            order.put("user_id", userId);
+            order.put("status", status);
+            order.put("refund_count", status == 4 ? 1 : 0);
+            TestServer.get().store.insert("orders", order);
+        }
+        MainActivity main = openMineTab();
+        View mine = main.findViewById(R.id.ll_head).getRootView();
+        TestServer.waitFor(() -> badge(main, R.id.tv_order_one) == 2);
+        assertEquals(1, badge(main, R.id.tv_order_two));
+        assertEquals(1, badge(main, R.id.tv_order_three));
+        assertEquals(1, badge(main, R.id.tv_order_four));
+        assertEquals(1, badge(main, R.id.tv_order_five));
+        RecyclerView grid = main.findViewById(R.id.rcv_view);
+        TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        assertEquals(List.of("我的发布", "消息", "分享APP", "联系我们"), names(grid));
+
+        click(row(grid, 0));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherUserDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(userId, next.getStringExtra("userId"));
+        click(row(grid, 1));
+        assertEquals(MyMessagesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(row(grid, 2));
+        assertEquals(ShareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        int[] ids = {R.id.tv_healthy_one, R.id.tv_healthy_two, R.id.tv_healthy_three, R.id.tv_healthy_four};
+        Class<?>[] screens = {HealthyRecordActivity.class, HealthyHistoryActivity.class, QuestionnaireActivity.class, CalculatorActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            click(mine.findViewById(ids[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(mine.findViewById(R.id.rl_order_three));
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MineOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("pos", 0));
+    }
+
+    /** The app's main screen with its mine tab (the fourth) tapped. */
+    private static MainActivity openMineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommonTabLayout tabs = main.findViewById(R.id.tl_main);
+        click(tabs.getChildAt(3));
+        TestServer.waitFor(() -> main.findViewById(R.id.rcv_view) != null
+                && ((RecyclerView) main.findViewById(R.id.rcv_view)).getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    private static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(grid, i).findViewById(R.id.tv_mine_item)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The number of the badge drawn on an order tab. */
+    private static int badge(MainActivity main, int id) {
+        ViewGroup box = (ViewGroup) main.findViewById(id).getParent();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i) instanceof QBadgeView) return ((QBadgeView) box.getChildAt(i)).getBadgeNumber();
+        }
+        return -1;
+    }
+}

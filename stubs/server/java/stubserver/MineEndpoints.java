@@ -245,7 +245,7 @@ class MineEndpoints {
             BigDecimal bmi = weight.divide(meters.multiply(meters), 1, RoundingMode.HALF_UP);
             String status = "偏瘦";
             if (bmi.compareTo(standard.getBigDecimal("normal_from")) >= 0) status = "正常";
-            if (bmi.compareTo(standard.getBigDecimal("overweight_from")) >= 0) status = "超重";
+            if (bmi.compareTo(standard.getBigDecimal("overweight_from")) >= 0) status = "过重";
             if (bmi.compareTo(standard.getBigDecimal("obesity_from")) >= 0) status = "肥胖";
             JSONObject data = new JSONObject(true);
             data.put("bmi_value", bmi.toPlainString());

@@ -1,18 +1,14 @@
 // Stand-in for ZoomPreviewPicture's DonwloadSaveImg: downloads an image from a URL on a
-// background thread and saves it into the device's pictures (MediaStore), toasting on failure.
+// background thread and saves it as a JPEG in the app's pictures folder, toasting on failure.
 package com.previewlibrary.utile;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.Toast;
 
 import java.io.File;
@@ -63,34 +59,19 @@ public final class DonwloadSaveImg {
         }
     }
 
+    /** Writes the picture as a JPEG into the app's own pictures folder and tells the media scanner. */
     private static void save(Context context, Bitmap bitmap) throws IOException {
-        String name = "IMG_" + System.currentTimeMillis() + ".jpg";
-        if (Build.VERSION.SDK_INT >= 29) {
-            ContentResolver resolver = context.getContentResolver();
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
-            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            if (uri == null) {
-                throw new IOException("cannot create picture");
-            }
-            try (OutputStream out = resolver.openOutputStream(uri)) {
-                if (out == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
-                    throw new IOException("cannot write picture");
-                }
-            }
-        } else {
-            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            if (!dir.exists() && !dir.mkdirs()) {
-                throw new IOException("cannot create " + dir);
-            }
-            File file = new File(dir, name);
-            try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            }
-            context.sendBroadcast(new android.content.Intent(
-                    android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null || (!dir.exists() && !dir.mkdirs())) {
+            throw new IOException("cannot create " + dir);
         }
+        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                throw new IOException("cannot write picture");
+            }
+        }
+        context.sendBroadcast(new android.content.Intent(
+                android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 }

@@ -80,15 +80,16 @@ public class MusicPlayBottomPop extends PopupWindow {
         musicPlayAdapter.setOnItemChildClickListener((adapter, view12, position) -> {
             MusicInfoBean articleListBean = musicPlayAdapter.getItem(position);
             if (mOnClickListener != null) {
-                // Downloads are looked up in "sic" under the app's external files dir and named by
-                // aid; aid 42 maps to sic/42.mp3. An existing file only shows a toast, so subDown
-                // is called just for missing files.
+                // Downloads are looked up in "sic" under the app's external files dir and named
+                // "<aid>-<duration>.mp3", as the player saves them; aid 42 of 300 s maps to
+                // sic/42-300.mp3. An existing file only shows a toast, so subDown is called just
+                // for missing files.
                 File file = new File(activity.getExternalFilesDir(null), "sic");
                 if (!file.exists()) {
                     file.mkdir();
                 }
 
-                File music = new File(file, articleListBean.getAid() + ".mp3");
+                File music = new File(file, articleListBean.getAid() + "-" + articleListBean.getDuration() + ".mp3");
                 if (music.exists()) {
                     ToastUtil.show(activity, "文件已下载");
                 } else {

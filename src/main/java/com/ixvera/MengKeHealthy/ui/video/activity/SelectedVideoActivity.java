@@ -228,6 +228,8 @@ public class SelectedVideoActivity extends BaseTitleActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // The screen is visible from here until onPause; startPlay only plays while it is.
+        isVisibleToUser = true;
         mPage = 1;
         articleList();
         resume();
@@ -236,6 +238,7 @@ public class SelectedVideoActivity extends BaseTitleActivity {
     @Override
     public void onPause() {
         super.onPause();
+        isVisibleToUser = false;
         pause();
     }
 

@@ -1,0 +1,159 @@
+package com.ixvera.MengKeHealthy.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.framwork.widget.CommonActionBar;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the home area's tests share: running the main looper while screens wait for the server
+ * (the audio players re-post their progress message at once, so the looper is never idle and is
+ * run task by task), the system's part in binding the audio services, the media the shadowed
+ * MediaPlayer plays, and finding views.
+ */
+final class HomeTests {
+
+    /** Every MediaPlayer made, newest last, with its shadow. */
+    static final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    private HomeTests() {
+    }
+
+    /** Every data source plays for the given milliseconds and prepares at once. */
+    static void media(int durationMs) {
+        players.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    static ShadowMediaPlayer lastPlayer() {
+        return players.get(players.size() - 1);
+    }
+
+    /** Runs the main looper's due tasks (at most a bounded number of them). */
+    static void run() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 3000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers come from other threads). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            run();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Lets the main looper run for a while (for things that must not happen). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            run();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The system's part of bindService: creates the service and hands its binder to whoever
+     * binds it (Robolectric does not start services by itself).
+     */
+    static <T extends Service> T bindable(Class<T> cls) {
+        T service = Robolectric.buildService(cls).create().get();
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = service.onBind(new Intent(app, cls));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+        return service;
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** The class name of the activity the screen started last, or null. */
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String nextName(Activity activity) {
+        Intent next = next(activity);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        run();
+    }
+
+    /** The screen's default title bar. */
+    static CommonActionBar bar(View view) {
+        if (view instanceof CommonActionBar) return (CommonActionBar) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                CommonActionBar found = bar(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view showing exactly this text, or null. */
+    static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

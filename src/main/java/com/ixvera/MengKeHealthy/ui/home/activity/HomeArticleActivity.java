@@ -180,7 +180,7 @@ public class HomeArticleActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_comment:
-                commentDetailPopupWindow = new ArticleCommentDetailPopupWindow(mActivity, mDetailsBean.getId() + "", "", userInfo.getUser_id());
+                commentDetailPopupWindow = new ArticleCommentDetailPopupWindow(mActivity, mDetailsBean.getId() + "", "", userInfo != null ? userInfo.getUser_id() : "");
                 commentDetailPopupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 commentDetailPopupWindow.setOnCommitCountInterface(count -> {
                 });

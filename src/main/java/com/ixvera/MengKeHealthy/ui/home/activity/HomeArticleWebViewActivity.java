@@ -170,7 +170,7 @@ public class HomeArticleWebViewActivity extends BaseActivity {
                 break;
             case R.id.tv_comment:
                 //评论
-                commentDetailPopupWindow = new ArticleCommentDetailPopupWindow(mActivity, mDetailsBean.getId() + "", "", userInfo.getUser_id());
+                commentDetailPopupWindow = new ArticleCommentDetailPopupWindow(mActivity, mDetailsBean.getId() + "", "", userInfo != null ? userInfo.getUser_id() : "");
                 commentDetailPopupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 // The count callback is empty, so new comments do not change anything on this
                 // screen.

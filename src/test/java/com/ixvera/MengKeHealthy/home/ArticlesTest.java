@@ -43,6 +43,7 @@ import com.ixvera.MengKeHealthy.ui.home.activity.HomeArticleWebViewActivity;
 import com.ixvera.MengKeHealthy.ui.login.LoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class ArticlesTest {
     public void setUp() {
         server = TestServer.get();
         TestServer.login("101");
+    }
+
+    @After
+    public void tearDown() {
+        HomeTests.cleanUp();
     }
 
     @Test

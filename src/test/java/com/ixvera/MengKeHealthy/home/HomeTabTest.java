@@ -38,6 +38,7 @@ import com.ixvera.MengKeHealthy.ui.live.activity.LookLiveActivity;
 import com.ixvera.MengKeHealthy.ui.login.LoginActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.LivePlaybackDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class HomeTabTest {
     public void setUp() {
         server = TestServer.get();
         AccountManger.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
+    }
+
+    @After
+    public void tearDown() {
+        HomeTests.cleanUp();
     }
 
     @Test

@@ -17,7 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.framwork.widget.CommonActionBar;
 
+import com.ixvera.MengKeHealthy.utils.music.LiveDataBus;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,6 +37,9 @@ import java.util.function.BooleanSupplier;
  * MediaPlayer plays, and finding views.
  */
 final class HomeTests {
+
+    private static final List<ActivityController<?>> activities = new ArrayList<>();
+    private static final List<ServiceController<?>> services = new ArrayList<>();
 
     /** Every MediaPlayer made, newest last, with its shadow. */
     static final List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -92,7 +99,9 @@ final class HomeTests {
      * binds it (Robolectric does not start services by itself).
      */
     static <T extends Service> T bindable(Class<T> cls) {
-        T service = Robolectric.buildService(cls).create().get();
+        ServiceController<T> controller = Robolectric.buildService(cls).create();
+        services.add(controller);
+        T service = controller.get();
         Application app = RuntimeEnvironment.getApplication();
         IBinder binder = service.onBind(new Intent(app, cls));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
@@ -100,7 +109,61 @@ final class HomeTests {
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        activities.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Starts a screen while the server holds its answers: the start runs the looper until it is
+     * idle, and an audio player whose track arrives meanwhile never lets it be.
+     */
+    static <T extends Activity> T startWaiting(Class<T> cls, Intent intent) {
+        synchronized (com.ixvera.MengKeHealthy.TestServer.get().store) {
+            return start(cls, intent);
+        }
+    }
+
+    /**
+     * The running service posts "progress" to its players every second; a player that opens
+     * takes the last message it posted. The tests' clock does not run, so they start from a tick.
+     */
+    static void tick() {
+        LiveDataBus.getInstance().with("activity_control", String.class).setValue("progress");
+    }
+
+    /** Closes the screen (its players stop their progress loop). */
+    static void finish(Activity activity) {
+        for (ActivityController<?> controller : activities) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /**
+     * Destroys what the test started, screens first, so that no screen or service of this test
+     * still listens to the shared buses in the next one.
+     */
+    static void cleanUp() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            try {
+                ActivityController<?> controller = activities.get(i);
+                if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that can't close cleanly here is left as it is
+            }
+        }
+        for (ServiceController<?> controller : services) {
+            try {
+                controller.destroy();
+            } catch (RuntimeException e) {
+                // as above
+            }
+        }
+        activities.clear();
+        services.clear();
+        com.ixvera.MengKeHealthy.utils.floatingview.FloatingView.get().remove();
     }
 
     static Intent intent(Class<?> cls) {

@@ -108,6 +108,18 @@ final class HomeTests {
         return service;
     }
 
+    /**
+     * Creates utilcodex's provider of the manifest, which starts utilcodex for this test's
+     * application (Robolectric creates no providers by itself); its list of open screens is what
+     * the permission requests attach to.
+     */
+    static void startUtilcode() {
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = "com.ixvera.MengKeHealthy.utilcode.fileprovider";
+        info.grantUriPermissions = true;
+        Robolectric.buildContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class).create(info);
+    }
+
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         activities.add(controller);
@@ -122,6 +134,16 @@ final class HomeTests {
         synchronized (com.ixvera.MengKeHealthy.TestServer.get().store) {
             return start(cls, intent);
         }
+    }
+
+    /**
+     * Starts a screen without showing its window: showing runs the looper until it is idle, and
+     * the offline player, whose track starts with no server in between, never lets it be.
+     */
+    static <T extends Activity> T startUnshown(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        activities.add(controller);
+        return controller.create().start().postCreate(null).resume().get();
     }
 
     /**

@@ -261,8 +261,8 @@ public class DownloadMangerFragment extends BaseFragment {
            }
        }
         if (entities.size() > 0) {
-            // 合并工具方法
-            List<DownloadEntity> newData = mergeList(entities);
+            // 合并工具方法：视频按课程合并；音频每条各是一个文件，courseCount 留作删除用的记录 id
+            List<DownloadEntity> newData = mParam1.equals("1") ? entities : mergeList(entities);
 
             for (int i = 0; i < newData.size(); i++) {
                 Log.e("Network request", "initContent: " +  newData.get(i).toString());

@@ -42,11 +42,13 @@ class HomeEndpoints {
             return data;
         });
 
-        // 直播列表（page）：预约数与当前用户是否预约按预约记录算
+        // 直播列表（page，user_id 某主播的）：预约数与当前用户是否预约按预约记录算
         server.on("v2/6230410b1c2b7", call -> {
             JSONObject user = viewer(store, call);
+            String anchor = call.param("user_id");
             JSONArray rows = new JSONArray();
             for (Object row : store.table("lives")) {
+                if (!anchor.isEmpty() && !anchor.equals(((JSONObject) row).getString("user_id"))) continue;
                 JSONObject live = (JSONObject) ((JSONObject) row).clone();
                 String id = live.getString("id");
                 live.put("plan_user", count(store, "live_reservations", "plan_id", id, null, null));
@@ -197,13 +199,15 @@ class HomeEndpoints {
         // 音频分类
         server.on("v2/634dfec8452b4", call -> store.table("audio_categories"));
 
-        // 音频列表（page、cid）
+        // 音频列表（page、cid 分类、keyword 搜索）
         server.on("v2/6229b2a527912", call -> {
             String cid = call.param("cid");
+            String keyword = call.param("keyword");
             JSONArray rows = new JSONArray();
             for (Object row : store.table("audios")) {
                 JSONObject audio = (JSONObject) row;
                 if (!cid.isEmpty() && !cid.equals(audio.getString("cid"))) continue;
+                if (!keyword.isEmpty() && !audio.getString("title").contains(keyword)) continue;
                 JSONObject item = (JSONObject) audio.clone();
                 item.put("lists_count", tracks(store, audio.getString("id")).size());
                 rows.add(item);

@@ -147,6 +147,18 @@ public class HomeTabTest {
         assertEquals(LookLiveActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("202", room.getStringExtra("liveinfoId"));
 
+        // the live ended meanwhile: the server refuses, the list reloads
+        JSONObject live = server.store.find("lives", "id", "271");
+        live.put("plan_status", 2);
+        try {
+            click(row(lives, 0));
+            waitFor(() -> "主播暂未开播".equals(ShadowToast.getTextOfLatestToast())
+                    && "回放".equals(text(row(lives, 0), R.id.tv_live_state)));
+            assertEquals(null, next(activity));
+        } finally {
+            live.put("plan_status", 1);
+        }
+
         click(row(menu, 1));
         assertEquals(HomeNewReadActivity.class.getName(), nextName(activity));
     }

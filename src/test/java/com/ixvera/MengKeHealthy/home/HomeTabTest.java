@@ -139,7 +139,9 @@ public class HomeTabTest {
         RecyclerView lives = activity.findViewById(R.id.rv_live);
         waitFor(() -> menu.getAdapter().getItemCount() == 5 && lives.getAdapter().getItemCount() == 3
                 && activity.findViewById(R.id.tv_red_point).getVisibility() == View.VISIBLE);
-        assertEquals("1", text(activity.getWindow().getDecorView(), R.id.tv_red_point));
+        long unread = TestServer.get().store.table("messages").stream().map(m -> (com.alibaba.fastjson.JSONObject) m)
+                .filter(m -> "101".equals(m.getString("user_id")) && "0".equals(m.getString("is_read"))).count();
+        assertEquals(String.valueOf(unread), text(activity.getWindow().getDecorView(), R.id.tv_red_point));
 
         click(row(lives, 0));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

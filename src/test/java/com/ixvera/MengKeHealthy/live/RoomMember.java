@@ -21,6 +21,7 @@ class RoomMember {
 
     final List<JSONObject> received = new CopyOnWriteArrayList<>();
     private final Socket socket;
+    private volatile boolean joined;
 
     RoomMember(String stream, String token) throws Exception {
         IO.Options options = new IO.Options();
@@ -34,7 +35,15 @@ class RoomMember {
         handle.put("stream", stream);
         handle.put("token", token);
         socket.on(Socket.EVENT_CONNECT, args -> socket.emit("conn", handle.toJSONString()));
+        socket.on("conn", args -> joined = true);
         socket.connect();
+    }
+
+    /** Joins and waits for the room server's answer. */
+    static RoomMember join(String stream, String token) throws Exception {
+        RoomMember member = new RoomMember(stream, token);
+        com.ixvera.MengKeHealthy.TestServer.waitFor(() -> member.joined);
+        return member;
     }
 
     void send(String json) {

@@ -78,7 +78,7 @@ class LiveEndpoints {
             String phone = call.required("phone", "请输入联系电话");
             String idCard = call.required("id_card", "请输入身份证号码");
             if (!phone.matches("1\\d{10}")) throw new StubServer.ApiError("0", "请输入正确的联系电话");
-            if (!idCard.matches("\\d{17}[\\dXx]")) throw new StubServer.ApiError("0", "请输入正确的身份证号码");
+            if (!idCard.matches("\\d{15}|\\d{17}[\\dXx]")) throw new StubServer.ApiError("0", "请输入正确的身份证号码");
             JSONObject row = new JSONObject();
             row.put("user_id", user.getString("user_id"));
             row.put("name", call.required("name", "请输入真实姓名"));

@@ -87,4 +87,33 @@ class Screens {
         }
         return null;
     }
+
+    /** A screen's private part (its popups), read as the screen holds it. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The camera, microphone and storage that the live screens ask for, granted. */
+    static void grantLivePermissions() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    /**
+     * The account area's user-info endpoint (v1/5c78c4772da97: the user's row), which the gift
+     * popup reads for the points; answered here from the stored user only when this server lacks it.
+     */
+    static void userInfoEndpoint() throws Exception {
+        stubserver.StubServer server = TestServer.get();
+        if ("404".equals(Api.post("v1/5c78c4772da97", "token-602").getString("code"))) {
+            server.on("v1/5c78c4772da97", call -> server.store.find("users", "user_id", call.param("user_id")));
+        }
+    }
 }

@@ -91,13 +91,18 @@ class Screens {
     /** A screen's private part (its popups), read as the screen holds it. */
     @SuppressWarnings("unchecked")
     static <T> T field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         }
+        throw new AssertionError("no field " + name);
     }
 
     /** The camera, microphone and storage that the live screens ask for, granted. */

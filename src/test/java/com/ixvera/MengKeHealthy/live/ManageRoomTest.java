@@ -1,0 +1,159 @@
+package com.ixvera.MengKeHealthy.live;
+
+import static com.ixvera.MengKeHealthy.live.Screens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixvera.MengKeHealthy.R;
+import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.pop.LiveManagePopup;
+import com.ixvera.MengKeHealthy.pop.LiveUserInfoPop;
+import com.ixvera.MengKeHealthy.pop.MoreLivePop;
+import com.ixvera.MengKeHealthy.pop.SettingManagePopup;
+import com.ixvera.MengKeHealthy.ui.live.OpenLiveActivity;
+import com.ixvera.MengKeHealthy.ui.live.activity.ManageSettingActivity;
+import com.ixvera.MengKeHealthy.ui.live.activity.WatchPersonActivity;
+import com.ixvera.MengKeHealthy.ui.live.fragment.ManageListFragment;
+import com.ixvera.MengKeHealthy.ui.mine.activity.ManageLiveActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Job 39: the host manages the room — viewers, mutes (the muted member's chat is not relayed), kicks, admins. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageRoomTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        TestServer.login("601");
+        Screens.grantLivePermissions();
+    }
+
+    @Test
+    public void mutesAViewerFromTheViewersListAndUnmutesItInTheMuteList() throws Exception {
+        OpenLiveActivity host = hostThe601Live();
+        RoomMember viewer = RoomMember.join("mk_601", "token-607");
+        RoomMember other = RoomMember.join("mk_601", "token-604");
+        TestServer.waitFor(() -> "2".equals(((android.widget.TextView) host.findViewById(R.id.tv_count)).getText().toString()));
+
+        // the viewers' count opens the viewers list; a viewer's card, manage, mute
+        WatchPersonActivity people = open(host, R.id.tv_count, WatchPersonActivity.class);
+        RecyclerView list = people.findViewById(R.id.rv_view);
+        click(Screens.row(list, "观众小周"));
+        LiveUserInfoPop card = Screens.field(people, "liveUserInfoPop");
+        TestServer.waitFor(() -> card.isShowing() && card.getContentView().findViewById(R.id.tv_manage).getVisibility() == View.VISIBLE);
+        click(card.getContentView().findViewById(R.id.tv_manage));
+        LiveManagePopup manage = Screens.field(people, "liveManagePopup");
+        TestServer.waitFor(manage::isShowing);
+        assertEquals("禁言", manage.tv_four.getText().toString());
+        click(manage.tv_four);
+        Screens.toast("禁言成功");
+        TestServer.waitFor(people::isFinishing);
+        JSONObject told = viewer.await(m -> "ShutUpUser".equals(m.getString("_method_")) && "607".equals(m.getString("touid")));
+        assertEquals("1", told.getJSONArray("msg").getJSONObject(0).getString("mute"));
+        Screens.row(host.findViewById(R.id.rlv_chat_info), "系统消息： 观众小周 已被禁言");
+
+        // the muted viewer's chat doesn't reach the room
+        viewer.send(RoomMember.chat("607", "观众小周", "为什么禁我"));
+        viewer.await(m -> "为什么禁我".equals(m.getString("ct")));
+        Thread.sleep(300);
+        assertFalse(other.has(m -> "为什么禁我".equals(m.getString("ct"))));
+
+        // the more menu's manage opens the mute list, where the viewer is unmuted
+        click(host.findViewById(R.id.iv_more));
+        MoreLivePop more = Screens.field(host, "moreLivePop");
+        click(more.getContentView().findViewById(R.id.tv_live_manage));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ManageSettingActivity.class.getName(), next.getComponent().getClassName());
+        ManageSettingActivity mutes = Robolectric.buildActivity(ManageSettingActivity.class, next).setup().get();
+        View row = Screens.row(mutes.findViewById(R.id.rv_view), "观众小周");
+        click(row.findViewById(R.id.tv_cancel_mute));
+        Screens.dialogButton("确定");
+        viewer.await(m -> "ShutUpUser".equals(m.getString("_method_")) && "0".equals(m.getString("mute")));
+        TestServer.waitFor(() -> mutes.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        viewer.send(RoomMember.chat("607", "观众小周", "谢谢主播"));
+        other.await(m -> "谢谢主播".equals(m.getString("ct")));
+
+        // kicking the other viewer out: the room is told, it is put out and banned from this live
+        WatchPersonActivity again = open(host, R.id.tv_count, WatchPersonActivity.class);
+        click(Screens.row(again.findViewById(R.id.rv_view), "观众小赵"));
+        LiveUserInfoPop card2 = Screens.field(again, "liveUserInfoPop");
+        TestServer.waitFor(() -> card2.isShowing() && card2.getContentView().findViewById(R.id.tv_manage).getVisibility() == View.VISIBLE);
+        click(card2.getContentView().findViewById(R.id.tv_manage));
+        LiveManagePopup manage2 = Screens.field(again, "liveManagePopup");
+        TestServer.waitFor(manage2::isShowing);
+        click(manage2.tv_three);
+        viewer.await(m -> "KickUser".equals(m.getString("_method_")) && "604".equals(m.getString("touid")));
+        TestServer.waitFor(() -> !other.connected());
+        assertTrue(com.ixvera.MengKeHealthy.live.RoomRules.banned(server, "mk_601", "604"));
+        viewer.leave();
+    }
+
+    @Test
+    public void setsAndRemovesAnAdminInTheAdminList() throws Exception {
+        hostThe601Live();
+        RoomMember viewer = RoomMember.join("mk_601", "token-610");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ManageLiveActivity.class)
+                .putExtra("anchor_id", "601").putExtra("stream", "mk_601");
+        ManageLiveActivity manage = Robolectric.buildActivity(ManageLiveActivity.class, intent).setup().get();
+        ManageListFragment admins = null;
+        for (androidx.fragment.app.Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ManageListFragment && "0".equals(f.getArguments().getString("index"))) admins = (ManageListFragment) f;
+        }
+        assertNotNull(admins);
+        View page = admins.getView();
+        RecyclerView list = page.findViewById(R.id.rv_view);
+        Screens.row(list, "观众小王");
+
+        // add: the viewers of the room, one made admin; the room is told
+        click(page.findViewById(R.id.tv_add_message));
+        SettingManagePopup pick = Screens.field(admins, "mSettingManagePopup");
+        TestServer.waitFor(pick::isShowing);
+        click(Screens.row(pick.getContentView().findViewById(R.id.rlv_reason), "观众小郑").findViewById(R.id.tv_mai_state));
+        viewer.await(m -> "SystemNot".equals(m.getString("_method_")) && "观众小郑被设为管理员".equals(m.getString("ct")));
+        Screens.row(list, "观众小郑");
+        assertTrue(RoomRules.admin(server, "601", "610"));
+
+        // remove him again
+        click(Screens.row(list, "观众小郑").findViewById(R.id.tv_remove));
+        Screens.dialogButton("确定");
+        viewer.await(m -> "SystemNot".equals(m.getString("_method_")) && "观众小郑被取消管理员".equals(m.getString("ct")));
+        TestServer.waitFor(() -> !RoomRules.admin(server, "601", "610"));
+        viewer.leave();
+    }
+
+    /** The host back in his running live (as the wait screen opens it). */
+    private OpenLiveActivity hostThe601Live() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OpenLiveActivity.class).putExtra("plan_id", "601");
+        OpenLiveActivity host = Robolectric.buildActivity(OpenLiveActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> "萌主播".equals(((android.widget.TextView) host.findViewById(R.id.tv_user_nickname)).getText().toString())
+                && Screens.<Object>field(host, "mLiveRoomBean") != null);
+        return host;
+    }
+
+    private static <T extends android.app.Activity> T open(android.app.Activity from, int id, Class<T> type) {
+        click(from.findViewById(id));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +23,8 @@ import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.pop.LiveGiftListPopupWindow;
 import com.ixvera.MengKeHealthy.pop.LiveMoreListPop;
 import com.ixvera.MengKeHealthy.pop.LiveSelectPopup;
+import com.ixvera.MengKeHealthy.pop.MoreLivePop;
+import com.ixvera.MengKeHealthy.ui.live.service.FloatVideoWindowService;
 import com.ixvera.MengKeHealthy.pop.WaitLivePop;
 import com.ixvera.MengKeHealthy.ui.live.LookLiveFragment;
 import com.ixvera.MengKeHealthy.ui.live.activity.LookLiveActivity;
@@ -36,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job 38: watching a live — chat over the room server both ways, likes, gifts, asking to co-host, more lives. */
+/** Job 38: watching a live — chat over the room server both ways, likes, gifts, asking to co-host, more lives, the small window. */
 @RunWith(RobolectricTestRunner.class)
 public class LookLiveTest {
 
@@ -112,7 +115,7 @@ public class LookLiveTest {
     }
 
     @Test
-    public void asksToCoHostAndMovesToAnotherLive() throws Exception {
+    public void asksToCoHostMovesToAnotherLiveAndGoesToTheSmallWindow() throws Exception {
         RoomMember host = RoomMember.join("mk_601", "token-601");
         View screen = enter("601");
         host.await(m -> "602".equals(m.getString("uid")) && "0".equals(m.getString("msgtype")));
@@ -145,6 +148,22 @@ public class LookLiveTest {
         assertEquals("ID：605", text(screen, R.id.tv_user_id));
         host.await(m -> "disconnect".equals(m.getString("_method_")) && "602".equals(m.getString("uid")));
         host.leave();
+
+        // the more menu's small window: the screen closes, the floating window plays and leads back to the room
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.SYSTEM_ALERT_WINDOW);
+        click(screen.findViewById(R.id.iv_more));
+        MoreLivePop menu = Screens.field(fragment(), "moreLivePop");
+        TestServer.waitFor(menu::isShowing);
+        click(menu.getContentView().findViewById(R.id.tv_small_img));
+        TestServer.waitFor(() -> controller.get().isFinishing());
+        Intent window = shadowOf(controller.get()).getNextStartedService();
+        assertEquals(FloatVideoWindowService.class.getName(), window.getComponent().getClassName());
+        assertEquals("605", window.getStringExtra("liveId"));
+        FloatVideoWindowService floating = Robolectric.buildService(FloatVideoWindowService.class, window).create().startCommand(0, 1).get();
+        click(Screens.<View>field(floating, "mFlOuter"));
+        Intent back = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LookLiveActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("605", back.getStringExtra("liveinfoId"));
     }
 
     /** Opens the viewer's screen for the host's room as the live list does, and waits for the room. */

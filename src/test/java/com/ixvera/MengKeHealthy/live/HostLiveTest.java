@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** Job 37: create a live, the wait screen, hosting it (room messages, co-host request and invitation), closing with the figures. */
+/** Job 37: create a live (now or at a picked time), the wait screen, hosting it (room messages, co-host request and invitation), closing with the figures. */
 @RunWith(RobolectricTestRunner.class)
 public class HostLiveTest {
 
@@ -74,18 +74,9 @@ public class HostLiveTest {
         assertEquals("请上传封面图", ShadowToast.getTextOfLatestToast());
 
         // the cover comes back from the picture picker; starting now uploads it, creates the live and opens the wait screen
-        // (the picker drops a call within its double-click time of the clock's start)
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        pastThePickersDoubleClickTime();
         click(create.findViewById(R.id.riv_add));
-        Intent picker = shadowOf(create).getNextStartedActivity();
-        File cover = File.createTempFile("cover", ".png");
-        Files.write(cover.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(cover.getPath());
-        media.setPath(cover.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        pickCover(create);
         click(create.findViewById(R.id.tv_broadcast));
         TestServer.waitFor(create::isFinishing);
         next = shadowOf(create).getNextStartedActivity();
@@ -150,6 +141,52 @@ public class HostLiveTest {
         click(figures.getContentView().findViewById(R.id.tv_sure));
         TestServer.waitFor(host::isFinishing);
         viewer.leave();
+    }
+
+    @Test
+    public void plansALiveAtAPickedTime() throws Exception {
+        CreateLiveActivity create = Robolectric.buildActivity(CreateLiveActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.et_title)).setText("肩颈放松十分钟");
+        ((EditText) create.findViewById(R.id.et_introduce)).setText("办公室也能做");
+        pastThePickersDoubleClickTime();
+        click(create.findViewById(R.id.riv_add));
+        pickCover(create);
+
+        // the time wheel: the picked time (now, the wheel's first choice) shows and is sent as start_time
+        click(create.findViewById(R.id.tv_live_time));
+        android.app.Dialog wheel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(wheel.findViewById(R.id.tv_finish));
+        String time = ((TextView) create.findViewById(R.id.tv_live_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        int before = server.store.table("live_plans").size();
+        click(create.findViewById(R.id.tv_submit));
+        TestServer.waitFor(create::isFinishing);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        JSONObject plan = (JSONObject) server.store.table("live_plans").get(before);
+        assertEquals("肩颈放松十分钟", plan.getString("title"));
+        assertEquals(time, plan.getString("start_time"));
+        assertEquals(-1, plan.getIntValue("plan_status"));
+    }
+
+    /** The picture picker drops a call within 600 ms (of the test clock) of its last one. */
+    private static void pastThePickersDoubleClickTime() throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        long wait = last.getLong(null) + 601 - android.os.SystemClock.elapsedRealtime();
+        if (wait > 0) org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(wait));
+    }
+
+    /** The picture picker's answer: one small picture. */
+    private static void pickCover(Activity create) throws Exception {
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        File cover = File.createTempFile("cover", ".png");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(cover.getPath());
+        media.setPath(cover.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
     }
 
     private static View rightIcon(HomeLiveActivity activity) {

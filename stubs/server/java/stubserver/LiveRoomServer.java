@@ -1,6 +1,6 @@
 // Stand-in for the live rooms' message server, which can't be had here: a socket.io server
 // (netty-socketio) on a free port of 127.0.0.1. A member says "conn" with the room's socket_handle
-// ({"stream","token"}) to join the room and is answered "conn"; every "broadcast" it sends (the app's message JSON, see
+// ({"stream","token"}) to join the room and is answered "conn" (with the room's members); every "broadcast" it sends (the app's message JSON, see
 // SendMessageUtils) is relayed to the room as ["<json>"], the form SocketIoUtils' listeners read.
 // The room's rules come from the store: a muted member's chat goes back to it alone as retcode
 // 409002, a kicked member is banned from the live, managing messages need the host or an admin,
@@ -82,10 +82,11 @@ class LiveRoomServer {
         client.set("user", uid);
         client.set("stream", stream);
         client.joinRoom(stream);
-        // 握手：告诉该成员已进入房间
+        // 握手：告诉该成员已进入房间，以及房间里有谁
         JSONObject joined = new JSONObject(true);
         joined.put("stream", stream);
         joined.put("uid", uid);
+        joined.put("members", members(stream));
         client.sendEvent("conn", joined.toJSONString());
         if (!uid.equals(live.getString("user_id"))) {
             // 进入房间：SendMsg，msgtype 0

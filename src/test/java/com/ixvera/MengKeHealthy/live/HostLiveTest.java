@@ -98,7 +98,7 @@ public class HostLiveTest {
         OpenLiveActivity host = Robolectric.buildActivity(OpenLiveActivity.class, next).setup().get();
         TestServer.waitFor(() -> plan.getIntValue("plan_status") == 1);
         String stream = plan.getString("stream");
-        RoomMember viewer = RoomMember.join(stream, "token-610");
+        RoomMember viewer = RoomMember.joinWith(stream, "token-610", "606");
         TestServer.waitFor(() -> "1人观看".equals(((TextView) host.findViewById(R.id.tv_other_info)).getText().toString()));
         viewer.send(RoomMember.chat("610", "观众小郑", "老师好"));
         RecyclerView chat = host.findViewById(R.id.rlv_chat_info);
@@ -121,6 +121,23 @@ public class HostLiveTest {
         click(ask.getContentView().findViewById(R.id.tv_agree));
         JSONObject agree = viewer.await(m -> "ConnectVideo".equals(m.getString("_method_")) && "2".equals(m.getString("action")));
         assertEquals("610", agree.getJSONArray("msg").getJSONObject(0).getString("touid"));
+
+        // the viewer is on the mic (voice): the host's co-host list and its manager mute him, then hang up
+        viewer.send("{\"retcode\":\"000000\",\"retmsg\":\"ok\",\"msg\":[{\"_method_\":\"ConnectVideo\",\"action\":\"4\",\"msgtype\":\"10\","
+                + "\"ct\":\"连麦\",\"uid\":\"610\",\"uname\":\"观众小郑\",\"type\":\"2\",\"status\":\"2\",\"playurl\":\"rtmp://127.0.0.1:1935/live/x\"}]}");
+        RecyclerView onMic = host.findViewById(R.id.rl_mai);
+        Screens.row(onMic, "观众小郑");
+        click(host.findViewById(R.id.iv_mai_manger));
+        com.ixvera.MengKeHealthy.pop.LiveMaiMangerPop mics = Screens.field(host, "mLiveMaiMangerPop");
+        TestServer.waitFor(mics::isShowing);
+        RecyclerView micRows = mics.getContentView().findViewById(R.id.recy_list);
+        click(Screens.row(micRows, "观众小郑").findViewById(R.id.ll_mute));
+        JSONObject mute = viewer.await(m -> "ConnectVideo".equals(m.getString("_method_")) && "8".equals(m.getString("action")));
+        assertEquals("1", mute.getJSONArray("msg").getJSONObject(0).getString("isMute"));
+        click(Screens.row(micRows, "观众小郑").findViewById(R.id.ll_close));
+        Screens.dialogButton("确定");
+        viewer.await(m -> "ConnectVideo".equals(m.getString("_method_")) && "6".equals(m.getString("action")) && "610".equals(m.getString("touid")));
+        TestServer.waitFor(() -> onMic.getVisibility() == View.GONE);
 
         // the viewers' list invites a viewer to co-host
         click(host.findViewById(R.id.iv_mai));

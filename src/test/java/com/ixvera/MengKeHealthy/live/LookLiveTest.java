@@ -166,6 +166,27 @@ public class LookLiveTest {
         assertEquals("605", back.getStringExtra("liveinfoId"));
     }
 
+    @Test
+    public void acceptsTheHostsInvitationToCoHost() throws Exception {
+        TestServer.login("603");
+        RoomMember host = RoomMember.join("mk_601", "token-601");
+        enter("601");
+        host.await(m -> "603".equals(m.getString("uid")) && "0".equals(m.getString("msgtype")));
+        int before = server.store.table("live_wheats").size();
+
+        host.send("{\"retcode\":\"000000\",\"retmsg\":\"ok\",\"msg\":[{\"_method_\":\"ConnectVideo\",\"action\":\"1\",\"msgtype\":\"10\","
+                + "\"ct\":\"连麦\",\"uid\":\"601\",\"uname\":\"萌主播\",\"touid\":\"603\",\"type\":\"2\","
+                + "\"lmAry\":[{\"uid\":\"603\",\"uname\":\"观众小王\",\"type\":\"2\"}],\"playitems\":[]}]}");
+        com.ixvera.MengKeHealthy.pop.UserInvitationMaiPop invitation = Screens.field(fragment(), "mInvitationMaiPop");
+        TestServer.waitFor(invitation::isShowing);
+        assertEquals("主播邀请你语音连麦",
+                ((TextView) invitation.getContentView().findViewById(R.id.tv_invitation_state)).getText().toString());
+        click(invitation.getContentView().findViewById(R.id.tv_agree));
+        TestServer.waitFor(() -> server.store.table("live_wheats").size() > before);
+        assertNotNull(server.store.find("live_wheats", "stream", "mk_601_603"));
+        host.leave();
+    }
+
     /** Opens the viewer's screen for the host's room as the live list does, and waits for the room. */
     private View enter(String hostId) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LookLiveActivity.class);

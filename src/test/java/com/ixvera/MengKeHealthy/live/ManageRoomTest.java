@@ -51,7 +51,7 @@ public class ManageRoomTest {
     @Test
     public void mutesAViewerFromTheViewersListAndUnmutesItInTheMuteList() throws Exception {
         OpenLiveActivity host = hostThe601Live();
-        RoomMember viewer = RoomMember.join("mk_601", "token-607");
+        RoomMember viewer = RoomMember.joinWith("mk_601", "token-607", "601");
         RoomMember other = RoomMember.join("mk_601", "token-604");
         TestServer.waitFor(() -> "2".equals(((android.widget.TextView) host.findViewById(R.id.tv_count)).getText().toString()));
 
@@ -111,7 +111,7 @@ public class ManageRoomTest {
     @Test
     public void setsAndRemovesAnAdminInTheAdminList() throws Exception {
         hostThe601Live();
-        RoomMember viewer = RoomMember.join("mk_601", "token-610");
+        RoomMember viewer = RoomMember.joinWith("mk_601", "token-610", "601");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ManageLiveActivity.class)
                 .putExtra("anchor_id", "601").putExtra("stream", "mk_601");
         ManageLiveActivity manage = Robolectric.buildActivity(ManageLiveActivity.class, intent).setup().get();

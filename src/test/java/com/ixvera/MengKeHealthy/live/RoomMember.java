@@ -22,6 +22,8 @@ class RoomMember {
     final List<JSONObject> received = new CopyOnWriteArrayList<>();
     private final Socket socket;
     private volatile boolean joined;
+    /** Who was in the room when this member joined (the room server's answer to "conn"). */
+    volatile com.alibaba.fastjson.JSONArray members;
 
     RoomMember(String stream, String token) throws Exception {
         IO.Options options = new IO.Options();
@@ -35,7 +37,10 @@ class RoomMember {
         handle.put("stream", stream);
         handle.put("token", token);
         socket.on(Socket.EVENT_CONNECT, args -> socket.emit("conn", handle.toJSONString()));
-        socket.on("conn", args -> joined = true);
+        socket.on("conn", args -> {
+            members = JSON.parseObject(String.valueOf(args[0])).getJSONArray("members");
+            joined = true;
+        });
         socket.connect();
     }
 
@@ -44,6 +49,19 @@ class RoomMember {
         RoomMember member = new RoomMember(stream, token);
         com.ixvera.MengKeHealthy.TestServer.waitFor(() -> member.joined);
         return member;
+    }
+
+    /** Joins once the given user (a screen's own connection) is in the room. */
+    static RoomMember joinWith(String stream, String token, String present) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            RoomMember member = join(stream, token);
+            if (member.members.contains(present)) return member;
+            member.leave();
+            if (System.currentTimeMillis() > end) throw new AssertionError(present + " never joined " + stream);
+            com.ixvera.MengKeHealthy.TestServer.waitFor(() -> true);
+            Thread.sleep(100);
+        }
     }
 
     void send(String json) {

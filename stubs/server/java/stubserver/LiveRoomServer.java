@@ -1,7 +1,8 @@
 // Stand-in for the live rooms' message server, which can't be had here: a socket.io server
 // (netty-socketio) on a free port of 127.0.0.1. A member says "conn" with the room's socket_handle
-// ({"stream","token"}) to join the room and is answered "conn" (with the room's members); every "broadcast" it sends (the app's message JSON, see
-// SendMessageUtils) is relayed to the room as ["<json>"], the form SocketIoUtils' listeners read.
+// ({"stream","token"}) to join the room and is answered "conn" (with the room's members); every
+// "broadcast" it sends (the app's message JSON, see SendMessageUtils) is relayed to the room as
+// ["<json>"], the form SocketIoUtils' listeners read. Joining and leaving are told to the room.
 // The room's rules come from the store: a muted member's chat goes back to it alone as retcode
 // 409002, a kicked member is banned from the live, managing messages need the host or an admin,
 // a gift message must carry a token that the send-gift endpoint issued.
@@ -47,7 +48,7 @@ class LiveRoomServer {
         return "http://127.0.0.1:" + port;
     }
 
-    /** The user ids in the room now, in the order they joined. */
+    /** The user ids in the room now. */
     List<String> members(String stream) {
         Set<String> ids = new LinkedHashSet<>();
         for (SocketIOClient client : io.getRoomOperations(stream).getClients()) {

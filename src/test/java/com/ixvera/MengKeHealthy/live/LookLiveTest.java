@@ -111,6 +111,14 @@ public class LookLiveTest {
         TestServer.waitFor(() -> ("礼物" + (before + 2)).equals(giftCount.getText().toString()));
         Screens.row(chat, "观众小李： 送出鲜花 x2");
         assertEquals("198", server.store.find("users", "user_id", "602").getString("score"));
+
+        // the gift count opens this live's gift ranking, with the viewer's points
+        click(screen.findViewById(R.id.ll_gift));
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("type"));
+        com.ixvera.MengKeHealthy.ui.live.activity.WatchPersonActivity rank =
+                Robolectric.buildActivity(com.ixvera.MengKeHealthy.ui.live.activity.WatchPersonActivity.class, next).setup().get();
+        assertTrue(Screens.texts(Screens.row(rank.findViewById(R.id.rv_view), "观众小李")).contains("2积分"));
         host.leave();
     }
 

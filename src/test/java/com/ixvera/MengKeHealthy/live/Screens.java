@@ -105,8 +105,13 @@ class Screens {
         throw new AssertionError("no field " + name);
     }
 
-    /** The camera, microphone and storage that the live screens ask for, granted. */
+    /**
+     * The camera, microphone and storage that the live screens ask for, granted. The permission
+     * request goes to utilcodex's top activity, which it tracks on the first application it saw:
+     * bound here to this test's application.
+     */
     static void grantLivePermissions() {
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
     }

@@ -141,7 +141,7 @@ public class FollowFragment extends BaseFragment {
                 FollowBean bean = mAdapter.getData().get(position);
 
                 Intent intent = new Intent(mActivity, OtherUserDetailsActivity.class);
-                intent.putExtra("userId", bean.getUser_id());
+                intent.putExtra("userId", "" + bean.getUser_id());
                 startActivity(intent);
             }
         });

@@ -11,6 +11,7 @@ import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.api.Constants;
 import com.ixvera.MengKeHealthy.common.BaseFragment;
 import com.ixvera.MengKeHealthy.ui.mine.adapter.AuditAdapter;
+import com.ixvera.MengKeHealthy.ui.video.activity.VideoDetails1Activity;
 import com.ixvera.MengKeHealthy.ui.video.bean.HomeVideoBean;
 import com.example.framwork.noHttp.core.ICallback;
 import com.example.framwork.noHttp.core.ProRequest;
@@ -48,6 +49,13 @@ public class OtherAuditFragment extends BaseFragment {
         mAdapter = new AuditAdapter();
         rvView.setLayoutManager(new GridLayoutManager(mActivity, 3));
         rvView.setAdapter(mAdapter);
+        // 点开本人未通过的作品：VideoDetails1Activity 按同一列表（check 0）翻到所点的那条
+        mAdapter.setOnItemClickListener((adapter, v, position) -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("userId", mUserId);
+            bundle.putInt("position", position);
+            openActivity(VideoDetails1Activity.class, bundle);
+        });
         slView.setOnRefreshListener(refreshLayout -> {
             mPage = 1;
             auditList();

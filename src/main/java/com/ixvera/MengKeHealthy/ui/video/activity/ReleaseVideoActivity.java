@@ -480,12 +480,12 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
             return;
         }
         if (!TextUtils.isEmpty(showData)) {
-            showData.substring(0, showData.length() - 1);
+            showData = showData.substring(0, showData.length() - 1);
         }
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v1/622317f42780d"))
                 .addParam("like_type", mTypeId)
                 .addParam("title", mName)
-                .addParam("label_ids", "")
+                .addParam("label_ids", showData)
                 .addParam("atlas", showImgId)
                 .addParam("video_id", videoIds)
                 .addParam("is_comment", isOpen ? 1 : 0)

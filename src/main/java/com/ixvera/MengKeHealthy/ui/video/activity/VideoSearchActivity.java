@@ -170,6 +170,7 @@ public class VideoSearchActivity extends BaseActivity implements FollowPresenter
                 case R.id.ll_item:
                     Bundle bundle = new Bundle();
                     bundle.putString("searchContent", mSearchContent);
+                    bundle.putString("name", bean.getTitle());
                     // The position indexes the whole loaded list, which can span several pages.
                     bundle.putInt("position", position);
                     openActivity(VideoDetailsActivity.class, bundle);

@@ -1,0 +1,186 @@
+package com.ixvera.MengKeHealthy.video;
+
+import static com.ixvera.MengKeHealthy.video.VideoTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
+import com.ixvera.MengKeHealthy.ui.video.adapter.CommentDetailAdapter;
+import com.ixvera.MengKeHealthy.ui.video.adapter.VideoItemAdapter;
+import com.ixvera.MengKeHealthy.ui.video.bean.HomeVideoBean;
+import com.ixvera.MengKeHealthy.ui.video.bean.VideoBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixvera.MengKeHealthy.R;
+import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.ui.MainActivity;
+import com.ixvera.MengKeHealthy.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoTabTest {
+
+    @Test
+    public void loggedOutUserSeesTheFeedsAndIsSentToLogin() {
+        logout();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.tl_main);
+        click(tabs.getChildAt(2));
+        // first visit: the location notice; declining it keeps the plain tab names
+        View notice = popup();
+        assertNotNull(notice);
+        click(notice.findViewById(R.id.tv_cancel));
+        ViewPager pages = main.findViewById(R.id.vp_fragment);
+        TestServer.waitFor(() -> pages.getAdapter() != null);
+        ViewPager2 official = (ViewPager2) pages.findViewById(R.id.vp_video);
+        TestServer.waitFor(() -> official.getAdapter().getItemCount() == 3);
+        View first = item(pagerList(official), 0);
+        assertEquals("@萌课健康官方", text(first, R.id.tv_name));
+
+        // like, follow and comment need a login
+        for (int id : new int[]{R.id.tv_like, R.id.tv_concern}) {
+            click(first.findViewById(id));
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        click(first.findViewById(R.id.tv_message));
+        click(popup().findViewById(R.id.tv_send));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void userLikesFollowsCommentsRepliesAndPagesThroughTheFeeds() {
+        JSONObject me = loginNewUser("刷视频的人");
+        String myId = me.getString("user_id");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(2));
+        ViewPager pages = main.findViewById(R.id.vp_fragment);
+        TestServer.waitFor(() -> pages.getAdapter() != null);
+        // with the location allowed, the second tab is the user's city
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertEquals("北京市", text(tabs.getTabAt(1).getCustomView(), R.id.tv_tab_name));
+
+        // 官方: the newest official video first; like, unlike, follow its author
+        ViewPager2 official = page(pages, 0).findViewById(R.id.vp_video);
+        TestServer.waitFor(() -> official.getAdapter().getItemCount() == 3);
+        View video = item(pagerList(official), 0);
+        assertEquals("#早餐#养胃   秋冬养胃从早餐开始", text(video, R.id.tv_content));
+        int stars = count("video_likes", "article_id", "503");
+        click(video.findViewById(R.id.tv_like));
+        TestServer.waitFor(() -> text(video, R.id.tv_like).equals("" + (stars + 1)));
+        assertNotNull(pair("video_likes", "user_id", myId, "article_id", "503"));
+        click(video.findViewById(R.id.tv_like));
+        TestServer.waitFor(() -> text(video, R.id.tv_like).equals("" + stars));
+        assertNull(pair("video_likes", "user_id", myId, "article_id", "503"));
+        click(video.findViewById(R.id.tv_concern));
+        TestServer.waitFor(() -> video.findViewById(R.id.tv_concern).getVisibility() == View.GONE);
+        assertNotNull(pair("follows", "user_id", myId, "to_user_id", "501"));
+
+        // comment on it: the popup's count and the feed's count follow
+        click(video.findViewById(R.id.tv_message));
+        View comments = popup();
+        click(comments.findViewById(R.id.tv_send));
+        send("三分钟就看懂了");
+        RecyclerView commentList = comments.findViewById(R.id.rl_comments);
+        TestServer.waitFor(() -> commentList.getAdapter().getItemCount() == 1);
+        assertEquals("三分钟就看懂了", text(item(commentList, 0), R.id.tv_comment_content));
+        assertEquals("1条评论", text(comments, R.id.tv_show_count));
+        assertEquals("1", text(video, R.id.tv_message));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        // share: the share service is not available here, nothing is counted
+        click(video.findViewById(R.id.tv_share));
+        click(popup().findViewById(R.id.tv_share_wx));
+        assertEquals("0", text(video, R.id.tv_share));
+
+        // 热门: most played first, ten a page; the rest come with the next page
+        pages.setCurrentItem(2);
+        ViewPager2 hot = page(pages, 2).findViewById(R.id.vp_video);
+        TestServer.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 10);
+        assertEquals(531, ((HomeVideoBean) ((VideoItemAdapter) hot.getAdapter()).getData().get(0)).getAid());
+        ((SmartRefreshLayout) page(pages, 2).findViewById(R.id.sl_view)).autoLoadMore();
+        TestServer.waitFor(() -> hot.getAdapter().getItemCount() > 10);
+        assertEquals(511, ((HomeVideoBean) ((VideoItemAdapter) hot.getAdapter()).getData().get(11)).getAid());
+
+        // reply to the seeded comment under video 511
+        hot.setCurrentItem(11, false);
+        View running = item(pagerList(hot), 11);
+        click(running.findViewById(R.id.tv_message));
+        View thread = popup();
+        RecyclerView threadList = thread.findViewById(R.id.rl_comments);
+        TestServer.waitFor(() -> threadList.getAdapter().getItemCount() > 0);
+        int replies = ((VideoBean.DataDTO) ((CommentDetailAdapter) threadList.getAdapter()).getData().get(0)).getReplay_list().size();
+        click(item(threadList, 0));
+        assertEquals("回复 瑜伽小林:", ((EditText) findInput()).getHint().toString());
+        send("我也每天热身");
+        TestServer.waitFor(() -> ((VideoBean.DataDTO) ((CommentDetailAdapter) threadList.getAdapter()).getData().get(0)).getReplay_list().size() == replies + 1);
+        RecyclerView replyList = item(threadList, 0).findViewById(R.id.rl_child_comments);
+        View reply = item(replyList, replies);
+        assertTrue(((TextView) reply.findViewById(R.id.dtv_view)).getText().toString().contains("回复@瑜伽小林：我也每天热身"));
+        JSONObject stored = row("video_comments", "content", "我也每天热身");
+        assertEquals("501", stored.getString("quote_id"));
+        assertEquals("503", stored.getString("to_user_id"));
+    }
+
+    private static StubServer server() {
+        return TestServer.get();
+    }
+
+    /** The root view of a page of the video tab. */
+    private static View page(ViewPager pages, int position) {
+        Fragment fragment = ((FragmentPagerAdapter) pages.getAdapter()).getItem(position);
+        TestServer.waitFor(() -> fragment.getView() != null);
+        return fragment.getView();
+    }
+
+    /** The comment input dialog's text box. */
+    private static View findInput() {
+        return findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static View findEditText(View root) {
+        if (root instanceof EditText) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the comment input dialog and taps 发送. */
+    private static void send(String text) {
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) findEditText(decor)).setText(text);
+        click(findText(decor, "发送"));
+    }
+}

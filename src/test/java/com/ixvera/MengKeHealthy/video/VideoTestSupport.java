@@ -1,0 +1,120 @@
+package com.ixvera.MengKeHealthy.video;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.common.AccountManger;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/** What the video tests share: their own users on the stand-in server, taps and lookups. */
+class VideoTestSupport {
+
+    /** A new user on the server (so no other test's follows, likes or blocks touch it). */
+    static JSONObject newUser(String nickname) {
+        StubServer server = TestServer.get();
+        JSONObject user = new JSONObject();
+        synchronized (server.store) {
+            server.store.insert("users", user);
+            user.put("user_id", user.getString("id"));
+            user.put("user_token", "token-" + user.getString("id"));
+            user.put("user_nickname", nickname);
+            user.put("head_img", "");
+            user.put("autograph", "");
+            user.put("last_login_province", "北京市");
+            user.put("last_login_city", "北京市");
+        }
+        return user;
+    }
+
+    /** A new user, stored as logged in. */
+    static JSONObject loginNewUser(String nickname) {
+        JSONObject user = newUser(nickname);
+        TestServer.login(user.getString("user_id"));
+        return user;
+    }
+
+    static void logout() {
+        TestServer.get();
+        AccountManger.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
+    }
+
+    /** A tap, then the frame ends. */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The content of the popup shown last. */
+    static View popup() {
+        ShadowLooper.idleMainLooper();
+        PopupWindow window = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window == null ? null : window.getContentView();
+    }
+
+    /** The item view at a position of a list (or a ViewPager2's inner list). */
+    static View item(RecyclerView list, int position) {
+        TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The inner list of a ViewPager2. */
+    static RecyclerView pagerList(ViewGroup pager) {
+        return (RecyclerView) pager.getChildAt(0);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root that shows exactly this text. */
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject row(String table, String key, Object value) {
+        synchronized (TestServer.get().store) {
+            return TestServer.get().store.find(table, key, value);
+        }
+    }
+
+    /** The row of a table with both values, or null. */
+    static JSONObject pair(String table, String key1, Object value1, String key2, Object value2) {
+        synchronized (TestServer.get().store) {
+            for (Object o : TestServer.get().store.table(table)) {
+                JSONObject row = (JSONObject) o;
+                if (String.valueOf(value1).equals(row.getString(key1)) && String.valueOf(value2).equals(row.getString(key2))) {
+                    return row;
+                }
+            }
+            return null;
+        }
+    }
+
+    static int count(String table, String key, Object value) {
+        synchronized (TestServer.get().store) {
+            int n = 0;
+            for (Object o : TestServer.get().store.table(table)) {
+                if (String.valueOf(value).equals(((JSONObject) o).getString(key))) n++;
+            }
+            return n;
+        }
+    }
+}

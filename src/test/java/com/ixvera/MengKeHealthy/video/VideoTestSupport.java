@@ -63,6 +63,7 @@ class VideoTestSupport {
 
     /** The item view at a position of a list (or a ViewPager2's inner list). */
     static View item(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
         TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -75,7 +75,10 @@ public class SelectAddressActivity extends BaseTitleActivity implements PoiSearc
                 toast("请输入地址");
                 return;
             }
-            select(new PoiItem("", new LatLonPoint(0, 0), text, text));
+            PoiItem item = new PoiItem("", new LatLonPoint(0, 0), text, text);
+            // 城市不明：空串（调用方拼“城市·地点”时不出现 null）
+            item.setCityName("");
+            select(item);
         });
     }
 

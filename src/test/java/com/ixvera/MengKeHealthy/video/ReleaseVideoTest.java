@@ -1,0 +1,176 @@
+package com.ixvera.MengKeHealthy.video;
+
+import static com.ixvera.MengKeHealthy.video.VideoTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
+import com.ixvera.MengKeHealthy.R;
+import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.ui.MainActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.OtherUserDetailsActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.SelectAddressActivity;
+import com.ixvera.MengKeHealthy.ui.video.activity.AddTagActivity;
+import com.ixvera.MengKeHealthy.ui.video.activity.ChooseTypeActivity;
+import com.ixvera.MengKeHealthy.ui.video.activity.ReleaseSuccessActivity;
+import com.ixvera.MengKeHealthy.ui.video.activity.ReleaseVideoActivity;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseVideoTest {
+
+    @Test
+    public void publishesAVideoWithTagsAndPlaceAndFindsItInTheWorks() throws Exception {
+        JSONObject me = loginNewUser("发视频的人");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(2));
+        click(popup().findViewById(R.id.tv_cancel));
+        // first publish: the notice popup, then the release screen
+        click(main.findViewById(R.id.iv_create_video));
+        click(popup().findViewById(R.id.tv_submit));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReleaseVideoActivity.class.getName(), open.getComponent().getClassName());
+        ReleaseVideoActivity release = Robolectric.buildActivity(ReleaseVideoActivity.class, open).setup().get();
+
+        // the form's own checks, in order: title, cover, video
+        click(release.findViewById(R.id.tv_sure));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.edt_address_detail)).setText("夜跑装备怎么选");
+        click(release.findViewById(R.id.tv_sure));
+        assertEquals("请选择封面图片", ShadowToast.getTextOfLatestToast());
+        click(release.findViewById(R.id.iv_video_img));
+        View pickCover = popup().findViewById(R.id.tv_select_picture);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the picker drops a second open within 600 ms
+        click(pickCover);
+        File cover = file("cover", ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        pick(release, cover, 0);
+        click(release.findViewById(R.id.tv_sure));
+        assertEquals("请选择上传视频", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(release.findViewById(R.id.iv_video));
+        byte[] videoBytes = "a few bytes standing for a picked video".getBytes();
+        pick(release, file("picked", ".mp4", videoBytes), 15500);
+        assertEquals(View.VISIBLE, release.findViewById(R.id.del_pic).getVisibility());
+
+        // tags: none picked is refused; a new tag is made and picked with a given one
+        RecyclerView tags = release.findViewById(R.id.rv_view);
+        click(item(tags, 0));
+        ShadowActivity.IntentForResult chooseIntent = shadowOf(release).getNextStartedActivityForResult();
+        ActivityController<ChooseTypeActivity> chooseController = Robolectric.buildActivity(ChooseTypeActivity.class, chooseIntent.intent).setup();
+        ChooseTypeActivity choose = chooseController.get();
+        RecyclerView labels = choose.findViewById(R.id.rv_view);
+        TestServer.waitFor(() -> labels.getAdapter().getItemCount() == 6);
+        View done = findText(choose.getWindow().getDecorView(), "完成");
+        click(done);
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+        click(choose.findViewById(R.id.rl_create));
+        AddTagActivity add = Robolectric.buildActivity(AddTagActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
+        click(add.findViewById(R.id.tv_sure));
+        assertEquals("请输入标签", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edt_address_detail)).setText("夜跑");
+        click(add.findViewById(R.id.tv_sure));
+        TestServer.waitFor(add::isFinishing);
+        chooseController.pause().resume();
+        TestServer.waitFor(() -> labels.getAdapter().getItemCount() == 7);
+        View mine = item(labels, 6);
+        assertEquals("# 夜跑", text(mine, R.id.tv_show_tag));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_delete).getVisibility());
+        click(item(labels, 2).findViewById(R.id.ll_item));
+        click(item(labels, 6).findViewById(R.id.ll_item));
+        click(done);
+        assertTrue(choose.isFinishing());
+        shadowOf(release).receiveResult(chooseIntent.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        TestServer.waitFor(() -> tags.getAdapter().getItemCount() == 3);
+        assertEquals("跑步", text(item(tags, 1), R.id.tv_choose_type));
+
+        // place: typed in and used as it is
+        click(release.findViewById(R.id.ll_address));
+        Intent placeIntent = shadowOf(release).getNextStartedActivity();
+        assertEquals(SelectAddressActivity.class.getName(), placeIntent.getComponent().getClassName());
+        SelectAddressActivity place = Robolectric.buildActivity(SelectAddressActivity.class, placeIntent).setup().get();
+        ((EditText) place.findViewById(R.id.et_search)).setText("奥林匹克森林公园");
+        click(place.findViewById(R.id.tv_use_input));
+        assertTrue(place.isFinishing());
+        assertEquals("·奥林匹克森林公园", text(release.findViewById(android.R.id.content), R.id.tv_address));
+
+        // publish: the cover, then the video by its voucher, then the post
+        int before = TestServer.get().store.table("videos").size();
+        click(release.findViewById(R.id.tv_sure));
+        TestServer.waitFor(release::isFinishing);
+        Intent success = shadowOf(release).getNextStartedActivity();
+        assertEquals(ReleaseSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(before + 1, TestServer.get().store.table("videos").size());
+        JSONObject video = row("videos", "title", "夜跑装备怎么选");
+        assertEquals(me.getString("user_id"), video.getString("user_id"));
+        assertEquals("夜跑装备怎么选", video.getString("title"));
+        assertEquals("奥林匹克森林公园", video.getString("address"));
+        assertEquals("3," + row("video_labels", "name", "夜跑").getString("aid"), video.getString("label_ids"));
+        try (InputStream in = new URL(video.getString("video_id")).openStream()) {
+            assertArrayEquals(videoBytes, in.readAllBytes());
+        }
+        try (InputStream in = new URL(video.getString("atlas")).openStream()) {
+            assertArrayEquals(Files.readAllBytes(cover.toPath()), in.readAllBytes());
+        }
+
+        // success: 去看看 opens the author's own page, where the new video is among the works
+        ReleaseSuccessActivity done2 = Robolectric.buildActivity(ReleaseSuccessActivity.class, success).setup().get();
+        click(done2.findViewById(R.id.tv_apply));
+        Intent own = shadowOf(done2).getNextStartedActivity();
+        assertEquals(OtherUserDetailsActivity.class.getName(), own.getComponent().getClassName());
+        OtherUserDetailsActivity page = Robolectric.buildActivity(OtherUserDetailsActivity.class, own).setup().get();
+        TabLayout tabs = page.findViewById(R.id.tab_category);
+        TestServer.waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("作品 1", text(tabs.getTabAt(0).getCustomView(), R.id.tv_tab_name));
+        assertEquals("审核 0", text(tabs.getTabAt(1).getCustomView(), R.id.tv_tab_name));
+        RecyclerView works = ((ViewPager) page.findViewById(R.id.vp_content)).findViewById(R.id.rv_view);
+        TestServer.waitFor(() -> works.getAdapter().getItemCount() == 1);
+    }
+
+    private static File file(String prefix, String suffix, byte[] bytes) throws Exception {
+        File file = File.createTempFile(prefix, suffix);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    /** Hands the picked file in as PictureSelector's result to the picker the screen started. */
+    private static void pick(Activity activity, File file, long duration) {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setDuration(duration);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+}

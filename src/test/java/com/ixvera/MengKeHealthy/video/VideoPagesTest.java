@@ -1,0 +1,153 @@
+package com.ixvera.MengKeHealthy.video;
+
+import static com.ixvera.MengKeHealthy.video.VideoTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
+import com.ixvera.MengKeHealthy.R;
+import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.ui.mine.activity.MessageVideoActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.OtherUserDetailsActivity;
+import com.ixvera.MengKeHealthy.ui.video.activity.VideoDetails1Activity;
+import com.ixvera.MengKeHealthy.ui.video.activity.VideoDetailsActivity;
+import com.ixvera.MengKeHealthy.ui.video.adapter.VideoItemAdapter;
+import com.ixvera.MengKeHealthy.ui.video.bean.HomeVideoBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPagesTest {
+
+    @Test
+    public void aWorkOpensTheVideoPagesAtThatVideoWithItsCountsAndComments() throws Exception {
+        loginNewUser("看作品的人");
+        Intent open = new Intent().putExtra("userId", "502");
+        OtherUserDetailsActivity profile = Robolectric.buildActivity(OtherUserDetailsActivity.class, open).setup().get();
+        RecyclerView works = ((ViewPager) profile.findViewById(R.id.vp_content)).findViewById(R.id.rv_view);
+        TestServer.waitFor(() -> works.getAdapter() != null && works.getAdapter().getItemCount() == 6);
+        // newest first: the sixth work is the oldest, 511
+        click(item(works, 5));
+        Intent details = shadowOf(profile).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(5, details.getIntExtra("position", -1));
+
+        VideoDetailsActivity page = Robolectric.buildActivity(VideoDetailsActivity.class, details).setup().get();
+        ViewPager2 videos = page.findViewById(R.id.vp_video);
+        TestServer.waitFor(() -> videos.getAdapter().getItemCount() == 6 && videos.getCurrentItem() == 5);
+        View video = item(pagerList(videos), 5);
+        assertTrue(text(video, R.id.tv_content).endsWith("晨跑前的五分钟热身"));
+        assertEquals("上海市·世纪公园", text(video, R.id.tv_city));
+        assertEquals("" + count("video_likes", "article_id", 511), text(video, R.id.tv_like));
+        assertEquals("" + count("video_comments", "article_id", 511), text(video, R.id.tv_message));
+        // the player stand-in is handed the file the server serves
+        String url = ((VideoItemAdapter) videos.getAdapter()).findPlayerInfo(5).playURL;
+        assertEquals(row("videos", "aid", 511).getString("video_id"), url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals("placeholder video 511".getBytes(), in.readAllBytes());
+        }
+
+        click(video.findViewById(R.id.tv_message));
+        View comments = popup();
+        RecyclerView list = comments.findViewById(R.id.rl_comments);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        View seeded = item(list, list.getAdapter().getItemCount() - 1);
+        assertEquals("瑜伽小林", text(seeded, R.id.tv_user_name));
+        assertEquals("热身真的很重要，收藏了", text(seeded, R.id.tv_comment_content));
+        assertTrue(text(item(seeded.findViewById(R.id.rl_child_comments), 0), R.id.dtv_view).contains("谢谢，一起坚持"));
+    }
+
+    @Test
+    public void ownVideosUnderReviewOpenWithTheRefusalAndCanBeDeleted() {
+        JSONObject me = loginNewUser("等审核的人");
+        JSONObject reviewing = addVideo(me, "正在审核的视频", 0, "");
+        JSONObject refused = addVideo(me, "没通过的视频", 1, "画面不清晰");
+        Intent own = new Intent().putExtra("userId", me.getString("user_id")).putExtra("isUserState", true);
+        OtherUserDetailsActivity profile = Robolectric.buildActivity(OtherUserDetailsActivity.class, own).setup().get();
+        TabLayout tabs = profile.findViewById(R.id.tab_category);
+        TestServer.waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("作品 0", text(tabs.getTabAt(0).getCustomView(), R.id.tv_tab_name));
+        assertEquals("审核 2", text(tabs.getTabAt(1).getCustomView(), R.id.tv_tab_name));
+        click(tabs.getTabAt(1).view);
+        ViewPager pages = profile.findViewById(R.id.vp_content);
+        RecyclerView audit = pages.getChildAt(1).findViewById(R.id.rv_view);
+        TestServer.waitFor(() -> audit.getAdapter().getItemCount() == 2);
+        assertEquals("审核失败", text(item(audit, 0), R.id.tv_count));
+        assertEquals("审核中", text(item(audit, 1), R.id.tv_count));
+
+        click(item(audit, 0));
+        Intent details = shadowOf(profile).getNextStartedActivity();
+        assertEquals(VideoDetails1Activity.class.getName(), details.getComponent().getClassName());
+        VideoDetails1Activity page = Robolectric.buildActivity(VideoDetails1Activity.class, details).setup().get();
+        ViewPager2 videos = page.findViewById(R.id.vp_video);
+        TestServer.waitFor(() -> videos.getAdapter().getItemCount() == 2);
+        View first = item(pagerList(videos), 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_refuse_content).getVisibility());
+        assertEquals("画面不清晰", text(first, R.id.tv_refuse_msg));
+
+        click(first.findViewById(R.id.tv_video_delete));
+        TestServer.waitFor(() -> videos.getAdapter().getItemCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(row("videos", "aid", refused.getString("aid")));
+        assertNotNull(row("videos", "aid", reviewing.getString("aid")));
+    }
+
+    @Test
+    public void aVideoOpenedFromAMessageShowsAndTakesALike() {
+        JSONObject me = loginNewUser("看消息的人");
+        // the message centre hands the video over as it got it from the server
+        HomeVideoBean bean = JSON.parseObject(row("videos", "aid", 521).toJSONString(), HomeVideoBean.class);
+        bean.setUser_nickname("瑜伽小林");
+        bean.setStar(count("video_likes", "article_id", 521));
+        Intent open = new Intent().putExtra("itemBean", bean);
+        MessageVideoActivity page = Robolectric.buildActivity(MessageVideoActivity.class, open).setup().get();
+        ViewPager2 videos = page.findViewById(R.id.vp_video);
+        View video = item(pagerList(videos), 0);
+        assertEquals("@瑜伽小林", text(video, R.id.tv_name));
+        assertTrue(text(video, R.id.tv_content).endsWith("睡前十分钟瑜伽"));
+        int stars = bean.getStar();
+        click(video.findViewById(R.id.tv_like));
+        TestServer.waitFor(() -> text(video, R.id.tv_like).equals("" + (stars + 1)));
+        assertNotNull(pair("video_likes", "user_id", me.getString("user_id"), "article_id", 521));
+    }
+
+    /** A video of the user's that is not published (check 0 under review, 1 refused). */
+    private static JSONObject addVideo(JSONObject user, String title, int check, String refusal) {
+        JSONObject video = new JSONObject();
+        synchronized (TestServer.get().store) {
+            TestServer.get().store.insert("videos", video);
+            video.put("aid", Integer.parseInt(video.getString("id")));
+            video.put("user_id", Integer.parseInt(user.getString("user_id")));
+            video.put("title", title);
+            video.put("like_type", 7);
+            video.put("label_ids", "");
+            video.put("check", check);
+            video.put("refuse_msg", refusal);
+            video.put("is_official", 0);
+            video.put("is_comment", 1);
+            video.put("city", "");
+            video.put("address", "");
+        }
+        return video;
+    }
+}

@@ -130,24 +130,4 @@ public class VideoPagesTest {
         TestServer.waitFor(() -> text(video, R.id.tv_like).equals("" + (stars + 1)));
         assertNotNull(pair("video_likes", "user_id", me.getString("user_id"), "article_id", 521));
     }
-
-    /** A video of the user's that is not published (check 0 under review, 1 refused). */
-    private static JSONObject addVideo(JSONObject user, String title, int check, String refusal) {
-        JSONObject video = new JSONObject();
-        synchronized (TestServer.get().store) {
-            TestServer.get().store.insert("videos", video);
-            video.put("aid", Integer.parseInt(video.getString("id")));
-            video.put("user_id", Integer.parseInt(user.getString("user_id")));
-            video.put("title", title);
-            video.put("like_type", 7);
-            video.put("label_ids", "");
-            video.put("check", check);
-            video.put("refuse_msg", refusal);
-            video.put("is_official", 0);
-            video.put("is_comment", 1);
-            video.put("city", "");
-            video.put("address", "");
-        }
-        return video;
-    }
 }

@@ -12,6 +12,7 @@ import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.common.AccountManger;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -117,5 +118,31 @@ class VideoTestSupport {
             }
             return n;
         }
+    }
+
+    /** A video of the user's (check 2 published, 0 under review, 1 refused with the reason). */
+    static JSONObject addVideo(JSONObject user, String title, int check, String refusal) {
+        JSONObject video = new JSONObject();
+        synchronized (TestServer.get().store) {
+            TestServer.get().store.insert("videos", video);
+            video.put("aid", Integer.parseInt(video.getString("id")));
+            video.put("user_id", Integer.parseInt(user.getString("user_id")));
+            video.put("title", title);
+            video.put("like_type", 7);
+            video.put("label_ids", "");
+            video.put("check", check);
+            video.put("refuse_msg", refusal);
+            video.put("is_official", 0);
+            video.put("is_comment", 1);
+            video.put("city", "");
+            video.put("address", "");
+        }
+        return video;
+    }
+
+    /** Taps 确定 on the dialog shown last. */
+    static void confirm() {
+        ShadowLooper.idleMainLooper();
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 }

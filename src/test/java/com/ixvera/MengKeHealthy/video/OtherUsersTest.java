@@ -87,7 +87,7 @@ public class OtherUsersTest {
 
     @Test
     public void blockAndUnblockAsTheListsThenShowThem() {
-        loginNewUser("拉黑别人的人");
+        JSONObject me = loginNewUser("拉黑别人的人");
         assertEquals(6, search("瑜伽小林"));
 
         // block from the profile's menu: the screen closes and the user's videos leave the lists
@@ -119,7 +119,7 @@ public class OtherUsersTest {
         assertEquals("取消拉黑", text(menu2, R.id.tv_take_picture));
         click(menu2.findViewById(R.id.tv_take_picture));
         confirm();
-        TestServer.waitFor(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> pair("blacks", "user_id", me.getString("user_id"), "to_user_id", 503) == null);
         assertEquals(6, search("瑜伽小林"));
     }
 
@@ -134,7 +134,7 @@ public class OtherUsersTest {
             like.put("user_id", me.getString("user_id"));
             like.put("article_id", video.getString("aid"));
             synchronized (TestServer.get().store) {
-                TestServer.get().store.insert("video_likes", like);
+                TestServer.get().store.insert("short_video_likes", like);
             }
         }
         Great1Activity likes = Robolectric.buildActivity(Great1Activity.class).setup().get();
@@ -150,13 +150,6 @@ public class OtherUsersTest {
         ViewPager2 pager = page.findViewById(R.id.vp_video);
         TestServer.waitFor(() -> pager.getAdapter().getItemCount() == 2 && pager.getCurrentItem() == 1);
         assertTrue(text(item(pagerList(pager), 1), R.id.tv_content).endsWith("先赞的视频"));
-    }
-
-    private static OtherUserDetailsActivity profile(String userId) {
-        OtherUserDetailsActivity profile = Robolectric.buildActivity(OtherUserDetailsActivity.class,
-                new Intent().putExtra("userId", userId)).setup().get();
-        TestServer.waitFor(() -> ((com.google.android.material.tabs.TabLayout) profile.findViewById(R.id.tab_category)).getTabCount() > 0);
-        return profile;
     }
 
     private static View menu(OtherUserDetailsActivity profile) {

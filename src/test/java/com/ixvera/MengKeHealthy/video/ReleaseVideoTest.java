@@ -124,17 +124,17 @@ public class ReleaseVideoTest {
         assertEquals("·奥林匹克森林公园", text(release.findViewById(android.R.id.content), R.id.tv_address));
 
         // publish: the cover, then the video by its voucher, then the post
-        int before = TestServer.get().store.table("videos").size();
+        int before = TestServer.get().store.table("short_videos").size();
         click(release.findViewById(R.id.tv_sure));
         TestServer.waitFor(release::isFinishing);
         Intent success = shadowOf(release).getNextStartedActivity();
         assertEquals(ReleaseSuccessActivity.class.getName(), success.getComponent().getClassName());
-        assertEquals(before + 1, TestServer.get().store.table("videos").size());
-        JSONObject video = row("videos", "title", "夜跑装备怎么选");
+        assertEquals(before + 1, TestServer.get().store.table("short_videos").size());
+        JSONObject video = row("short_videos", "title", "夜跑装备怎么选");
         assertEquals(me.getString("user_id"), video.getString("user_id"));
         assertEquals("夜跑装备怎么选", video.getString("title"));
         assertEquals("奥林匹克森林公园", video.getString("address"));
-        assertEquals("3," + row("video_labels", "name", "夜跑").getString("aid"), video.getString("label_ids"));
+        assertEquals("3," + row("short_video_labels", "name", "夜跑").getString("aid"), video.getString("label_ids"));
         try (InputStream in = new URL(video.getString("video_id")).openStream()) {
             assertArrayEquals(videoBytes, in.readAllBytes());
         }
@@ -152,8 +152,46 @@ public class ReleaseVideoTest {
         TestServer.waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("作品 1", text(tabs.getTabAt(0).getCustomView(), R.id.tv_tab_name));
         assertEquals("审核 0", text(tabs.getTabAt(1).getCustomView(), R.id.tv_tab_name));
-        RecyclerView works = ((ViewPager) page.findViewById(R.id.vp_content)).findViewById(R.id.rv_view);
+        RecyclerView works = works(page);
         TestServer.waitFor(() -> works.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void tagsAreCappedAtThreeAndTheServerRefusesATakenName() {
+        loginNewUser("管标签的人");
+        ArrayList<String> shown = new ArrayList<>();
+        shown.add("-2"); // the release screen passes its entries, the add button's id among them
+        ActivityController<ChooseTypeActivity> controller = Robolectric.buildActivity(ChooseTypeActivity.class,
+                new Intent().putStringArrayListExtra("showList", shown)).setup();
+        ChooseTypeActivity choose = controller.get();
+        RecyclerView labels = choose.findViewById(R.id.rv_view);
+        TestServer.waitFor(() -> labels.getAdapter().getItemCount() == 6);
+        for (int i = 0; i < 3; i++) click(item(labels, i).findViewById(R.id.ll_item));
+        click(item(labels, 3).findViewById(R.id.ll_item));
+        assertEquals("最多选择3个标签", ShadowToast.getTextOfLatestToast());
+        click(item(labels, 0).findViewById(R.id.ll_item));
+        click(item(labels, 3).findViewById(R.id.ll_item));
+        assertEquals("# 瑜伽", text(item(labels, 3), R.id.tv_show_tag));
+        assertEquals(View.GONE, item(labels, 3).findViewById(R.id.tv_delete).getVisibility());
+
+        // a name that is taken is refused by the server and the screen stays
+        AddTagActivity add = Robolectric.buildActivity(AddTagActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.edt_address_detail)).setText("跑步");
+        click(add.findViewById(R.id.tv_sure));
+        TestServer.waitFor(() -> "标签已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!add.isFinishing());
+        ((EditText) add.findViewById(R.id.edt_address_detail)).setText("拉伸");
+        click(add.findViewById(R.id.tv_sure));
+        TestServer.waitFor(add::isFinishing);
+
+        // an own tag can be deleted, after a confirmation
+        controller.pause().resume();
+        TestServer.waitFor(() -> labels.getAdapter().getItemCount() == 7);
+        click(item(labels, 6).findViewById(R.id.tv_delete));
+        confirm();
+        TestServer.waitFor(() -> labels.getAdapter().getItemCount() == 6);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, row("short_video_labels", "name", "拉伸"));
     }
 
     private static File file(String prefix, String suffix, byte[] bytes) throws Exception {

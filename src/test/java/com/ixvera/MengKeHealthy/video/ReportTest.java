@@ -33,7 +33,7 @@ public class ReportTest {
     @Test
     public void reportsACommentUnderAVideoWithAReasonAndText() {
         JSONObject me = loginNewUser("举报的人");
-        HomeVideoBean bean = JSON.parseObject(row("videos", "aid", 511).toJSONString(), HomeVideoBean.class);
+        HomeVideoBean bean = JSON.parseObject(row("short_videos", "aid", 511).toJSONString(), HomeVideoBean.class);
         MessageVideoActivity page = Robolectric.buildActivity(MessageVideoActivity.class, new Intent().putExtra("itemBean", bean)).setup().get();
         View video = item(pagerList((ViewPager2) page.findViewById(R.id.vp_video)), 0);
         click(video.findViewById(R.id.tv_message));
@@ -73,9 +73,7 @@ public class ReportTest {
     @Test
     public void reportsAUserFromTheProfileMenu() {
         loginNewUser("举报用户的人");
-        OtherUserDetailsActivity profile = Robolectric.buildActivity(OtherUserDetailsActivity.class,
-                new Intent().putExtra("userId", "504")).setup().get();
-        TestServer.waitFor(() -> profile.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE);
+        OtherUserDetailsActivity profile = profile("504");
         click(profile.findViewById(R.id.iv_more));
         View menu = popup();
         assertEquals("举报", text(menu, R.id.tv_select_picture));

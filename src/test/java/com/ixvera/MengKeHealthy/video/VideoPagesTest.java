@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -42,10 +44,9 @@ public class VideoPagesTest {
     @Test
     public void aWorkOpensTheVideoPagesAtThatVideoWithItsCountsAndComments() throws Exception {
         loginNewUser("看作品的人");
-        Intent open = new Intent().putExtra("userId", "502");
-        OtherUserDetailsActivity profile = Robolectric.buildActivity(OtherUserDetailsActivity.class, open).setup().get();
-        RecyclerView works = ((ViewPager) profile.findViewById(R.id.vp_content)).findViewById(R.id.rv_view);
-        TestServer.waitFor(() -> works.getAdapter() != null && works.getAdapter().getItemCount() == 6);
+        OtherUserDetailsActivity profile = profile("502");
+        RecyclerView works = works(profile);
+        TestServer.waitFor(() -> works.getAdapter().getItemCount() == 6);
         // newest first: the sixth work is the oldest, 511
         click(item(works, 5));
         Intent details = shadowOf(profile).getNextStartedActivity();
@@ -58,11 +59,11 @@ public class VideoPagesTest {
         View video = item(pagerList(videos), 5);
         assertTrue(text(video, R.id.tv_content).endsWith("晨跑前的五分钟热身"));
         assertEquals("上海市·世纪公园", text(video, R.id.tv_city));
-        assertEquals("" + count("video_likes", "article_id", 511), text(video, R.id.tv_like));
-        assertEquals("" + count("video_comments", "article_id", 511), text(video, R.id.tv_message));
+        assertEquals("" + count("short_video_likes", "article_id", 511), text(video, R.id.tv_like));
+        assertEquals("" + count("short_video_comments", "article_id", 511), text(video, R.id.tv_message));
         // the player stand-in is handed the file the server serves
         String url = ((VideoItemAdapter) videos.getAdapter()).findPlayerInfo(5).playURL;
-        assertEquals(row("videos", "aid", 511).getString("video_id"), url);
+        assertEquals(row("short_videos", "aid", 511).getString("video_id"), url);
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals("placeholder video 511".getBytes(), in.readAllBytes());
         }
@@ -89,8 +90,9 @@ public class VideoPagesTest {
         assertEquals("作品 0", text(tabs.getTabAt(0).getCustomView(), R.id.tv_tab_name));
         assertEquals("审核 2", text(tabs.getTabAt(1).getCustomView(), R.id.tv_tab_name));
         click(tabs.getTabAt(1).view);
-        ViewPager pages = profile.findViewById(R.id.vp_content);
-        RecyclerView audit = pages.getChildAt(1).findViewById(R.id.rv_view);
+        Fragment auditPage = ((FragmentPagerAdapter) ((ViewPager) profile.findViewById(R.id.vp_content)).getAdapter()).getItem(1);
+        TestServer.waitFor(() -> auditPage.getView() != null);
+        RecyclerView audit = auditPage.getView().findViewById(R.id.rv_view);
         TestServer.waitFor(() -> audit.getAdapter().getItemCount() == 2);
         assertEquals("审核失败", text(item(audit, 0), R.id.tv_count));
         assertEquals("审核中", text(item(audit, 1), R.id.tv_count));
@@ -108,17 +110,17 @@ public class VideoPagesTest {
         click(first.findViewById(R.id.tv_video_delete));
         TestServer.waitFor(() -> videos.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(row("videos", "aid", refused.getString("aid")));
-        assertNotNull(row("videos", "aid", reviewing.getString("aid")));
+        assertNull(row("short_videos", "aid", refused.getString("aid")));
+        assertNotNull(row("short_videos", "aid", reviewing.getString("aid")));
     }
 
     @Test
     public void aVideoOpenedFromAMessageShowsAndTakesALike() {
         JSONObject me = loginNewUser("看消息的人");
         // the message centre hands the video over as it got it from the server
-        HomeVideoBean bean = JSON.parseObject(row("videos", "aid", 521).toJSONString(), HomeVideoBean.class);
+        HomeVideoBean bean = JSON.parseObject(row("short_videos", "aid", 521).toJSONString(), HomeVideoBean.class);
         bean.setUser_nickname("瑜伽小林");
-        bean.setStar(count("video_likes", "article_id", 521));
+        bean.setStar(count("short_video_likes", "article_id", 521));
         Intent open = new Intent().putExtra("itemBean", bean);
         MessageVideoActivity page = Robolectric.buildActivity(MessageVideoActivity.class, open).setup().get();
         ViewPager2 videos = page.findViewById(R.id.vp_video);
@@ -128,6 +130,6 @@ public class VideoPagesTest {
         int stars = bean.getStar();
         click(video.findViewById(R.id.tv_like));
         TestServer.waitFor(() -> text(video, R.id.tv_like).equals("" + (stars + 1)));
-        assertNotNull(pair("video_likes", "user_id", me.getString("user_id"), "article_id", 521));
+        assertNotNull(pair("short_video_likes", "user_id", me.getString("user_id"), "article_id", 521));
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvera.MengKeHealthy.video;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -8,9 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
+import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.common.AccountManger;
+import com.ixvera.MengKeHealthy.ui.mine.activity.OtherUserDetailsActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -124,7 +129,7 @@ class VideoTestSupport {
     static JSONObject addVideo(JSONObject user, String title, int check, String refusal) {
         JSONObject video = new JSONObject();
         synchronized (TestServer.get().store) {
-            TestServer.get().store.insert("videos", video);
+            TestServer.get().store.insert("short_videos", video);
             video.put("aid", Integer.parseInt(video.getString("id")));
             video.put("user_id", Integer.parseInt(user.getString("user_id")));
             video.put("title", title);
@@ -144,5 +149,20 @@ class VideoTestSupport {
     static void confirm() {
         ShadowLooper.idleMainLooper();
         click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    /** A user's page as the app opens it (the id as text), once the server's profile is shown. */
+    static OtherUserDetailsActivity profile(String userId) {
+        OtherUserDetailsActivity profile = Robolectric.buildActivity(OtherUserDetailsActivity.class,
+                new Intent().putExtra("userId", userId)).setup().get();
+        TestServer.waitFor(() -> ((TabLayout) profile.findViewById(R.id.tab_category)).getTabCount() > 0);
+        return profile;
+    }
+
+    /** The list of the user page's first tab (the works), once its page is built. */
+    static RecyclerView works(OtherUserDetailsActivity profile) {
+        View pages = profile.findViewById(R.id.vp_content);
+        TestServer.waitFor(() -> pages.findViewById(R.id.rv_view) != null);
+        return pages.findViewById(R.id.rv_view);
     }
 }

@@ -164,8 +164,9 @@ public class HomeVideoFragment extends BaseFragment {
         if (AndPermission.hasPermissions(mActivity, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})) {
             typeBeans = new ArrayList<>();
             typeBeans.add(new RecoveryTypeBean(0, "官方"));
-            // The city label comes from the stored user profile, not from the device location.
-            address = AccountManger.getInstance(getActivity()).getUserInfo().getLast_login_city();
+            // The city label comes from the stored user profile, not from the device location; with
+            // no stored user there is none.
+            address = LoginCheckUtils.noLogin(mActivity) ? "" : AccountManger.getInstance(getActivity()).getUserInfo().getLast_login_city();
             if (!StringUtils.isEmpty(address)) {
                 typeBeans.add(new RecoveryTypeBean(1, address));
             } else {
@@ -188,7 +189,7 @@ public class HomeVideoFragment extends BaseFragment {
                             if (all) {
                                 typeBeans = new ArrayList<>();
                                 typeBeans.add(new RecoveryTypeBean(0, "官方"));
-                                address = AccountManger.getInstance(getActivity()).getUserInfo().getLast_login_city();
+                                address = LoginCheckUtils.noLogin(mActivity) ? "" : AccountManger.getInstance(getActivity()).getUserInfo().getLast_login_city();
                                 if (!StringUtils.isEmpty(address)) {
                                     typeBeans.add(new RecoveryTypeBean(1, address));
                                 } else {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
@@ -27,6 +28,7 @@ import com.ixvera.MengKeHealthy.ui.video.activity.AddTagActivity;
 import com.ixvera.MengKeHealthy.ui.video.activity.ChooseTypeActivity;
 import com.ixvera.MengKeHealthy.ui.video.activity.ReleaseSuccessActivity;
 import com.ixvera.MengKeHealthy.ui.video.activity.ReleaseVideoActivity;
+import com.ixvera.MengKeHealthy.ui.video.activity.VideoDetails1Activity;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -154,6 +156,46 @@ public class ReleaseVideoTest {
         assertEquals("审核 0", text(tabs.getTabAt(1).getCustomView(), R.id.tv_tab_name));
         RecyclerView works = works(page);
         TestServer.waitFor(() -> works.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aRefusedVideoIsEditedFromItsPageAndResubmitted() {
+        JSONObject me = loginNewUser("改视频的人");
+        JSONObject video = addVideo(me, "标题写错了", 1, "标题与内容不符");
+        synchronized (TestServer.get().store) {
+            // what an earlier publish left: the uploaded cover and video
+            JSONObject cover = TestServer.get().store.insert("uploads", new JSONObject());
+            cover.put("path", "http://127.0.0.1/uploads/cover.png");
+            JSONObject file = TestServer.get().store.insert("short_video_files", new JSONObject());
+            file.put("user_id", me.getString("user_id"));
+            file.put("path", "http://127.0.0.1/uploads/video.mp4");
+            file.put("city", "");
+            file.put("address", "");
+            video.put("atlas", cover.getString("path"));
+            video.put("atlas_ids", cover.getString("id"));
+            video.put("video_ids", file.getString("id"));
+        }
+        VideoDetails1Activity page = Robolectric.buildActivity(VideoDetails1Activity.class,
+                new Intent().putExtra("userId", me.getString("user_id"))).setup().get();
+        ViewPager2 videos = page.findViewById(R.id.vp_video);
+        TestServer.waitFor(() -> videos.getAdapter().getItemCount() == 1);
+        click(item(pagerList(videos), 0).findViewById(R.id.tv_video_edit));
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(ReleaseVideoActivity.class.getName(), open.getComponent().getClassName());
+
+        ReleaseVideoActivity edit = Robolectric.buildActivity(ReleaseVideoActivity.class, open).setup().get();
+        EditText title = edit.findViewById(R.id.edt_address_detail);
+        assertEquals("标题写错了", title.getText().toString());
+        title.setText("");
+        click(edit.findViewById(R.id.tv_sure));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        title.setText("改好的标题");
+        click(edit.findViewById(R.id.tv_sure));
+        TestServer.waitFor(edit::isFinishing);
+        assertEquals(ReleaseSuccessActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        JSONObject stored = row("short_videos", "aid", video.getString("aid"));
+        assertEquals("改好的标题", stored.getString("title"));
+        assertEquals(2, stored.getIntValue("check"));
     }
 
     @Test

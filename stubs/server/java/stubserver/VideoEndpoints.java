@@ -19,11 +19,10 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 /**
- * Tables: short_videos (check 0 审核中, 1 审核失败, 2 已通过), short_video_likes,
- * short_video_comments (quote_id: the top comment a reply belongs to), follows (user_id follows
- * to_user_id), blacks (user_id blocked to_user_id), reports, report_types, short_video_types,
- * short_video_labels (user_id 0: everyone's), short_video_files (uploaded videos and their upload
- * vouchers).
+ * Tables: videos (short videos; check 0 审核中, 1 审核失败, 2 已通过), video_likes,
+ * video_comments (quote_id: the top comment a reply belongs to), follows (user_id follows
+ * to_user_id), blacks (user_id blocked to_user_id), reports, report_types, video_types,
+ * video_labels (user_id 0: everyone's), video_files (uploaded videos and their upload vouchers).
  */
 class VideoEndpoints {
 
@@ -46,7 +45,7 @@ class VideoEndpoints {
             String keywords = call.param("keywords");
             boolean intraCity = "1".equals(call.param("intra_city")) && !call.param("city").isEmpty();
             List<JSONObject> rows = new ArrayList<>();
-            for (Object o : store.table("short_videos")) {
+            for (Object o : store.table("videos")) {
                 JSONObject video = (JSONObject) o;
                 if (passed != (video.getIntValue("check") == 2)) continue;
                 if (!userId.isEmpty()) {
@@ -74,18 +73,18 @@ class VideoEndpoints {
         server.on("v1/6227207b49e3b", call -> {
             JSONObject user = store.user(call);
             JSONObject video = video(store, call.required("article_id", "视频不存在"));
-            JSONObject like = findPair(store, "short_video_likes", "user_id", user.getString("user_id"),
+            JSONObject like = findPair(store, "video_likes", "user_id", user.getString("user_id"),
                     "article_id", video.getString("aid"));
             JSONObject data = new JSONObject();
             if (like != null) {
-                store.table("short_video_likes").remove(like);
+                store.table("video_likes").remove(like);
                 data.put("status", 0);
                 call.message("已取消点赞");
             } else {
                 JSONObject row = new JSONObject();
                 row.put("user_id", user.getString("user_id"));
                 row.put("article_id", video.getString("aid"));
-                store.insert("short_video_likes", row);
+                store.insert("video_likes", row);
                 data.put("status", 1);
                 call.message("点赞成功");
             }
@@ -123,13 +122,13 @@ class VideoEndpoints {
             String articleId = call.required("article_id", "视频不存在");
             String quoteId = call.param("quote_id");
             List<JSONObject> rows = new ArrayList<>();
-            for (Object o : store.table("short_video_comments")) {
+            for (Object o : store.table("video_comments")) {
                 JSONObject comment = (JSONObject) o;
                 if (!articleId.equals(comment.getString("article_id"))) continue;
                 if (!quoteId.equals(comment.getString("quote_id"))) continue;
                 JSONObject out = commentOut(store, comment);
                 JSONArray replies = new JSONArray();
-                for (Object r : store.table("short_video_comments")) {
+                for (Object r : store.table("video_comments")) {
                     if (comment.getString("id").equals(((JSONObject) r).getString("quote_id"))) {
                         replies.add(commentOut(store, (JSONObject) r));
                     }
@@ -138,7 +137,7 @@ class VideoEndpoints {
                 rows.add(0, out);
             }
             JSONObject data = page(call, rows);
-            data.put("total", count(store, "short_video_comments", "article_id", articleId));
+            data.put("total", count(store, "video_comments", "article_id", articleId));
             return data;
         });
 
@@ -150,7 +149,7 @@ class VideoEndpoints {
             String content = call.required("content", "请输入评论内容");
             String quoteId = "";
             if (!call.param("quote_id").isEmpty()) {
-                JSONObject quoted = store.find("short_video_comments", "id", call.param("quote_id"));
+                JSONObject quoted = store.find("video_comments", "id", call.param("quote_id"));
                 if (quoted == null || !video.getString("aid").equals(quoted.getString("article_id"))) {
                     throw new StubServer.ApiError("0", "评论不存在");
                 }
@@ -162,7 +161,7 @@ class VideoEndpoints {
             row.put("content", content);
             row.put("quote_id", quoteId);
             row.put("to_user_id", call.param("to_user_id"));
-            store.insert("short_video_comments", row);
+            store.insert("video_comments", row);
             call.message("评论成功");
             return null;
         });
@@ -174,7 +173,7 @@ class VideoEndpoints {
             if (!user.getString("user_id").equals(video.getString("user_id"))) {
                 throw new StubServer.ApiError("0", "只能删除自己的视频");
             }
-            store.table("short_videos").remove(video);
+            store.table("videos").remove(video);
             call.message("删除成功");
             return null;
         });
@@ -183,10 +182,10 @@ class VideoEndpoints {
         server.on("v1/6227458fd93eb", call -> {
             JSONObject user = store.user(call);
             List<JSONObject> rows = new ArrayList<>();
-            for (Object o : store.table("short_video_likes")) {
+            for (Object o : store.table("video_likes")) {
                 JSONObject like = (JSONObject) o;
                 if (!user.getString("user_id").equals(like.getString("user_id"))) continue;
-                JSONObject video = store.find("short_videos", "aid", like.getString("article_id"));
+                JSONObject video = store.find("videos", "aid", like.getString("article_id"));
                 if (video != null) rows.add(0, videoOut(store, video, user));
             }
             return page(call, rows);
@@ -205,10 +204,10 @@ class VideoEndpoints {
                 data.put(key, user.get(key));
             }
             int stars = 0, succeed = 0, review = 0, fail = 0;
-            for (Object o : store.table("short_videos")) {
+            for (Object o : store.table("videos")) {
                 JSONObject video = (JSONObject) o;
                 if (!id.equals(video.getString("user_id"))) continue;
-                stars += count(store, "short_video_likes", "article_id", video.getString("aid"));
+                stars += count(store, "video_likes", "article_id", video.getString("aid"));
                 int check = video.getIntValue("check");
                 if (check == 2) succeed++;
                 else if (check == 1) fail++;
@@ -318,13 +317,13 @@ class VideoEndpoints {
         });
 
         // 视频分类
-        server.on("v1/6229aea92fd23", call -> page(call, rowsOf(store.table("short_video_types"))));
+        server.on("v1/6229aea92fd23", call -> page(call, rowsOf(store.table("video_types"))));
 
         // 标签：大家的和自己建的，可按关键字
         server.on("v1/6229a50fc5d9b", call -> {
             String me = store.user(call).getString("user_id");
             List<JSONObject> rows = new ArrayList<>();
-            for (Object o : store.table("short_video_labels")) {
+            for (Object o : store.table("video_labels")) {
                 JSONObject label = (JSONObject) o;
                 if (!"0".equals(label.getString("user_id")) && !me.equals(label.getString("user_id"))) continue;
                 if (!label.getString("name").contains(call.param("keywords"))) continue;
@@ -337,7 +336,7 @@ class VideoEndpoints {
         server.on("v1/6229a6e87b32e", call -> {
             String me = store.user(call).getString("user_id");
             String name = call.required("name", "请输入标签");
-            for (Object o : store.table("short_video_labels")) {
+            for (Object o : store.table("video_labels")) {
                 JSONObject label = (JSONObject) o;
                 if (name.equals(label.getString("name"))
                         && ("0".equals(label.getString("user_id")) || me.equals(label.getString("user_id")))) {
@@ -347,7 +346,7 @@ class VideoEndpoints {
             JSONObject row = new JSONObject();
             row.put("name", name);
             row.put("user_id", Integer.parseInt(me));
-            row.put("aid", Integer.parseInt(store.insert("short_video_labels", row).getString("id")));
+            row.put("aid", Integer.parseInt(store.insert("video_labels", row).getString("id")));
             call.message("添加成功");
             return null;
         });
@@ -355,9 +354,9 @@ class VideoEndpoints {
         // 删除自己的标签（ids 为标签名）
         server.on("v1/6229ab8a1bdef", call -> {
             String me = store.user(call).getString("user_id");
-            JSONObject label = findPair(store, "short_video_labels", "user_id", me, "name", call.required("ids", "请选择标签"));
+            JSONObject label = findPair(store, "video_labels", "user_id", me, "name", call.required("ids", "请选择标签"));
             if (label == null) throw new StubServer.ApiError("0", "只能删除自己的标签");
-            store.table("short_video_labels").remove(label);
+            store.table("video_labels").remove(label);
             call.message("删除成功");
             return null;
         });
@@ -375,7 +374,7 @@ class VideoEndpoints {
                 row.put(key, call.param(key));
             }
             row.put("path", "");
-            store.insert("short_video_files", row);
+            store.insert("video_files", row);
             JSONObject form = new JSONObject();
             form.put("key", row.getString("key"));
             form.put("policy", "stand-in");
@@ -391,7 +390,7 @@ class VideoEndpoints {
 
         // 按凭证上传视频文件：返回文件 id
         server.on(VIDEO_UPLOAD_PATH, call -> {
-            JSONObject row = store.find("short_video_files", "key", call.required("key", "凭证无效"));
+            JSONObject row = store.find("video_files", "key", call.required("key", "凭证无效"));
             if (row == null || !row.getString("key").equals(call.param("Signature"))) {
                 throw new StubServer.ApiError("0", "凭证无效");
             }
@@ -415,7 +414,7 @@ class VideoEndpoints {
             row.put("share", 0);
             row.put("is_official", 0);
             row.put("ip_city", user.getString("last_login_city"));
-            store.insert("short_videos", row);
+            store.insert("videos", row);
             row.put("aid", Integer.parseInt(row.getString("id")));
             call.message("发布成功");
             return null;
@@ -437,9 +436,9 @@ class VideoEndpoints {
     /** The form of a release or an edit: title, type, tags, cover and video (ids of uploads). */
     private static void fillVideo(Store store, StubServer.Call call, JSONObject row, JSONObject user) {
         String title = call.required("title", "请输入标题");
-        JSONObject type = store.find("short_video_types", "aid", call.required("like_type", "请选择分类"));
+        JSONObject type = store.find("video_types", "aid", call.required("like_type", "请选择分类"));
         if (type == null) throw new StubServer.ApiError("0", "分类不存在");
-        JSONObject file = store.find("short_video_files", "id", call.required("video_id", "请选择视频"));
+        JSONObject file = store.find("video_files", "id", call.required("video_id", "请选择视频"));
         if (file == null || file.getString("path").isEmpty() || !user.getString("user_id").equals(file.getString("user_id"))) {
             throw new StubServer.ApiError("0", "视频未上传");
         }
@@ -447,7 +446,7 @@ class VideoEndpoints {
         if (cover == null) throw new StubServer.ApiError("0", "封面未上传");
         List<String> labels = new ArrayList<>();
         for (String id : call.param("label_ids").split(",")) {
-            if (store.find("short_video_labels", "aid", id.trim()) != null && !labels.contains(id.trim())) labels.add(id.trim());
+            if (store.find("video_labels", "aid", id.trim()) != null && !labels.contains(id.trim())) labels.add(id.trim());
         }
         row.put("title", title);
         row.put("like_type", type.getIntValue("aid"));
@@ -470,7 +469,7 @@ class VideoEndpoints {
     }
 
     private static JSONObject video(Store store, String aid) {
-        JSONObject video = store.find("short_videos", "aid", aid);
+        JSONObject video = store.find("videos", "aid", aid);
         if (video == null) throw new StubServer.ApiError("0", "视频不存在");
         return video;
     }
@@ -481,19 +480,19 @@ class VideoEndpoints {
         JSONObject author = store.find("users", "user_id", video.getString("user_id"));
         out.put("user_nickname", author == null ? "" : author.getString("user_nickname"));
         out.put("head_img", author == null ? "" : author.getString("head_img"));
-        JSONObject type = store.find("short_video_types", "aid", video.getString("like_type"));
+        JSONObject type = store.find("video_types", "aid", video.getString("like_type"));
         out.put("like_type_name", type == null ? "" : type.getString("name"));
         List<String> names = new ArrayList<>();
         for (String id : String.valueOf(video.getString("label_ids")).split(",")) {
-            JSONObject label = store.find("short_video_labels", "aid", id);
+            JSONObject label = store.find("video_labels", "aid", id);
             if (label != null) names.add(label.getString("name"));
         }
         out.put("label_name", String.join(",", names));
         out.put("add_time", video.getString("create_time"));
-        out.put("comment", count(store, "short_video_comments", "article_id", video.getString("aid")));
-        out.put("star", count(store, "short_video_likes", "article_id", video.getString("aid")));
+        out.put("comment", count(store, "video_comments", "article_id", video.getString("aid")));
+        out.put("star", count(store, "video_likes", "article_id", video.getString("aid")));
         String viewerId = viewer == null ? "" : viewer.getString("user_id");
-        out.put("is_star", findPair(store, "short_video_likes", "user_id", viewerId, "article_id", video.getString("aid")) != null ? 1 : 0);
+        out.put("is_star", findPair(store, "video_likes", "user_id", viewerId, "article_id", video.getString("aid")) != null ? 1 : 0);
         out.put("is_friend", findPair(store, "follows", "user_id", viewerId, "to_user_id", video.getString("user_id")) != null ? 1 : 0);
         return out;
     }
@@ -572,7 +571,7 @@ class VideoEndpoints {
      */
     private static void serveSeededFiles(StubServer server) {
         try {
-            for (Object o : server.store.table("short_videos")) {
+            for (Object o : server.store.table("videos")) {
                 JSONObject video = (JSONObject) o;
                 if (video.getString("video_id") != null) continue;
                 String aid = video.getString("aid");

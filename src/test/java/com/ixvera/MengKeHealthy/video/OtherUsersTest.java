@@ -134,7 +134,7 @@ public class OtherUsersTest {
             like.put("user_id", me.getString("user_id"));
             like.put("article_id", video.getString("aid"));
             synchronized (TestServer.get().store) {
-                TestServer.get().store.insert("short_video_likes", like);
+                TestServer.get().store.insert("video_likes", like);
             }
         }
         Great1Activity likes = Robolectric.buildActivity(Great1Activity.class).setup().get();

@@ -126,17 +126,17 @@ public class ReleaseVideoTest {
         assertEquals("·奥林匹克森林公园", text(release.findViewById(android.R.id.content), R.id.tv_address));
 
         // publish: the cover, then the video by its voucher, then the post
-        int before = TestServer.get().store.table("short_videos").size();
+        int before = TestServer.get().store.table("videos").size();
         click(release.findViewById(R.id.tv_sure));
         TestServer.waitFor(release::isFinishing);
         Intent success = shadowOf(release).getNextStartedActivity();
         assertEquals(ReleaseSuccessActivity.class.getName(), success.getComponent().getClassName());
-        assertEquals(before + 1, TestServer.get().store.table("short_videos").size());
-        JSONObject video = row("short_videos", "title", "夜跑装备怎么选");
+        assertEquals(before + 1, TestServer.get().store.table("videos").size());
+        JSONObject video = row("videos", "title", "夜跑装备怎么选");
         assertEquals(me.getString("user_id"), video.getString("user_id"));
         assertEquals("夜跑装备怎么选", video.getString("title"));
         assertEquals("奥林匹克森林公园", video.getString("address"));
-        assertEquals("3," + row("short_video_labels", "name", "夜跑").getString("aid"), video.getString("label_ids"));
+        assertEquals("3," + row("video_labels", "name", "夜跑").getString("aid"), video.getString("label_ids"));
         try (InputStream in = new URL(video.getString("video_id")).openStream()) {
             assertArrayEquals(videoBytes, in.readAllBytes());
         }
@@ -166,7 +166,7 @@ public class ReleaseVideoTest {
             // what an earlier publish left: the uploaded cover and video
             JSONObject cover = TestServer.get().store.insert("uploads", new JSONObject());
             cover.put("path", "http://127.0.0.1/uploads/cover.png");
-            JSONObject file = TestServer.get().store.insert("short_video_files", new JSONObject());
+            JSONObject file = TestServer.get().store.insert("video_files", new JSONObject());
             file.put("user_id", me.getString("user_id"));
             file.put("path", "http://127.0.0.1/uploads/video.mp4");
             file.put("city", "");
@@ -193,7 +193,7 @@ public class ReleaseVideoTest {
         click(edit.findViewById(R.id.tv_sure));
         TestServer.waitFor(edit::isFinishing);
         assertEquals(ReleaseSuccessActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
-        JSONObject stored = row("short_videos", "aid", video.getString("aid"));
+        JSONObject stored = row("videos", "aid", video.getString("aid"));
         assertEquals("改好的标题", stored.getString("title"));
         assertEquals(2, stored.getIntValue("check"));
     }
@@ -233,7 +233,7 @@ public class ReleaseVideoTest {
         confirm();
         TestServer.waitFor(() -> labels.getAdapter().getItemCount() == 6);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, row("short_video_labels", "name", "拉伸"));
+        assertEquals(null, row("video_labels", "name", "拉伸"));
     }
 
     private static File file(String prefix, String suffix, byte[] bytes) throws Exception {

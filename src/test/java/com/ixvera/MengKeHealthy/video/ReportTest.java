@@ -33,7 +33,7 @@ public class ReportTest {
     @Test
     public void reportsACommentUnderAVideoWithAReasonAndText() {
         JSONObject me = loginNewUser("举报的人");
-        HomeVideoBean bean = JSON.parseObject(row("short_videos", "aid", 511).toJSONString(), HomeVideoBean.class);
+        HomeVideoBean bean = JSON.parseObject(row("videos", "aid", 511).toJSONString(), HomeVideoBean.class);
         MessageVideoActivity page = Robolectric.buildActivity(MessageVideoActivity.class, new Intent().putExtra("itemBean", bean)).setup().get();
         View video = item(pagerList((ViewPager2) page.findViewById(R.id.vp_video)), 0);
         click(video.findViewById(R.id.tv_message));

@@ -59,11 +59,11 @@ public class VideoPagesTest {
         View video = item(pagerList(videos), 5);
         assertTrue(text(video, R.id.tv_content).endsWith("晨跑前的五分钟热身"));
         assertEquals("上海市·世纪公园", text(video, R.id.tv_city));
-        assertEquals("" + count("short_video_likes", "article_id", 511), text(video, R.id.tv_like));
-        assertEquals("" + count("short_video_comments", "article_id", 511), text(video, R.id.tv_message));
+        assertEquals("" + count("video_likes", "article_id", 511), text(video, R.id.tv_like));
+        assertEquals("" + count("video_comments", "article_id", 511), text(video, R.id.tv_message));
         // the player stand-in is handed the file the server serves
         String url = ((VideoItemAdapter) videos.getAdapter()).findPlayerInfo(5).playURL;
-        assertEquals(row("short_videos", "aid", 511).getString("video_id"), url);
+        assertEquals(row("videos", "aid", 511).getString("video_id"), url);
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals("placeholder video 511".getBytes(), in.readAllBytes());
         }
@@ -110,17 +110,17 @@ public class VideoPagesTest {
         click(first.findViewById(R.id.tv_video_delete));
         TestServer.waitFor(() -> videos.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(row("short_videos", "aid", refused.getString("aid")));
-        assertNotNull(row("short_videos", "aid", reviewing.getString("aid")));
+        assertNull(row("videos", "aid", refused.getString("aid")));
+        assertNotNull(row("videos", "aid", reviewing.getString("aid")));
     }
 
     @Test
     public void aVideoOpenedFromAMessageShowsAndTakesALike() {
         JSONObject me = loginNewUser("看消息的人");
         // the message centre hands the video over as it got it from the server
-        HomeVideoBean bean = JSON.parseObject(row("short_videos", "aid", 521).toJSONString(), HomeVideoBean.class);
+        HomeVideoBean bean = JSON.parseObject(row("videos", "aid", 521).toJSONString(), HomeVideoBean.class);
         bean.setUser_nickname("瑜伽小林");
-        bean.setStar(count("short_video_likes", "article_id", 521));
+        bean.setStar(count("video_likes", "article_id", 521));
         Intent open = new Intent().putExtra("itemBean", bean);
         MessageVideoActivity page = Robolectric.buildActivity(MessageVideoActivity.class, open).setup().get();
         ViewPager2 videos = page.findViewById(R.id.vp_video);
@@ -130,6 +130,6 @@ public class VideoPagesTest {
         int stars = bean.getStar();
         click(video.findViewById(R.id.tv_like));
         TestServer.waitFor(() -> text(video, R.id.tv_like).equals("" + (stars + 1)));
-        assertNotNull(pair("short_video_likes", "user_id", me.getString("user_id"), "article_id", 521));
+        assertNotNull(pair("video_likes", "user_id", me.getString("user_id"), "article_id", 521));
     }
 }

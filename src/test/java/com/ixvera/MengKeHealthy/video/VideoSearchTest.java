@@ -54,7 +54,7 @@ public class VideoSearchTest {
         // like from the results: the list comes back with the count
         click(item(results, 1).findViewById(R.id.tv_collect));
         TestServer.waitFor(() -> results.getAdapter().getItemCount() == 10 && text(item(results, 1), R.id.tv_collect).equals("1"));
-        assertNotNull(pair("short_video_likes", "user_id", me.getString("user_id"), "article_id", row("short_videos", "title", "跳绳打卡第11天").getString("aid")));
+        assertNotNull(pair("video_likes", "user_id", me.getString("user_id"), "article_id", row("videos", "title", "跳绳打卡第11天").getString("aid")));
 
         // a result opens the video pages on that video
         click(item(results, 3).findViewById(R.id.ll_item));

@@ -94,13 +94,13 @@ public class VideoTabTest {
         TestServer.waitFor(() -> official.getAdapter().getItemCount() == 3);
         View video = item(pagerList(official), 0);
         assertEquals("#早餐#养胃   秋冬养胃从早餐开始", text(video, R.id.tv_content));
-        int stars = count("short_video_likes", "article_id", "503");
+        int stars = count("video_likes", "article_id", "503");
         click(video.findViewById(R.id.tv_like));
         TestServer.waitFor(() -> text(video, R.id.tv_like).equals("" + (stars + 1)));
-        assertNotNull(pair("short_video_likes", "user_id", myId, "article_id", "503"));
+        assertNotNull(pair("video_likes", "user_id", myId, "article_id", "503"));
         click(video.findViewById(R.id.tv_like));
         TestServer.waitFor(() -> text(video, R.id.tv_like).equals("" + stars));
-        assertNull(pair("short_video_likes", "user_id", myId, "article_id", "503"));
+        assertNull(pair("video_likes", "user_id", myId, "article_id", "503"));
         click(video.findViewById(R.id.tv_concern));
         TestServer.waitFor(() -> video.findViewById(R.id.tv_concern).getVisibility() == View.GONE);
         assertNotNull(pair("follows", "user_id", myId, "to_user_id", "501"));
@@ -146,7 +146,7 @@ public class VideoTabTest {
         RecyclerView replyList = item(threadList, 0).findViewById(R.id.rl_child_comments);
         View reply = item(replyList, replies);
         assertTrue(((TextView) reply.findViewById(R.id.dtv_view)).getText().toString().contains("回复@瑜伽小林：我也每天热身"));
-        JSONObject stored = row("short_video_comments", "content", "我也每天热身");
+        JSONObject stored = row("video_comments", "content", "我也每天热身");
         assertEquals("501", stored.getString("quote_id"));
         assertEquals("503", stored.getString("to_user_id"));
     }

@@ -129,7 +129,7 @@ class VideoTestSupport {
     static JSONObject addVideo(JSONObject user, String title, int check, String refusal) {
         JSONObject video = new JSONObject();
         synchronized (TestServer.get().store) {
-            TestServer.get().store.insert("short_videos", video);
+            TestServer.get().store.insert("videos", video);
             video.put("aid", Integer.parseInt(video.getString("id")));
             video.put("user_id", Integer.parseInt(user.getString("user_id")));
             video.put("title", title);

@@ -42,33 +42,6 @@ class HomeEndpoints {
             return data;
         });
 
-        // 直播列表（page，user_id 某主播的）：预约数与当前用户是否预约按预约记录算
-        server.on("v2/6230410b1c2b7", call -> {
-            JSONObject user = viewer(store, call);
-            String anchor = call.param("user_id");
-            JSONArray rows = new JSONArray();
-            for (Object row : store.table("lives")) {
-                if (!anchor.isEmpty() && !anchor.equals(((JSONObject) row).getString("user_id"))) continue;
-                JSONObject live = (JSONObject) ((JSONObject) row).clone();
-                String id = live.getString("id");
-                live.put("plan_user", count(store, "live_reservations", "plan_id", id, null, null));
-                live.put("is_plan", user == null ? 0 : count(store, "live_reservations", "plan_id", id, "user_id", user.getString("user_id")));
-                rows.add(live);
-            }
-            return page(rows, call);
-        });
-
-        // 进入直播间（主播 user_id）：只有直播中的可以进
-        server.on("v2/5fc9fe5fc517d", call -> {
-            store.user(call);
-            String anchor = call.required("user_id", "主播不存在");
-            for (Object row : store.table("lives")) {
-                JSONObject live = (JSONObject) row;
-                if (anchor.equals(live.getString("user_id")) && live.getIntValue("plan_status") == 1) return live;
-            }
-            throw new StubServer.ApiError("0", "主播暂未开播");
-        });
-
         // 文章分类
         server.on("v1/5f4a1ca007cd7", call -> store.table("article_categories"));
 

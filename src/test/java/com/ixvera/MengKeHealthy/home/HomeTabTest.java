@@ -36,7 +36,6 @@ import com.ixvera.MengKeHealthy.ui.home.activity.HomeNewReadActivity;
 import com.ixvera.MengKeHealthy.ui.home.activity.HomeShopIntroduceActivity;
 import com.ixvera.MengKeHealthy.ui.live.activity.LookLiveActivity;
 import com.ixvera.MengKeHealthy.ui.login.LoginActivity;
-import com.ixvera.MengKeHealthy.ui.mine.activity.LivePlaybackDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,9 +84,8 @@ public class HomeTabTest {
                 && recommended.getAdapter().getItemCount() == 2 && banner.getRealCount() == 2);
         assertEquals("健康资讯", text(row(menu, 0), R.id.tv_mine_item));
         assertEquals("更多", text(row(menu, 4), R.id.tv_mine_item));
-        assertEquals("秋冬进补答疑", text(row(lives, 0), R.id.tv_title));
+        assertEquals("春季养生：睡好觉的五个习惯", text(row(lives, 0), R.id.tv_title));
         assertEquals("直播中", text(row(lives, 0), R.id.tv_live_state));
-        assertEquals("回放", text(row(lives, 1), R.id.tv_live_state));
         assertEquals("1人已预约", text(row(lives, 2), R.id.tv_yuyue));
         assertEquals("预约", text(row(lives, 2), R.id.tv_live_state));
         // a guest has no unread count
@@ -114,13 +112,9 @@ public class HomeTabTest {
         assertEquals(HomeArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(201, article.getIntExtra("showId", 0));
 
-        // a live on air needs a login; a finished one opens its playback, a coming one its detail
+        // a live on air needs a login; a coming one opens its detail
         click(row(lives, 0));
         assertEquals(LoginActivity.class.getName(), nextName(activity));
-        click(row(lives, 1));
-        Intent playback = next(activity);
-        assertEquals(LivePlaybackDetailsActivity.class.getName(), playback.getComponent().getClassName());
-        assertEquals(272, playback.getIntExtra("plan_id", 0));
         click(row(lives, 2));
         assertEquals(HomeLiveDetailActivity.class.getName(), nextName(activity));
 
@@ -147,15 +141,15 @@ public class HomeTabTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent room = next(activity);
         assertEquals(LookLiveActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals("202", room.getStringExtra("liveinfoId"));
+        assertEquals("601", room.getStringExtra("liveinfoId"));
 
         // the live ended meanwhile: the server refuses, the list reloads
-        JSONObject live = server.store.find("lives", "id", "271");
+        JSONObject live = server.store.find("live_plans", "id", "601");
         live.put("plan_status", 2);
         try {
             click(row(lives, 0));
             waitFor(() -> "主播暂未开播".equals(ShadowToast.getTextOfLatestToast())
-                    && "回放".equals(text(row(lives, 0), R.id.tv_live_state)));
+                    && "一日三餐怎么搭配".equals(text(row(lives, 0), R.id.tv_title)));
             assertEquals(null, next(activity));
         } finally {
             live.put("plan_status", 1);

@@ -28,7 +28,7 @@ class RoomMember {
     RoomMember(String stream, String token) throws Exception {
         IO.Options options = new IO.Options();
         options.forceNew = true;
-        socket = IO.socket(System.getProperty("mengke.socket"), options);
+        socket = IO.socket(com.ixvera.MengKeHealthy.common.AppConfig.SOCKET_PATH, options); // the room server of this sandbox's stand-in server
         socket.on("broadcast", args -> {
             JSONArray frame = (JSONArray) args[0];
             for (int i = 0; i < frame.length(); i++) received.add(JSON.parseObject(frame.optString(i)));

@@ -29,6 +29,7 @@ import com.ixvera.MengKeHealthy.ui.video.activity.ChooseTypeActivity;
 import com.ixvera.MengKeHealthy.ui.video.activity.ReleaseSuccessActivity;
 import com.ixvera.MengKeHealthy.ui.video.activity.ReleaseVideoActivity;
 import com.ixvera.MengKeHealthy.ui.video.activity.VideoDetails1Activity;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -72,13 +74,13 @@ public class ReleaseVideoTest {
         assertEquals("请选择封面图片", ShadowToast.getTextOfLatestToast());
         click(release.findViewById(R.id.iv_video_img));
         View pickCover = popup().findViewById(R.id.tv_select_picture);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the picker drops a second open within 600 ms
+        freshPickerClock(); // the picker drops a second open within 600 ms of the last (a static time, kept across tests)
         click(pickCover);
         File cover = file("cover", ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         pick(release, cover, 0);
         click(release.findViewById(R.id.tv_sure));
         assertEquals("请选择上传视频", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        freshPickerClock();
         click(release.findViewById(R.id.iv_video));
         byte[] videoBytes = "a few bytes standing for a picked video".getBytes();
         pick(release, file("picked", ".mp4", videoBytes), 15500);
@@ -243,6 +245,13 @@ public class ReleaseVideoTest {
     }
 
     /** Hands the picked file in as PictureSelector's result to the picker the screen started. */
+    private static void freshPickerClock() throws Exception {
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     private static void pick(Activity activity, File file, long duration) {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         LocalMedia media = new LocalMedia();

@@ -41,12 +41,15 @@ public abstract class Request<T> {
     }
 
     /**
-     * A List value adds the key once for each element.
+     * A List or array value adds the key once for each element.
      */
     public Request<T> add(Map<String, ?> map) {
         if (map == null) return this;
         for (Map.Entry<String, ?> entry : map.entrySet()) {
             Object value = entry.getValue();
+            if (value instanceof Object[]) {
+                value = java.util.Arrays.asList((Object[]) value);
+            }
             if (value instanceof List) {
                 for (Object item : (List<?>) value) {
                     addValue(entry.getKey(), item);

@@ -74,6 +74,9 @@ public class ShopConfirmOrderBean implements Serializable {
 
     /** 订单商品 */
     public static class GoodsDTO implements Serializable {
+        private int goods_id;
+        private int sku_id;
+        private int cart_id;
         private String name;
         private String thumb;
         private String key_name;
@@ -81,6 +84,12 @@ public class ShopConfirmOrderBean implements Serializable {
         private String shop_price;
         private String integral;
 
+        public int getGoods_id() { return goods_id; }
+        public void setGoods_id(int goods_id) { this.goods_id = goods_id; }
+        public int getSku_id() { return sku_id; }
+        public void setSku_id(int sku_id) { this.sku_id = sku_id; }
+        public int getCart_id() { return cart_id; }
+        public void setCart_id(int cart_id) { this.cart_id = cart_id; }
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
         public String getThumb() { return thumb; }

@@ -142,13 +142,14 @@ public class OrderManageActivity extends BaseTitleActivity {
     }
 
     /**
-     * 订单页用订单列表接口（数据在 "list"），售后页用退货申请列表（数据在 "data"）
+     * 订单页用订单列表接口（数据在 "list"），售后页用退货申请列表（数据在 "data"）；sender=1 取由我发货的
      */
     private void getOrderList(int position) {
         boolean isRefund = TextUtils.isEmpty(types[position]);
         ProRequest.RequestBuilder builder = ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl(isRefund ? Constants.ORDER_ORDERREFUND_LIST : Constants.MY_ORDER))
-                .addParam("page", 1);
+                .addParam("page", 1)
+                .addParam("sender", 1);
         if (!isRefund) {
             builder.addParam("list_rows", 50).addParam("order_type", 3).addParam("type", types[position]);
         }

@@ -180,7 +180,7 @@ public class OrderListBean implements Serializable {
         private int star;
         private String content;
         private boolean anonymous;
-        private List<LocalMedia> list;
+        private List<LocalMedia> list = new ArrayList<>();
         private List<String> ids = new ArrayList<>();
 
         public Integer getGoods_id() {

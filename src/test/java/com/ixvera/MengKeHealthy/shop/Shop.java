@@ -102,6 +102,37 @@ final class Shop {
         return n;
     }
 
+    /** Calls the stand-in server as the user, with form fields; gives the envelope. */
+    static JSONObject api(JSONObject user, String path, String... fields) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(TestServer.get().baseUrl() + path)
+                .header("user-token", user.getString("user_token")).post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An order placed by the user on the server as the pay screen places it: one goods, unpaid unless free. */
+    static JSONObject placeOrder(JSONObject user, JSONObject address, int goodsId, int skuId, int number) {
+        JSONObject item = new JSONObject();
+        item.put("goods_id", goodsId);
+        item.put("sku_id", skuId);
+        item.put("number", number);
+        JSONObject bill = api(user, "v1/5db1769fb26fd", "goods_id", "" + goodsId, "sku_id", "" + skuId,
+                "number", "" + number, "address_id", address.getString("address_id")).getJSONObject("data");
+        JSONObject info = new JSONObject();
+        info.put("address", address);
+        info.put("goods", new com.alibaba.fastjson.JSONArray(java.util.Collections.singletonList(item)));
+        JSONObject placed = api(user, "v1/5d784b976769e", "order_type", "3", "order_info", info.toJSONString(),
+                "payable_money", bill.getString("payable_money"));
+        if (!"1".equals(placed.getString("code"))) throw new AssertionError(placed.getString("msg"));
+        String sn = placed.getJSONObject("data").getString("order_sn");
+        return row("shop_orders", o -> sn.equals(o.getString("order_sn")));
+    }
+
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

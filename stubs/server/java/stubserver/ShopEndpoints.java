@@ -59,6 +59,8 @@ class ShopEndpoints {
             if (g.getIntValue("on_sale") != 1) throw new StubServer.ApiError("-1", "商品已下架");
             JSONObject detail = (JSONObject) g.clone();
             detail.put("stock", stock(g));
+            // 积分商品没有规格时不列 SKU（兑换弹窗按商品自身的库存与积分）
+            if (g.getIntValue("is_integral") == 1 && g.getJSONArray("spec_list").isEmpty()) detail.put("sku_list", new JSONArray());
             JSONObject user = optUser(store, call);
             detail.put("is_collect", user != null && collect(store, user, g.getString("id")) != null ? 1 : 0);
             return detail;

@@ -233,6 +233,18 @@ final class Shop {
         return texts;
     }
 
+    /** The screen's title bar. */
+    static com.example.framwork.widget.CommonActionBar bar(View view) {
+        if (view instanceof com.example.framwork.widget.CommonActionBar) return (com.example.framwork.widget.CommonActionBar) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.example.framwork.widget.CommonActionBar found = bar(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Every text shown under the view, for checks that a screen shows something. */
     static String shown(View view) {
         StringBuilder out = new StringBuilder();

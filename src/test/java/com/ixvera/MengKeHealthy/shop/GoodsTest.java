@@ -6,6 +6,7 @@ import static com.ixvera.MengKeHealthy.shop.Shop.rowView;
 import static com.ixvera.MengKeHealthy.shop.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -18,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.ui.home.activity.HomeShopIntroduceActivity;
+import com.ixvera.MengKeHealthy.ui.home.activity.ShopConfirmOrderActivity;
 import com.ixvera.MengKeHealthy.ui.home.activity.ShopDetailsActivity;
 import com.ixvera.MengKeHealthy.ui.home.activity.ShopListActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.WebViewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -73,16 +77,22 @@ public class GoodsTest {
         click(detail, R.id.tv_baoyou);
         assertTrue(text(popup(), R.id.tv_content).contains("满99元包邮"));
 
-        // specs: each pick of the two groups shows its SKU's price and stock
-        click(detail, R.id.tv_join_car);
+        // specs: each pick of the two groups shows its SKU's price and stock; none left can't be bought
+        click(detail, R.id.tv_specification);
         View spec = popup();
         pickSpec(spec, 0, 1);
         pickSpec(spec, 1, 1);
         assertEquals("¥66.00", text(spec, R.id.tv_price));
-        assertEquals("库存：0件", text(spec, R.id.tv_stock));
+        assertEquals("库存：0", text(spec, R.id.tv_stock));
+        click(spec.findViewById(R.id.tv_buy));
+        assertEquals("暂无库存", Shop.toast());
         pickSpec(spec, 1, 0);
         assertEquals("¥46.00", text(spec, R.id.tv_price));
         assertEquals("已选：重量:500g,包装:袋装", text(spec, R.id.tv_select_spec));
+        click(spec.findViewById(R.id.tv_buy));
+        Intent buy = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShopConfirmOrderActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(3023, buy.getIntExtra("sku_id", 0));
 
         // the delivery address is picked from the user's addresses
         click(detail, R.id.tv_address);
@@ -98,6 +108,13 @@ public class GoodsTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://health-app.example/share/goods/302?invite=" + user.getString("invite_code"),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // customer service: the store's chat page
+        click(detail, R.id.tv_kefu);
+        TestServer.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("https://health-app.example/chat/store/1", chat.getStringExtra("url"));
     }
 
     @Test
@@ -105,6 +122,27 @@ public class GoodsTest {
         ShopDetailsActivity detail = Shop.start(ShopDetailsActivity.class, new Intent().putExtra("prodId", "305"));
         TestServer.waitFor(detail::isFinishing);
         assertEquals("商品已下架", Shop.toast());
+    }
+
+    @Test
+    public void aShopArticleLeadsToItsGoods() {
+        // the home tab's shop list opens an article by its id; the article names its goods
+        JSONObject bound = new JSONObject();
+        bound.put("article_id", "2990");
+        bound.put("goods_id", "303");
+        Shop.store().insert("shop_article_goods", bound);
+        HomeShopIntroduceActivity article = Shop.start(HomeShopIntroduceActivity.class, new Intent().putExtra("showId", 2990));
+        TestServer.waitFor(() -> {
+            click(article, R.id.tv_buy);
+            return shadowOf(article).peekNextStartedActivity() != null;
+        });
+        assertEquals("303", Shop.startNext(article, ShopDetailsActivity.class).getIntent().getStringExtra("prodId"));
+
+        HomeShopIntroduceActivity none = Shop.start(HomeShopIntroduceActivity.class, new Intent().putExtra("showId", 2991));
+        TestServer.waitFor(() -> {
+            click(none, R.id.tv_buy);
+            return "暂无商品信息".equals(Shop.toast());
+        });
     }
 
     /** Taps value `value` of spec group `group` in the spec popup. */

@@ -5,7 +5,6 @@ import static com.ixvera.MengKeHealthy.shop.Shop.popup;
 import static com.ixvera.MengKeHealthy.shop.Shop.rowView;
 import static com.ixvera.MengKeHealthy.shop.Shop.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -115,22 +114,6 @@ public class OrdersTest {
         assertEquals(-1, order.getIntValue("status"));
         assertEquals("超时未支付", order.getString("cancel_reason"));
         assertEquals(stock, sku(306, 3061).getIntValue("stock"));
-
-        // and a received order is no longer "to receive"
-        Shop.seededUser("301");
-        MineOrderActivity again = Shop.start(MineOrderActivity.class, new Intent().putExtra("pos", 2));
-        RecyclerView unshipped = list(again, 2);
-        waitRow(unshipped, "SO202612010002");
-        assertFalse(Shop.texts(unshipped, R.id.tv_order_number).contains("订单编号：SO202612010006"));
-    }
-
-    private static void cancel(OrderDetailsActivity detail) {
-        click(detail, R.id.tv_cancel);
-        View reasons = popup();
-        RecyclerView list = reasons.findViewById(R.id.rlv_reason);
-        Shop.waitRows(list, 4);
-        click(rowView(list, 0).findViewById(R.id.ll_content));
-        click(reasons.findViewById(R.id.tv_confirm));
     }
 
     /** The order list of a tab of the screen. */

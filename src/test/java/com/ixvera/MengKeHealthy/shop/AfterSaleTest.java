@@ -87,6 +87,39 @@ public class AfterSaleTest {
     }
 
     @Test
+    public void aShippedOrderOffersAReturnAndCantBeReceivedWhileItIsOpen() {
+        OrderDetailsActivity detail = Shop.start(OrderDetailsActivity.class,
+                new Intent().putExtra("order_number", "SO202612010005"));
+        TestServer.waitFor(() -> "订单待收货".equals(text(detail, R.id.tv_state)));
+        click(rowView(detail.findViewById(R.id.rv_view), 0).findViewById(R.id.tv_after_sales));
+        ApplyRefundActivity apply = Shop.startNext(detail, ApplyRefundActivity.class);
+        TestServer.waitFor(() -> "¥159.00".equals(text(apply, R.id.tv_money)));   // shipped: no freight back
+        click(apply, R.id.rl_cargo_status);
+        View types = popup();
+        RecyclerView list = types.findViewById(R.id.rlv_reason);
+        assertEquals(2, list.getAdapter().getItemCount());
+        click(rowView(list, 1).findViewById(R.id.ll_content));
+        click(types.findViewById(R.id.tv_confirm));
+        assertEquals("退货退款", text(apply, R.id.tv_cargo_status));
+        click(apply, R.id.rl_salereturn_reason);
+        View reasons = popup();
+        click(rowView(reasons.findViewById(R.id.rlv_reason), 3).findViewById(R.id.ll_content));
+        click(reasons.findViewById(R.id.tv_confirm));
+        click(apply, R.id.tv_apply_refund);
+        Shop.waitToast("申请已提交，请等待商家处理");
+        JSONObject refund = Shop.row("shop_refunds", r -> "SO202612010005".equals(r.getString("order_sn")));
+        assertEquals(2, refund.getIntValue("refund_type"));
+
+        OrderDetailsActivity again = Shop.start(OrderDetailsActivity.class,
+                new Intent().putExtra("order_number", "SO202612010005"));
+        TestServer.waitFor(() -> "查看售后".equals(text(rowView(again.findViewById(R.id.rv_view), 0), R.id.tv_after_sales)));
+        click(again, R.id.tv_go_receipt);
+        Shop.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        Shop.waitToast("商品售后处理中，暂不能确认收货");
+        assertEquals(2, OrdersTest.order("SO202612010005").getIntValue("status"));
+    }
+
+    @Test
     public void theBuyerSendsTheGoodsBackAndTheAgentRefunds() {
         AfterSaleServiceDetailActivity state = Shop.start(AfterSaleServiceDetailActivity.class,
                 new Intent().putExtra("refundId", 343));

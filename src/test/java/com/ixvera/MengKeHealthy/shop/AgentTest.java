@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -108,7 +109,7 @@ public class AgentTest {
         ShopBookActivity book = Shop.start(ShopBookActivity.class,
                 new Intent().putExtra("imageHead", agent.getString("sender_certificate")));
         click(book, R.id.tv_save_img);
-        assertEquals("图片保存成功", Shop.toast());
+        assertTrue(ShadowToast.showedToast("图片保存成功"));
         ShopBookActivity none = Shop.start(ShopBookActivity.class, new Intent().putExtra("imageHead", ""));
         click(none, R.id.tv_save_img);
         assertEquals("暂无图片", Shop.toast());

@@ -68,7 +68,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        userInfo = AccountManger.getInstance(mActivity).getUserInfo();
+        // MainActivity also calls this right after adding the tab's fragment, before it is attached
+        userInfo = AccountManger.getInstance(AppApplication.getInstance()).getUserInfo();
         if (!isLazyInit) {
             isLazyInit = true;
             lazyInit(rootView, savedState);

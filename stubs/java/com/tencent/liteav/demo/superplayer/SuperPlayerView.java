@@ -17,6 +17,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.tencent.liteav.demo.superplayer.model.ISuperPlayerListener;
@@ -34,8 +36,10 @@ import java.util.HashMap;
  * VideoView's duration and position: PLAY_EVT_VOD_PLAY_PREPARED and PLAY_EVT_PLAY_BEGIN when the
  * source is ready, PLAY_EVT_PLAY_PROGRESS every second while playing, PLAY_EVT_PLAY_END at the
  * end and PLAY_ERR_NET_DISCONNECT when it cannot be played. The view callback hears onPlaying,
- * onPlayEnd, onError and the mode switches. The demo's control bar (back, bottom, full-screen,
- * download, speed and share buttons) is not drawn, so its show/hide calls are only accepted.
+ * onPlayEnd, onError and the mode switches. A plain control bar along the bottom has the buttons
+ * the app's callers hide or show: 返回 (onClickSmallReturnBtn; showOrHideBackBtn), 倍速 and 选集
+ * (onSpeed, onAnthology; showOrHideBottomBtn, hidden until shown) and 全屏 (onFull;
+ * showOrHideFullBtn). The download and share buttons are not drawn.
  */
 public class SuperPlayerView extends FrameLayout {
 
@@ -84,6 +88,10 @@ public class SuperPlayerView extends FrameLayout {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final VideoView mVideoView;
+    private final TextView mBackBtn;
+    private final TextView mSpeedBtn;
+    private final TextView mAnthologyBtn;
+    private final TextView mFullBtn;
     private final Player mPlayer = new Player();
     private final ViewVodPlayer mVodPlayer;
     private final Runnable mProgressTask = new Runnable() {
@@ -133,6 +141,34 @@ public class SuperPlayerView extends FrameLayout {
             // Handled here, so VideoView shows no dialog.
             return true;
         });
+        LinearLayout bar = new LinearLayout(context);
+        bar.setBackgroundColor(0x66000000);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        mBackBtn = addButton(bar, "返回", v -> {
+            if (mViewCallback != null) mViewCallback.onClickSmallReturnBtn();
+        });
+        mSpeedBtn = addButton(bar, "倍速", v -> {
+            if (mPlayerClick != null) mPlayerClick.onSpeed();
+        });
+        mAnthologyBtn = addButton(bar, "选集", v -> {
+            if (mPlayerClick != null) mPlayerClick.onAnthology();
+        });
+        mFullBtn = addButton(bar, "全屏", v -> {
+            if (mPlayerClick != null) mPlayerClick.onFull();
+        });
+        mSpeedBtn.setVisibility(GONE);
+        mAnthologyBtn.setVisibility(GONE);
+    }
+
+    private static TextView addButton(LinearLayout bar, String text, OnClickListener listener) {
+        TextView button = new TextView(bar.getContext());
+        button.setText(text);
+        button.setTextColor(0xFFFFFFFF);
+        int padding = (int) (8 * bar.getResources().getDisplayMetrics().density);
+        button.setPadding(padding, padding, padding, padding);
+        button.setOnClickListener(listener);
+        bar.addView(button, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        return button;
     }
 
     /**
@@ -185,12 +221,19 @@ public class SuperPlayerView extends FrameLayout {
     }
 
     public void showOrHideBackBtn(boolean show) {
+        mBackBtn.setVisibility(show ? VISIBLE : GONE);
     }
 
+    /**
+     * The speed and episode buttons.
+     */
     public void showOrHideBottomBtn(boolean show) {
+        mSpeedBtn.setVisibility(show ? VISIBLE : GONE);
+        mAnthologyBtn.setVisibility(show ? VISIBLE : GONE);
     }
 
     public void showOrHideFullBtn(boolean show) {
+        mFullBtn.setVisibility(show ? VISIBLE : GONE);
     }
 
     public void showDownState(boolean show) {
@@ -200,6 +243,7 @@ public class SuperPlayerView extends FrameLayout {
      * Updates the control bar's speed label; the speed itself is set with SuperPlayer.setRate.
      */
     public void onSpeedChange(float speed) {
+        mSpeedBtn.setText(speed == 1.0f ? "倍速" : speed + "X");
     }
 
     /**

@@ -24,6 +24,7 @@ import com.ixvera.MengKeHealthy.common.BaseFragment;
 import com.ixvera.MengKeHealthy.model.EventMessage;
 import com.ixvera.MengKeHealthy.pop.MusicClassifyPop;
 import com.ixvera.MengKeHealthy.ui.course.activity.CourseSearchActivity;
+import com.ixvera.MengKeHealthy.ui.course.activity.CourseTabMangerActivity;
 import com.ixvera.MengKeHealthy.ui.course.bean.ArticleTypeBean;
 import com.ixvera.MengKeHealthy.ui.course.fragment.CourseListFragment;
 import com.ixvera.MengKeHealthy.ui.home.bean.HomeDataBean;
@@ -107,6 +108,8 @@ public class CourseFragment extends BaseFragment {
         // Passed to MusicClassifyPop when the category picker opens.
         heightPixels = dm.heightPixels;
         initTran();
+        // 分类管理：增删分类、拖动排序
+        view.findViewById(R.id.tv_tab_manger).setOnClickListener(v -> openActivity(CourseTabMangerActivity.class));
 
 
     }
@@ -118,8 +121,10 @@ public class CourseFragment extends BaseFragment {
 
     private void articleType() {
 
-        // The raw category JSON is cached under "courseType". Tabs and pages are built only for a
-        // non-empty list; on failure nothing is built.
+        // The raw category JSON is cached under "courseType" until the category manager has saved
+        // the user's own lists (it also writes "otherCourseType"); from then on the tabs follow
+        // the saved list. Tabs and pages are built only for a non-empty list; on failure nothing
+        // is built.
         ProRequest
                 .get(mActivity)
                 .setUrl(AppConfig.getUrl("v2/622990ed1a517"))
@@ -127,8 +132,10 @@ public class CourseFragment extends BaseFragment {
                 .postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String result, String msg) {
-                        SPUtils.getInstance().put(mActivity, "courseType", result);
-                        articleTypeBeans = JSONUtils.jsonString2Beans(result, ArticleTypeBean.class);
+                        if (TextUtils.isEmpty((String) SPUtils.getInstance().get(mActivity, "otherCourseType", ""))) {
+                            SPUtils.getInstance().put(mActivity, "courseType", result);
+                        }
+                        articleTypeBeans = JSONUtils.jsonString2Beans((String) SPUtils.getInstance().get(mActivity, "courseType", ""), ArticleTypeBean.class);
                         if(articleTypeBeans.size() != 0){
                             initTabLayout();
                         }

@@ -445,8 +445,10 @@ public class CourseDetailsActivity extends BaseActivity implements DownloadTaskL
 
             @Override
             public void onFull() {
-                // The full-screen button of this player view closes the screen.
-                finish();
+                // The full-screen button opens the full-screen player page with this course.
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("bean", courseDetailsBean);
+                openActivity(VideoDetailsFullActivity.class, bundle);
             }
         });
     }

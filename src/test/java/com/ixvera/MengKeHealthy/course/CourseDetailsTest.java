@@ -1,0 +1,111 @@
+package com.ixvera.MengKeHealthy.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixvera.MengKeHealthy.R;
+import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.ui.MainActivity;
+import com.ixvera.MengKeHealthy.ui.course.activity.CourseDetailsActivity;
+import com.ixvera.MengKeHealthy.ui.course.bean.CourseDetailsListBean;
+import com.ixvera.MengKeHealthy.ui.course.adapter.TeacherAllAdapter;
+import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
+import com.tencent.liteav.demo.superplayer.SuperPlayerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailsTest {
+
+    private String userId;
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+        Course.playableMedia();
+        userId = Course.newUser();
+    }
+
+    @After
+    public void tearDown() {
+        Course.closeAll();
+    }
+
+    @Test
+    public void detailPlaysEpisodesSendsTheProgressAndLikesAndCollects() {
+        MainActivity main = CourseTabTest.openCourseTab();
+        RecyclerView list = CourseTabTest.page(CourseTabTest.course(main), 0).getView().findViewById(R.id.rv_view);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("401", next.getStringExtra("itemId"));
+
+        CourseDetailsActivity details = Course.start(CourseDetailsActivity.class, next);
+        RecyclerView episodes = details.findViewById(R.id.rv_view_video);
+        TestServer.waitFor(() -> episodes.getAdapter().getItemCount() == 3);
+        assertEquals("#养生四季养生要点", ((TextView) details.findViewById(R.id.dtv_view)).getText().toString());
+        assertTrue(((TextView) details.findViewById(R.id.tv_play_time)).getText().toString().endsWith("次播放 · 2026-11-01 09:00:00"));
+        RecyclerView recommended = details.findViewById(R.id.rv_view);
+        TestServer.waitFor(() -> recommended.getAdapter().getItemCount() == 3);
+
+        // the course's own video plays; then the second episode is tapped and plays
+        SuperPlayerView player = details.findViewById(R.id.superVodPlayerView);
+        assertTrue(Course.video(player).getVideoURIString().endsWith("course_401.mp4"));
+        Course.videoReady(player);
+        assertEquals(SuperPlayerDef.PlayerState.PLAYING, player.getPlayerState());
+        Course.click(episodes.findViewHolderForAdapterPosition(1).itemView);
+        List<CourseDetailsListBean> items = ((TeacherAllAdapter) episodes.getAdapter()).getData();
+        assertEquals(items.get(1).getFile_id(), Course.video(player).getVideoURIString());
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, episodes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_play).getVisibility());
+        assertEquals(View.GONE, episodes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_play).getVisibility());
+        Course.videoReady(player);
+
+        // nine seconds of the ten: the progress goes through 20 and 50 to 80, and the server keeps it
+        for (int second = 1; second <= 9; second++) {
+            Course.videoAt(player, second * 1000);
+        }
+        TestServer.waitFor(() -> history("401") != null && history("401").getIntValue("progress") == 80);
+        assertEquals(80, history("401").getJSONObject("lists").getIntValue("4012"));
+        // its end starts the next episode
+        Course.videoEnds(player);
+        assertEquals(items.get(2).getFile_id(), Course.video(player).getVideoURIString());
+        assertTrue(items.get(2).isPlay());
+
+        // like and collect flip on the server, with its messages
+        Course.click(details.findViewById(R.id.tv_zan));
+        TestServer.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Course.rows("course_stars", userId).size());
+        Course.click(details.findViewById(R.id.tv_collect));
+        TestServer.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        Course.click(details.findViewById(R.id.tv_zan));
+        TestServer.waitFor(() -> "取消点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Course.rows("course_stars", userId).size());
+        assertEquals("401", Course.rows("course_collects", userId).get(0).getString("course_id"));
+    }
+
+    private JSONObject history(String courseId) {
+        for (JSONObject row : Course.rows("course_history", userId)) {
+            if (courseId.equals(row.getString("course_id"))) return row;
+        }
+        return null;
+    }
+}

@@ -146,6 +146,47 @@ final class Course {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The root views of every window shown (activities, dialogs, popups), newest last. */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The shown text view with exactly this text, looked for in the newest window first; null if none. */
+    static TextView text(String text) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            TextView found = text(windows.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static TextView text(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (item view) that holds the view. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
     /** Every text shown (visible) under the view. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -15,6 +15,7 @@ import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.ui.MainActivity;
 import com.ixvera.MengKeHealthy.ui.course.activity.CourseDetailsActivity;
+import com.ixvera.MengKeHealthy.ui.course.activity.VideoDetailsFullActivity;
 import com.ixvera.MengKeHealthy.ui.course.bean.CourseDetailsListBean;
 import com.ixvera.MengKeHealthy.ui.course.adapter.TeacherAllAdapter;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
@@ -100,6 +101,56 @@ public class CourseDetailsTest {
         TestServer.waitFor(() -> "取消点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, Course.rows("course_stars", userId).size());
         assertEquals("401", Course.rows("course_collects", userId).get(0).getString("course_id"));
+    }
+
+    @Test
+    public void fullScreenPlaysWithSpeedAndEpisodePopups() {
+        CourseDetailsActivity details = openDetails("401", "401");
+        SuperPlayerView small = details.findViewById(R.id.superVodPlayerView);
+        // the page's player offers full screen only
+        assertEquals(null, Course.text(small, "倍速"));
+        Course.click(Course.text(small, "全屏"));
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(VideoDetailsFullActivity.class.getName(), next.getComponent().getClassName());
+
+        VideoDetailsFullActivity full = Course.start(VideoDetailsFullActivity.class, next);
+        SuperPlayerView player = full.findViewById(R.id.superVodPlayerView);
+        assertTrue(Course.video(player).getVideoURIString().endsWith("course_401.mp4"));
+        Course.videoReady(player);
+        assertEquals(null, Course.text(player, "全屏"));
+
+        // speed: the list marks 1.0X, 1.5X is picked, the player and its button take it
+        Course.click(Course.text(player, "倍速"));
+        assertEquals(0xFFFFFFFF, Course.text("0.5X").getCurrentTextColor());
+        assertEquals(full.getResources().getColor(R.color.colorTheme), Course.text("1.0X").getCurrentTextColor());
+        Course.click(Course.row(Course.text("1.5X")));
+        assertEquals(1.5f, player.getSuperPlayer().getRate(), 0f);
+        assertTrue(Course.text(player, "1.5X") != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Course.click(Course.text(player, "1.5X"));
+        assertEquals(full.getResources().getColor(R.color.colorTheme), Course.text("1.5X").getCurrentTextColor());
+        Course.click(Course.row(Course.text("1.0X")));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // episodes: the list of the course's three, the third is picked and plays
+        Course.click(Course.text(player, "选集"));
+        Course.click(Course.row(Course.text("第三讲 秋冬养阴")));
+        assertTrue(Course.video(player).getVideoURIString().endsWith("course_401_4013.mp4"));
+
+        // back closes the full-screen page
+        Course.click(Course.text(player, "返回"));
+        assertTrue(full.isFinishing());
+    }
+
+    /** The course detail as the list opens it, once its episodes are shown. */
+    static CourseDetailsActivity openDetails(String itemId, String category) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourseDetailsActivity.class);
+        intent.putExtra("itemId", itemId);
+        intent.putExtra("mParam1", category);
+        CourseDetailsActivity details = Course.start(CourseDetailsActivity.class, intent);
+        TestServer.waitFor(() -> ((RecyclerView) details.findViewById(R.id.rv_view_video)).getAdapter().getItemCount() > 0
+                || ((TextView) details.findViewById(R.id.tv_play_time)).getText().length() > 0);
+        return details;
     }
 
     private JSONObject history(String courseId) {

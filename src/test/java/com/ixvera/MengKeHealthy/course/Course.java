@@ -39,6 +39,14 @@ final class Course {
         }
     }
 
+    /** The started activity comes to the front again (onPause, onResume), as when the screen over it closes. */
+    static void back(android.app.Activity activity) {
+        for (org.robolectric.android.controller.ActivityController<?> controller : OPEN) {
+            if (controller.get() == activity) controller.pause().resume();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Closes what the test started, newest first, so that no screen of it hears the next test's events. */
     static void closeAll() {
         for (int i = OPEN.size() - 1; i >= 0; i--) {
@@ -161,6 +169,7 @@ final class Course {
 
     /** The shown text view with exactly this text, looked for in the newest window first; null if none. */
     static TextView text(String text) {
+        ShadowLooper.idleMainLooper();
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             TextView found = text(windows.get(i), text);

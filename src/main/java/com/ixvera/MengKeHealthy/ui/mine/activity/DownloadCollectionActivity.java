@@ -144,11 +144,11 @@ public class DownloadCollectionActivity extends BaseTitleActivity {
                 isAllSelect = selectNum == allNum;
                 setAdapterState();
             } else {
-                // Outside edit mode a tap plays the download, passing the entity, its URL and its
+                // Outside edit mode a tap plays the download, passing the entity, its file and its
                 // course id to DownLoadVideoActivity.
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", downloadEntity);
-                bundle.putString("playUrl", downloadEntity.getUrl());
+                bundle.putString("playUrl", downloadEntity.getFilePath());
                 bundle.putString("oneCourseId", downloadEntity.getOneCourseId() + "");
                 openActivity(DownLoadVideoActivity.class, bundle);
             }

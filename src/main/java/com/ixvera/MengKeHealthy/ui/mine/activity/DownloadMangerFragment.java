@@ -333,7 +333,7 @@ public class DownloadMangerFragment extends BaseFragment {
                                 // Only audio rows add database keys. Other rows are removed
                                 // through Aria alone.
                                 ids.add((long) bean.getCourseCount());
-                            }else { if (bean.getCourseCount()>10){
+                            }else { if (bean.getCourseCount()>1){
                                 // 合集：删除同一课程下的全部下载记录
                                 List<DownloadEntity> connectList = mergeList(bean.getOneCourseId(), mAllDownList);
                                 for (int j = 0; j < connectList.size(); j++) {

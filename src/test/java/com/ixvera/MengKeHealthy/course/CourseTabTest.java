@@ -41,11 +41,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CourseTabTest {
 
+    private String userId;
+
     @Before
     public void setUp() {
         TestServer.get();
         Course.playableMedia();
-        Course.newUser();
+        userId = Course.newUser();
     }
 
     @After
@@ -118,6 +120,38 @@ public class CourseTabTest {
         RecyclerView first = page(course(main), 0).getView().findViewById(R.id.rv_view);
         TestServer.waitFor(() -> first.getAdapter().getItemCount() == 2);
         assertEquals("八段锦跟练", titles(first).get(0));
+    }
+
+    @Test
+    public void listLikesAndCollectsFlipOnTheServerAndNeedALogin() {
+        MainActivity main = openCourseTab();
+        RecyclerView list = page(course(main), 1).getView().findViewById(R.id.rv_view);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        android.widget.TextView zan = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_zan);
+        Course.click(zan);
+        TestServer.waitFor(() -> "点赞成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(Integer.valueOf(1), ((CourseVideosPlayAdapter) list.getAdapter()).getData().get(0).getIs_star());
+        assertEquals(R.mipmap.video_zan_select, shadowOf(zan.getCompoundDrawables()[0]).getCreatedFromResId());
+        assertEquals("413", Course.rows("course_stars", userId).get(0).getString("course_id"));
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collect));
+        TestServer.waitFor(() -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Course.click(zan);
+        TestServer.waitFor(() -> "取消点赞".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.video_zan, shadowOf(zan.getCompoundDrawables()[0]).getCreatedFromResId());
+        assertEquals(0, Course.rows("course_stars", userId).size());
+        // back on the tab, the list shows what the server keeps
+        Course.back(main);
+        TestServer.waitFor(() -> ((CourseVideosPlayAdapter) list.getAdapter()).getData().get(0).getIs_collect() == 1);
+
+        // logged out: like, collect and opening a course send the user to login, nothing is stored
+        com.ixvera.MengKeHealthy.common.AccountManger.getInstance(main).clearUserInfo();
+        for (int id : new int[]{R.id.tv_zan, R.id.tv_collect, R.id.ll_item}) {
+            Course.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(id));
+            assertEquals(com.ixvera.MengKeHealthy.ui.login.LoginActivity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(0, Course.rows("course_stars", userId).size());
+        assertEquals(1, Course.rows("course_collects", userId).size());
     }
 
     /** MainActivity from its start, then a tap on the course tab until its categories are shown. */

@@ -74,11 +74,6 @@ final class Course {
                 .equals(PLAYERS.get(PLAYERS.size() - 1).getDataSource());
     }
 
-    /** The newest MediaPlayer. */
-    static ShadowMediaPlayer player() {
-        return PLAYERS.get(PLAYERS.size() - 1);
-    }
-
     /**
      * Robolectric's VideoView (inside the SuperPlayerView stand-in) plays nothing: it records the
      * source and the calls. These drive it as a playing engine would: the source is ready and

@@ -242,33 +242,6 @@ class CourseEndpoints {
             return data;
         });
 
-        // 视频列表（搜索）：check（审核状态）、keywords（标题或标签）、user_id（作者）、aid（只要这一条）、page
-        server.on("v1/62232ef45d039", call -> {
-            String userId = userId(store, call);
-            String check = call.param("check");
-            String keywords = call.param("keywords");
-            String author = call.param("user_id");
-            String aid = call.param("aid");
-            JSONArray found = new JSONArray();
-            for (Object row : store.table("videos")) {
-                JSONObject video = (JSONObject) row;
-                if (!check.isEmpty() && !check.equals(video.getString("check"))) continue;
-                if (!author.isEmpty() && !author.equals(video.getString("user_id"))) continue;
-                if (!aid.isEmpty() && !aid.equals(video.getString("aid"))) continue;
-                if (!keywords.isEmpty() && !(video.getString("title") + video.getString("label_name")).contains(keywords)) continue;
-                JSONObject item = (JSONObject) video.clone();
-                JSONObject author1 = store.find("users", "user_id", video.getString("user_id"));
-                if (author1 != null) {
-                    item.put("user_nickname", author1.getString("user_nickname"));
-                    item.put("head_img", author1.getString("head_img"));
-                }
-                item.put("is_star", has(store, "video_stars", "user_id", userId, "aid", video.getString("aid")) ? 1 : 0);
-                item.put("is_friend", has(store, "follows", "user_id", userId, "to_user_id", video.getString("user_id")) ? 1 : 0);
-                found.add(0, item);
-            }
-            return page(found, call);
-        });
-
         // 用户搜索：keyword（昵称）、page；带当前用户是否已关注
         server.on("v1/6323d9e0d5d2e", call -> {
             String userId = userId(store, call);
@@ -293,23 +266,6 @@ class CourseEndpoints {
             return page(found, call);
         });
 
-        // 关注 / 取消关注：user_id
-        server.on("v1/62270974d0144", call -> {
-            String userId = store.user(call).getString("user_id");
-            String toUserId = call.required("user_id", "缺少用户");
-            if (store.find("users", "user_id", toUserId) == null) throw new StubServer.ApiError("0", "用户不存在");
-            if (toUserId.equals(userId)) throw new StubServer.ApiError("0", "不能关注自己");
-            boolean removed = store.table("follows").removeIf(row -> userId.equals(((JSONObject) row).getString("user_id"))
-                    && toUserId.equals(((JSONObject) row).getString("to_user_id")));
-            if (!removed) {
-                JSONObject row = new JSONObject();
-                row.put("user_id", userId);
-                row.put("to_user_id", toUserId);
-                store.insert("follows", row);
-            }
-            call.message(removed ? "取消关注" : "关注成功");
-            return null;
-        });
     }
 
     /**

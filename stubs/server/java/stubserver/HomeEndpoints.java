@@ -259,44 +259,6 @@ class HomeEndpoints {
             return null;
         });
 
-        // 课程（视频）列表：is_recommand 精选、cid 分类、keyword 搜索，page
-        server.on("v2/6229914571ce8", call -> {
-            JSONObject user = viewer(store, call);
-            String cid = call.param("cid");
-            String keyword = call.param("keyword");
-            boolean recommend = "1".equals(call.param("is_recommand"));
-            JSONArray rows = new JSONArray();
-            for (Object row : store.table("courses")) {
-                JSONObject course = (JSONObject) row;
-                if (!cid.isEmpty() && !cid.equals(course.getString("cid"))) continue;
-                if (!keyword.isEmpty() && !course.getString("title").contains(keyword)) continue;
-                if (recommend && course.getIntValue("is_recommand") != 1) continue;
-                JSONObject item = (JSONObject) course.clone();
-                String id = course.getString("id");
-                item.put("is_star", user == null ? 0 : count(store, "course_likes", "user_id", user.getString("user_id"), "course_id", id));
-                item.put("is_collect", user == null ? 0 : count(store, "course_collects", "user_id", user.getString("user_id"), "course_id", id));
-                rows.add(item);
-            }
-            return page(rows, call);
-        });
-
-        // 课程点赞/取消点赞
-        server.on("v2/62299b249eef0", call -> {
-            String userId = store.user(call).getString("user_id");
-            String id = call.required("course_id", "参数错误");
-            if (store.find("courses", "id", id) == null) throw new StubServer.ApiError("0", "课程不存在");
-            call.message(toggle(store, "course_likes", "user_id", userId, "course_id", id, null, null, null) ? "点赞成功" : "取消点赞");
-            return null;
-        });
-
-        // 课程收藏/取消收藏
-        server.on("v2/62299adbd86d3", call -> {
-            String userId = store.user(call).getString("user_id");
-            String id = call.required("course_id", "参数错误");
-            if (store.find("courses", "id", id) == null) throw new StubServer.ApiError("0", "课程不存在");
-            call.message(toggle(store, "course_collects", "user_id", userId, "course_id", id, null, null, null) ? "收藏成功" : "取消收藏");
-            return null;
-        });
     }
 
     /**

@@ -82,10 +82,6 @@ class ShopEndpoints {
         // 店铺客服链接
         server.on("v1/5fdaaea1f1c36", call -> pick(shopStore(store), "store_name", "chat_url", "service_phone", "service_date", "store_logo"));
 
-        // 客服信息
-        server.on("v1/6268bf7fab4db", call -> pick(shopStore(store), "company_name", "company_web_site", "company_email",
-                "company_address", "store_name", "service_date", "service_phone", "chat_url"));
-
         // 分享链接：记下分享次数
         server.on("v2/60d5a9a17db58", call -> {
             String type = call.required("type", "分享类型不能为空");

@@ -178,7 +178,7 @@ public class LookLiveTest {
     public void acceptsTheHostsInvitationToCoHost() throws Exception {
         TestServer.login("603");
         RoomMember host = RoomMember.join("mk_601", "token-601");
-        enter("601");
+        View screen = enter("601");
         host.await(m -> "603".equals(m.getString("uid")) && "0".equals(m.getString("msgtype")));
         int before = server.store.table("live_wheats").size();
 
@@ -192,6 +192,10 @@ public class LookLiveTest {
         click(invitation.getContentView().findViewById(R.id.tv_agree));
         TestServer.waitFor(() -> server.store.table("live_wheats").size() > before);
         assertNotNull(server.store.find("live_wheats", "stream", "mk_601_603"));
+        // the viewer's screen takes the answer: its voice co-host list shows the viewer
+        RecyclerView mics = screen.findViewById(R.id.rl_mai);
+        TestServer.waitFor(() -> mics.getVisibility() == View.VISIBLE);
+        Screens.row(mics, "观众小王");
         host.leave();
     }
 

@@ -78,9 +78,14 @@ public class CourseSearchTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals("课程", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_name)).getText().toString());
         RecyclerView courses = pageList(list, 0);
-        TestServer.waitFor(() -> courses.getAdapter().getItemCount() == 7);
-        assertEquals("四季养生要点", CourseTabTest.titles(courses).get(0));
-        assertTrue(CourseTabTest.titles(courses).contains("足浴养生"));
+        // the shared server's courses whose title or a tag holds the word: the course area's seven
+        // and the home area's 八段锦入门 (tagged 养生 in seed-home.json), in the server's order
+        TestServer.waitFor(() -> courses.getAdapter().getItemCount() == 8);
+        List<String> found = CourseTabTest.titles(courses);
+        assertTrue(found.contains("八段锦入门"));
+        assertTrue(found.contains("足浴养生"));
+        assertTrue(found.indexOf("四季养生要点") >= 0 && found.indexOf("四季养生要点") < found.indexOf("足浴养生"));
+        assertTrue(!found.contains("经络按摩入门"));
         RecyclerView videos = pageList(list, 1);
         TestServer.waitFor(() -> videos.getAdapter().getItemCount() == 1);
         assertEquals("养生操跟我练", ((HomeVideoBean) item(videos, 0)).getTitle());

@@ -194,13 +194,15 @@ public class ReadListenTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(4500));
         waitFor(() -> "第一集 出发".equals(text(screen, R.id.tv_name)));
 
-        // collecting the album flips on the server
+        // collecting the album flips on the server (user 101 may have other albums collected)
+        java.util.List<String> before = collected("101");
         click(player.findViewById(R.id.ll_collect));
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(player.findViewById(R.id.iv_collection).isSelected());
+        assertEquals(before.size() + 1, collected("101").size());
         click(player.findViewById(R.id.ll_collect));
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(find("audio_collects", "user_id", "101"));
+        assertEquals(before, collected("101"));
 
         // the in-page player moves by the album's neighbours and says when there is none
         HomeTests.finish(player);
@@ -241,6 +243,17 @@ public class ReadListenTest {
 
     private String track(int aid) {
         return server.store.find("audio_lists", "aid", aid).getString("file_id");
+    }
+
+    /** The ids of the audios the user has collected. */
+    private java.util.List<String> collected(String userId) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        synchronized (server.store) {
+            for (Object row : server.store.table("audio_collects")) {
+                if (userId.equals(((JSONObject) row).getString("user_id"))) ids.add(((JSONObject) row).getString("audio_id"));
+            }
+        }
+        return ids;
     }
 
     private JSONObject find(String table, String key, String value) {

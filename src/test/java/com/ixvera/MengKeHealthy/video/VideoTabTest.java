@@ -71,6 +71,7 @@ public class VideoTabTest {
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         click(first.findViewById(R.id.tv_message));
+        freshTapGuard(); // the other test's 发送 may have been less than a second ago
         click(popup().findViewById(R.id.tv_send));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -108,6 +109,7 @@ public class VideoTabTest {
         // comment on it: the popup's count and the feed's count follow
         click(video.findViewById(R.id.tv_message));
         View comments = popup();
+        freshTapGuard();
         click(comments.findViewById(R.id.tv_send));
         send("三分钟就看懂了");
         RecyclerView commentList = comments.findViewById(R.id.rl_comments);

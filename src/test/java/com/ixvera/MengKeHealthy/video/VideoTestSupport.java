@@ -14,11 +14,14 @@ import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.common.AccountManger;
 import com.ixvera.MengKeHealthy.ui.mine.activity.OtherUserDetailsActivity;
+import com.ixvera.MengKeHealthy.utils.OnClickEventUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -58,6 +61,21 @@ class VideoTestSupport {
     static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Forgets the last tap that the app's repeat-tap guard (OnClickEventUtils, used by the comment
+     * popup's 发送) let through: its time is static and real, so a tap of an earlier test less than a
+     * second ago would make the guard drop this test's tap.
+     */
+    static void freshTapGuard() {
+        try {
+            Field last = OnClickEventUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The content of the popup shown last. */

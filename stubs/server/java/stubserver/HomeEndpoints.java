@@ -62,14 +62,16 @@ class HomeEndpoints {
             return page(rows, call);
         });
 
-        // 文章详情：没有这篇时 msg 为“暂无数据”
+        // 文章详情：没有这篇时 msg 为“暂无数据”；body 为正文（商城介绍页读 body）
         server.on("v1/5d64a46459991", call -> {
             JSONObject article = store.find("articles", "id", call.param("id"));
             if (article == null) {
                 call.message("暂无数据");
                 return null;
             }
-            return withArticleState(store, article, viewer(store, call));
+            JSONObject detail = withArticleState(store, article, viewer(store, call));
+            if (!detail.containsKey("body")) detail.put("body", article.getString("content"));
+            return detail;
         });
 
         // 帮助文章详情

@@ -36,21 +36,26 @@ class MineEndpoints {
 
         // ---- 我的页 ----
 
-        // 订单各状态数量（订单状态：0 待付款 1 待发货 2 待收货 3 待评价；refund_count>0 为有售后）
+        // 订单各状态数量：商城的订单（shop_orders，与“我的订单”列表同：未删除的商城订单 order_type 3，
+        // 超时未付的先取消；0 待付款 1 待发货 2 待收货 3 待评价）；售后：有售后申请（shop_refunds）的订单数
         server.on("v1/5e4a028c4dcc4", call -> {
-            List<JSONObject> orders = rows(store, "orders", mine(store.user(call)));
+            Predicate<JSONObject> mine = mine(store.user(call));
+            List<JSONObject> orders = rows(store, "shop_orders", o -> mine.test(o)
+                    && !o.getBooleanValue("deleted") && o.getIntValue("order_type") == 3);
+            for (JSONObject o : orders) ShopEndpoints.expire(store, o);
             JSONObject data = new JSONObject();
             data.put("no_pay", count(orders, o -> o.getIntValue("status") == 0));
             data.put("deliver", count(orders, o -> o.getIntValue("status") == 1));
             data.put("receiv", count(orders, o -> o.getIntValue("status") == 2));
             data.put("evaluate", count(orders, o -> o.getIntValue("status") == 3));
-            data.put("refund", count(orders, o -> o.getIntValue("refund_count") > 0));
+            data.put("refund", count(orders, o -> !rows(store, "shop_refunds",
+                    r -> o.getString("order_sn").equals(r.getString("order_sn"))).isEmpty()));
             return data;
         });
 
-        // 代理商入驻记录：没有时 -999
+        // 代理商入驻记录（商城的 shop_agents）：没有时 -999
         server.on("v1/6232f8a33340b", call -> {
-            JSONObject agent = first(rows(store, "agents", mine(store.user(call))));
+            JSONObject agent = first(rows(store, "shop_agents", mine(store.user(call))));
             if (agent == null) throw new StubServer.ApiError("-999", "暂无代理商入驻信息");
             return agent;
         });

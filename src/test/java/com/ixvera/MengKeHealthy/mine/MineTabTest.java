@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.framwork.widget.tablayout.CommonTabLayout;
 import com.ixvera.MengKeHealthy.R;
@@ -72,13 +73,32 @@ public class MineTabTest {
     @Test
     public void loggedInOrderCountsAndEntriesOpenTheirScreens() {
         String userId = MineData.newUser();
+        // the user's mall orders, kept by the shop (shop_orders, one goods each); the reviewed one has an after-sale request
         int[] statuses = {0, 0, 1, 2, 3, 4};
-        for (int status : statuses) {
+        for (int i = 0; i < statuses.length; i++) {
+            JSONObject line = new JSONObject();
+            line.put("goods_id", 303);
+            line.put("sku_id", 3031);
+            line.put("num", 1);
             JSONObject order = new JSONObject();
+            order.put("order_sn", "MT" + userId + i);
             order.put("user_id", userId);
-            order.put("status", status);
-            order.put("refund_count", status == 4 ? 1 : 0);
-            TestServer.get().store.insert("orders", order);
+            order.put("order_type", 3);
+            order.put("status", statuses[i]);
+            order.put("cancel_time", System.currentTimeMillis() / 1000 + 1800);
+            order.put("goods", new JSONArray(List.of(line)));
+            TestServer.get().store.insert("shop_orders", order);
+            if (statuses[i] == 4) {
+                JSONObject refund = new JSONObject();
+                refund.put("order_sn", order.getString("order_sn"));
+                refund.put("user_id", userId);
+                refund.put("goods_id", 303);
+                refund.put("sku_id", 3031);
+                refund.put("num", 1);
+                refund.put("refund_type", 1);
+                refund.put("status", 0);
+                TestServer.get().store.insert("shop_refunds", refund);
+            }
         }
         MainActivity main = openMineTab();
         View mine = main.findViewById(R.id.ll_head).getRootView();

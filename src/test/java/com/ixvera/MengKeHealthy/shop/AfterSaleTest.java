@@ -112,7 +112,10 @@ public class AfterSaleTest {
 
         OrderDetailsActivity again = Shop.start(OrderDetailsActivity.class,
                 new Intent().putExtra("order_number", "SO202612010005"));
-        TestServer.waitFor(() -> "查看售后".equals(text(rowView(again.findViewById(R.id.rv_view), 0), R.id.tv_after_sales)));
+        RecyclerView againGoods = again.findViewById(R.id.rv_view);
+        // the detail's goods arrive with the server's answer: wait for the row before reading it
+        TestServer.waitFor(() -> Shop.hasRow(againGoods, 0)
+                && "查看售后".equals(text(rowView(againGoods, 0), R.id.tv_after_sales)));
         click(again, R.id.tv_go_receipt);
         Shop.dialogButton(DialogInterface.BUTTON_POSITIVE);
         Shop.waitToast("商品售后处理中，暂不能确认收货");

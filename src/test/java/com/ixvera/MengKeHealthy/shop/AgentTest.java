@@ -104,6 +104,16 @@ public class AgentTest {
     }
 
     @Test
+    public void theMineTabReadsTheAgentRecordTheShopKeeps() {
+        // the mine tab's agent entry asks for the user's record in the shop's agents
+        JSONObject agent = Shop.api(Shop.seededUser("302"), "v1/6232f8a33340b");
+        assertEquals("1", agent.getString("code"));
+        assertEquals("郑州康养代理", agent.getJSONObject("data").getString("comp_name"));
+        assertEquals(1, agent.getJSONObject("data").getIntValue("status"));
+        assertEquals("-999", Shop.api(Shop.freshUser(0), "v1/6232f8a33340b").getString("code"));
+    }
+
+    @Test
     public void theCertificateIsShownAndSaved() {
         JSONObject agent = Shop.seededUser("302");
         ShopBookActivity book = Shop.start(ShopBookActivity.class,
@@ -175,7 +185,7 @@ public class AgentTest {
         click(detail, R.id.tv_view_reviews);
         ShopDetailsCommentActivity comments = Shop.startNext(detail, ShopDetailsCommentActivity.class);
         RecyclerView rows = comments.findViewById(R.id.rcv_comment_view);
-        TestServer.waitFor(() -> "黑芝麻丸口感细腻，不太甜，会回购。".equals(text(rowView(rows, 0), R.id.tv_comment_content_name)));
+        TestServer.waitFor(() -> Shop.hasRow(rows, 0) && "黑芝麻丸口感细腻，不太甜，会回购。".equals(text(rowView(rows, 0), R.id.tv_comment_content_name)));
     }
 
     /** The list of a tab of the agent's order screen. */

@@ -82,7 +82,7 @@ public class EvaluateTest {
         ShopDetailsCommentActivity list = Shop.start(ShopDetailsCommentActivity.class,
                 new Intent().putExtra("order_sn", "SO202612010006"));
         RecyclerView rows = list.findViewById(R.id.rcv_comment_view);
-        TestServer.waitFor(() -> "购物达人".equals(text(rowView(rows, 0), R.id.tv_comment_name)));
+        TestServer.waitFor(() -> Shop.hasRow(rows, 0) && "购物达人".equals(text(rowView(rows, 0), R.id.tv_comment_name)));
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("红枣茶香甜，艾灸盒做工扎实。", text(rowView(rows, 0), R.id.tv_comment_content_name));
         assertEquals("规格:500g", text(rowView(rows, 0), R.id.tv_comment_specs));

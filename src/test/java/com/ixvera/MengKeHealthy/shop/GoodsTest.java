@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,23 +127,32 @@ public class GoodsTest {
 
     @Test
     public void aShopArticleLeadsToItsGoods() {
-        // the home tab's shop list opens an article by its id; the article names its goods
+        // the home tab's shop list (the recommended articles) opens an article by its id; the article names its goods
         JSONObject bound = new JSONObject();
-        bound.put("article_id", "2990");
+        bound.put("article_id", "201");
         bound.put("goods_id", "303");
         Shop.store().insert("shop_article_goods", bound);
-        HomeShopIntroduceActivity article = Shop.start(HomeShopIntroduceActivity.class, new Intent().putExtra("showId", 2990));
-        TestServer.waitFor(() -> {
-            click(article, R.id.tv_buy);
-            return shadowOf(article).peekNextStartedActivity() != null;
-        });
-        assertEquals("303", Shop.startNext(article, ShopDetailsActivity.class).getIntent().getStringExtra("prodId"));
+        try {
+            HomeShopIntroduceActivity article = Shop.start(HomeShopIntroduceActivity.class, new Intent().putExtra("showId", 201));
+            TestServer.waitFor(() -> "春季养生从早睡开始".equals(text(article, R.id.tv_title)));
+            assertTrue(shadowOf((WebView) article.findViewById(R.id.tp_view)).getLastLoadDataWithBaseURL().data
+                    .contains("每天十一点前入睡，早上七点起床。"));
+            TestServer.waitFor(() -> {
+                click(article, R.id.tv_buy);
+                return shadowOf(article).peekNextStartedActivity() != null;
+            });
+            assertEquals("303", Shop.startNext(article, ShopDetailsActivity.class).getIntent().getStringExtra("prodId"));
 
-        HomeShopIntroduceActivity none = Shop.start(HomeShopIntroduceActivity.class, new Intent().putExtra("showId", 2991));
-        TestServer.waitFor(() -> {
-            click(none, R.id.tv_buy);
-            return "暂无商品信息".equals(Shop.toast());
-        });
+            // an article that names no goods
+            HomeShopIntroduceActivity none = Shop.start(HomeShopIntroduceActivity.class, new Intent().putExtra("showId", 203));
+            TestServer.waitFor(() -> "早餐怎么吃更营养".equals(text(none, R.id.tv_title)));
+            TestServer.waitFor(() -> {
+                click(none, R.id.tv_buy);
+                return "暂无商品信息".equals(Shop.toast());
+            });
+        } finally {
+            Shop.store().table("shop_article_goods").remove(bound);
+        }
     }
 
     /** Taps value `value` of spec group `group` in the spec popup. */

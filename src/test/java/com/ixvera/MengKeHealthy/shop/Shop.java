@@ -207,6 +207,11 @@ final class Shop {
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
     }
 
+    /** Whether the list holds the row yet (its rows come with the server's answer). */
+    static boolean hasRow(RecyclerView list, int position) {
+        return list.getAdapter() != null && list.getAdapter().getItemCount() > position;
+    }
+
     /** The view of a row, laying the list out first when it has not been yet. */
     static View rowView(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);

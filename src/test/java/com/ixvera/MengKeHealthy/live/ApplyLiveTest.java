@@ -6,16 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 
 import com.alibaba.fastjson.JSONObject;
+import com.ixvera.MengKeHealthy.MineTab;
 import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
-import com.ixvera.MengKeHealthy.ui.MainActivity;
-import com.ixvera.MengKeHealthy.ui.mine.MineFragment;
 import com.ixvera.MengKeHealthy.ui.mine.activity.ApplyLiveActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.LiveStateActivity;
 
@@ -94,27 +92,8 @@ public class ApplyLiveTest {
         assertTrue(state.isFinishing());
     }
 
-    /**
-     * The app's start: the main tabs, the mine tab, then what its 申请直播 entry does (getLiveStatus:
-     * the server's state of the application, or the form when there is none). The first commit's
-     * grid drops that entry from the list it shows, so the entry's action is called directly.
-     */
+    /** The app's start: the main tabs, the mine tab, then its 申请直播 entry. */
     private static Intent openApplyFromTheMineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click((View) Screens.withText(main.findViewById(R.id.tl_main), "我的").getParent());
-        TestServer.waitFor(() -> main.findViewById(R.id.rcv_view) != null);
-        MineFragment mine = null;
-        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) mine = (MineFragment) fragment;
-        }
-        try {
-            java.lang.reflect.Method entry = MineFragment.class.getDeclaredMethod("getLiveStatus");
-            entry.setAccessible(true);
-            entry.invoke(mine);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity();
+        return MineTab.tap(MineTab.open(), "申请直播");
     }
 }

@@ -52,6 +52,8 @@ public class ManageRoomTest {
     public void mutesAViewerFromTheViewersListAndUnmutesItInTheMuteList() throws Exception {
         OpenLiveActivity host = hostThe601Live();
         RoomMember viewer = RoomMember.joinWith("mk_601", "token-607", "601");
+        // one at a time: the host's count follows the answer of its last viewers' list request
+        TestServer.waitFor(() -> "1".equals(((android.widget.TextView) host.findViewById(R.id.tv_count)).getText().toString()));
         RoomMember other = RoomMember.join("mk_601", "token-604");
         TestServer.waitFor(() -> "2".equals(((android.widget.TextView) host.findViewById(R.id.tv_count)).getText().toString()));
 
@@ -78,12 +80,8 @@ public class ManageRoomTest {
         Thread.sleep(300);
         assertFalse(other.has(m -> "为什么禁我".equals(m.getString("ct"))));
 
-        // the more menu's manage opens the mute list, where the viewer is unmuted
-        click(host.findViewById(R.id.iv_more));
-        MoreLivePop more = Screens.field(host, "moreLivePop");
-        click(more.getContentView().findViewById(R.id.tv_live_manage));
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(ManageSettingActivity.class.getName(), next.getComponent().getClassName());
+        // the mute list, as a room admin's more menu opens it (LookLiveFragment), where the viewer is unmuted
+        Intent next = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ManageSettingActivity.class).putExtra("user_id", 601);
         ManageSettingActivity mutes = Robolectric.buildActivity(ManageSettingActivity.class, next).setup().get();
         View row = Screens.row(mutes.findViewById(R.id.rv_view), "观众小周");
         click(row.findViewById(R.id.tv_cancel_mute));
@@ -110,10 +108,14 @@ public class ManageRoomTest {
 
     @Test
     public void setsAndRemovesAnAdminInTheAdminList() throws Exception {
-        hostThe601Live();
+        OpenLiveActivity host = hostThe601Live();
         RoomMember viewer = RoomMember.joinWith("mk_601", "token-610", "601");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ManageLiveActivity.class)
-                .putExtra("anchor_id", "601").putExtra("stream", "mk_601");
+        // the host's more menu: manage opens the admin and mute lists
+        click(host.findViewById(R.id.iv_more));
+        MoreLivePop more = Screens.field(host, "moreLivePop");
+        click(more.getContentView().findViewById(R.id.tv_live_manage));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(ManageLiveActivity.class.getName(), intent.getComponent().getClassName());
         ManageLiveActivity manage = Robolectric.buildActivity(ManageLiveActivity.class, intent).setup().get();
         ManageListFragment admins = null;
         for (androidx.fragment.app.Fragment f : manage.getSupportFragmentManager().getFragments()) {

@@ -43,7 +43,7 @@ public class MyLivesTest {
         String planId = Api.post("v2/622eef2113c41", "token-601", "title", "秋冬皮肤护理", "intro", "干燥季节怎么保湿",
                 "thumb", Api.upload("token-601"), "start_time", "2030-01-05 20:00").getJSONObject("data").getString("plan_id");
 
-        LiveManagementActivity mine = Robolectric.buildActivity(LiveManagementActivity.class).setup().get();
+        LiveManagementActivity mine = com.ixvera.MengKeHealthy.MineTab.start("直播管理", LiveManagementActivity.class);
         RecyclerView list = mine.findViewById(R.id.rv_view);
         assertEquals("需直播", state(Screens.row(list, "春季养生：睡好觉的五个习惯")));
         assertEquals("预约中", state(Screens.row(list, "秋冬皮肤护理")));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.example.framwork.widget.tablayout.CommonTabLayout;
+import com.ixvera.MengKeHealthy.MineTab;
 import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.common.AccountManger;
@@ -33,11 +33,9 @@ import com.ixvera.MengKeHealthy.ui.mine.activity.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import q.rorbin.badgeview.QBadgeView;
@@ -49,11 +47,11 @@ public class MineTabTest {
     public void loggedOutCardAndTheEntriesThatNeedAUserGoToLogin() {
         TestServer.get();
         AccountManger.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
-        MainActivity main = openMineTab();
+        MainActivity main = MineTab.open();
         View mine = main.findViewById(R.id.ll_head).getRootView();
         assertEquals("立即登录", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         RecyclerView grid = main.findViewById(R.id.rcv_view);
-        assertEquals(List.of("我的发布", "消息", "分享APP", "联系我们"), names(grid));
+        assertEquals(List.of("我的发布", "代理商入驻", "消息", "分享APP", "联系我们"), MineTab.names(main));
 
         // the user's own entries send to login
         int[] needUser = {R.id.ll_head, R.id.tv_follow, R.id.tv_healthy_one, R.id.tv_healthy_three, R.id.rl_order_one, R.id.tv_collect};
@@ -61,12 +59,14 @@ public class MineTabTest {
             click(mine.findViewById(id));
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-        click(row(grid, 1));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        for (int entry = 1; entry <= 2; entry++) {
+            click(row(grid, entry));
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
         // settings and contact us open without one
         click(mine.findViewById(R.id.iv_setting));
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        click(row(grid, 3));
+        click(row(grid, 4));
         assertEquals(ConnectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -100,7 +100,7 @@ public class MineTabTest {
                 TestServer.get().store.insert("shop_refunds", refund);
             }
         }
-        MainActivity main = openMineTab();
+        MainActivity main = MineTab.open();
         View mine = main.findViewById(R.id.ll_head).getRootView();
         TestServer.waitFor(() -> badge(main, R.id.tv_order_one) == 2);
         assertEquals(1, badge(main, R.id.tv_order_two));
@@ -108,16 +108,16 @@ public class MineTabTest {
         assertEquals(1, badge(main, R.id.tv_order_four));
         assertEquals(1, badge(main, R.id.tv_order_five));
         RecyclerView grid = main.findViewById(R.id.rcv_view);
-        TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 4);
-        assertEquals(List.of("我的发布", "消息", "分享APP", "联系我们"), names(grid));
+        TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 6);
+        assertEquals(List.of("我的发布", "代理商入驻", "消息", "申请直播", "分享APP", "联系我们"), MineTab.names(main));
 
         click(row(grid, 0));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OtherUserDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(userId, next.getStringExtra("userId"));
-        click(row(grid, 1));
-        assertEquals(MyMessagesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(row(grid, 2));
+        assertEquals(MyMessagesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(row(grid, 4));
         assertEquals(ShareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         int[] ids = {R.id.tv_healthy_one, R.id.tv_healthy_two, R.id.tv_healthy_three, R.id.tv_healthy_four};
@@ -132,22 +132,16 @@ public class MineTabTest {
         assertEquals(3, next.getIntExtra("pos", 0));
     }
 
-    /** The app's main screen with its mine tab (the fourth) tapped. */
-    private static MainActivity openMineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CommonTabLayout tabs = main.findViewById(R.id.tl_main);
-        click(tabs.getChildAt(3));
-        TestServer.waitFor(() -> main.findViewById(R.id.rcv_view) != null
-                && ((RecyclerView) main.findViewById(R.id.rcv_view)).getAdapter().getItemCount() > 0);
-        return main;
-    }
-
-    private static List<String> names(RecyclerView grid) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) row(grid, i).findViewById(R.id.tv_mine_item)).getText().toString());
-        }
-        return names;
+    @Test
+    public void theGridFollowsTheUsersAgentRecordAndLivePermission() {
+        // an agent (his record's status 1) manages orders and shows his certificate instead of applying
+        TestServer.login("302");
+        assertEquals(List.of("我的发布", "消息", "订单管理", "申请直播", "代理商证书", "分享APP", "联系我们"), MineTab.names(MineTab.open()));
+        // a host (live permission 1) manages his lives instead of applying; a refused agent applies again
+        TestServer.login("303");
+        assertEquals(List.of("我的发布", "代理商入驻", "消息", "申请直播", "分享APP", "联系我们"), MineTab.names(MineTab.open()));
+        TestServer.login("601");
+        assertEquals(List.of("我的发布", "代理商入驻", "消息", "直播管理", "分享APP", "联系我们"), MineTab.names(MineTab.open()));
     }
 
     /** The number of the badge drawn on an order tab. */

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ixvera.MengKeHealthy.MineTab;
 import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.ui.mine.activity.AgentSettledActivity;
@@ -29,7 +29,6 @@ import com.ixvera.MengKeHealthy.ui.mine.activity.SelectLogisticsCompanyActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.ShipManageActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.ShopBookActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.ShopDetailsCommentActivity;
-import com.ixvera.MengKeHealthy.ui.mine.bean.AgentUserBean;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -55,7 +54,7 @@ public class AgentTest {
     @Test
     public void appliesAndSeesTheState() throws Exception {
         JSONObject user = Shop.freshUser(0);
-        AgentSettledActivity apply = Shop.start(AgentSettledActivity.class);
+        AgentSettledActivity apply = MineTab.start("代理商入驻", AgentSettledActivity.class);
         click(apply, R.id.tv_apply_refund);
         assertEquals("请输入联系人姓名", Shop.toast());
         ((EditText) apply.findViewById(R.id.et_name)).setText("赵敏");
@@ -88,14 +87,12 @@ public class AgentTest {
         assertEquals("河南省", row.getString("province"));
         assertTrue(row.getString("business_instance_url").startsWith(TestServer.get().baseUrl().replace("/api/", "/uploads/")));
 
-        // the state screen as the mine tab opens it with the application: in review; a failed one
-        // shows the reason and offers to apply again with the form filled
-        AgentStateActivity review = Shop.start(AgentStateActivity.class, new Intent()
-                .putExtra("showItemBean", JSON.parseObject(row.toJSONString(), AgentUserBean.class)));
+        // from now on the mine tab's entry opens the state of the application: in review; a failed
+        // one shows the reason and offers to apply again with the form filled
+        AgentStateActivity review = MineTab.start("代理商入驻", AgentStateActivity.class);
         assertEquals("审核中", text(review, R.id.tv_state));
-        JSONObject failed = Shop.row("shop_agents", a -> "303".equals(a.getString("user_id")));
-        AgentStateActivity refused = Shop.start(AgentStateActivity.class, new Intent()
-                .putExtra("showItemBean", JSON.parseObject(failed.toJSONString(), AgentUserBean.class)));
+        Shop.seededUser("303");
+        AgentStateActivity refused = MineTab.start("代理商入驻", AgentStateActivity.class);
         assertEquals("审核失败", text(refused, R.id.tv_state));
         assertEquals("营业执照照片不清晰，请重新上传", text(refused, R.id.tv_reason));
         click(refused, R.id.tv_try);
@@ -104,20 +101,10 @@ public class AgentTest {
     }
 
     @Test
-    public void theMineTabReadsTheAgentRecordTheShopKeeps() {
-        // the mine tab's agent entry asks for the user's record in the shop's agents
-        JSONObject agent = Shop.api(Shop.seededUser("302"), "v1/6232f8a33340b");
-        assertEquals("1", agent.getString("code"));
-        assertEquals("郑州康养代理", agent.getJSONObject("data").getString("comp_name"));
-        assertEquals(1, agent.getJSONObject("data").getIntValue("status"));
-        assertEquals("-999", Shop.api(Shop.freshUser(0), "v1/6232f8a33340b").getString("code"));
-    }
-
-    @Test
     public void theCertificateIsShownAndSaved() {
         JSONObject agent = Shop.seededUser("302");
-        ShopBookActivity book = Shop.start(ShopBookActivity.class,
-                new Intent().putExtra("imageHead", agent.getString("sender_certificate")));
+        ShopBookActivity book = MineTab.start("代理商证书", ShopBookActivity.class);
+        assertEquals(agent.getString("sender_certificate"), book.getIntent().getStringExtra("imageHead"));
         click(book, R.id.tv_save_img);
         assertTrue(ShadowToast.showedToast("图片保存成功"));
         ShopBookActivity none = Shop.start(ShopBookActivity.class, new Intent().putExtra("imageHead", ""));
@@ -128,7 +115,7 @@ public class AgentTest {
     @Test
     public void theAgentShipsAnOrderAndTheBuyerSeesItShipped() throws Exception {
         Shop.seededUser("302");
-        OrderManageActivity manage = Shop.start(OrderManageActivity.class);
+        OrderManageActivity manage = MineTab.start("订单管理", OrderManageActivity.class);
         ((ViewPager) manage.findViewById(R.id.vp_fragment)).setCurrentItem(1);
         RecyclerView unshipped = tab(manage, 1);
         int row = OrdersTest.waitRow(unshipped, "SO202612010002");
@@ -175,7 +162,7 @@ public class AgentTest {
     @Test
     public void theAgentReadsAnOrderAndItsComments() throws Exception {
         Shop.seededUser("302");
-        OrderManageActivity manage = Shop.start(OrderManageActivity.class);
+        OrderManageActivity manage = MineTab.start("订单管理", OrderManageActivity.class);
         RecyclerView all = tab(manage, 0);
         int row = OrdersTest.waitRow(all, "SO202612010007");
         assertEquals("已完成/已评价", text(rowView(all, row), R.id.tv_staus));

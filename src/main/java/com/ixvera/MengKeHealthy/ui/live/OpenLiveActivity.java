@@ -35,7 +35,6 @@ import com.ixvera.MengKeHealthy.pop.LiveMaiMangerPop;
 import com.ixvera.MengKeHealthy.pop.MoreLivePop;
 import com.ixvera.MengKeHealthy.pop.SelectUserPopup;
 import com.ixvera.MengKeHealthy.pop.SharePop;
-import com.ixvera.MengKeHealthy.ui.live.activity.ManageSettingActivity;
 import com.ixvera.MengKeHealthy.ui.live.activity.WatchPersonActivity;
 import com.ixvera.MengKeHealthy.ui.live.adapter.LianMaiLiveAdapter;
 import com.ixvera.MengKeHealthy.ui.live.adapter.LiveChatMessageAdapter;
@@ -52,6 +51,7 @@ import com.ixvera.MengKeHealthy.ui.live.presenter.LivePresenter;
 import com.ixvera.MengKeHealthy.ui.live.util.SendMessageUtils;
 import com.ixvera.MengKeHealthy.ui.live.util.SocketCallbackListener;
 import com.ixvera.MengKeHealthy.ui.live.util.SocketIoUtils;
+import com.ixvera.MengKeHealthy.ui.mine.activity.ManageLiveActivity;
 import com.ixvera.MengKeHealthy.utils.SvgaImageUtils;
 import com.example.framwork.base.QuickActivity;
 import com.example.framwork.noHttp.core.ICallback;
@@ -391,9 +391,11 @@ public class OpenLiveActivity extends BaseActivity implements SocketCallbackList
 
             @Override
             public void onManage() {
+                // 主播的管理：管理员列表与禁言列表
                 Bundle bundle = new Bundle();
-                bundle.putInt("user_id", mLiveRoomBean.getUser_id());
-                openActivity(ManageSettingActivity.class, bundle);
+                bundle.putString("anchor_id", "" + mLiveRoomBean.getUser_id());
+                bundle.putString("stream", mLiveRoomBean.getStream());
+                openActivity(ManageLiveActivity.class, bundle);
             }
         });
         mLiveCloseInfoPop = new LiveCloseInfoPop(mActivity);

@@ -701,8 +701,7 @@ public class MineFragment extends BaseFragment {
         }
 
         // Each loop from here on removes its named entry whenever it is present, whatever the
-        // login or agent state. Of the twelve entries built above, only 我的发布, 消息, 分享APP and 联系我们
-        // reach the adapter. 经销商入驻 and 经销商证书 are not in the names list, so their loops never
+        // login or agent state. 经销商入驻 and 经销商证书 are not in the names list, so their loops never
         // match.
         for (int i = 0; i < beans.size(); i++) {
             //购物车是否取消
@@ -726,47 +725,12 @@ public class MineFragment extends BaseFragment {
         }
 
         for (int i = 0; i < beans.size(); i++) {
-            //代理商入驻是否取消
-            if ("代理商入驻".equals(beans.get(i).getName())) {
-                setDataState(beans, i, "代理商入驻");
-            }
-        }
-
-        for (int i = 0; i < beans.size(); i++) {
             //地址管理是否取消
             if ("地址管理".equals(beans.get(i).getName())) {
                 setDataState(beans, i, "地址管理");
             }
         }
 
-        for (int i = 0; i < beans.size(); i++) {
-            //订单管理是否取消
-            ///隐患  隐藏，其他功能选项会上移
-            if ("订单管理".equals(beans.get(i).getName())) {
-                setDataState(beans, i, "订单管理");
-            }
-        }
-
-        for (int i = 0; i < beans.size(); i++) {
-            //直播管理是否取消
-            if ("直播管理".equals(beans.get(i).getName())) {
-                setDataState(beans, i, "直播管理");
-            }
-        }
-
-        for (int i = 0; i < beans.size(); i++) {
-            //是否申请直播
-            if ("申请直播".equals(beans.get(i).getName())) {
-                setDataState(beans, i, "申请直播");
-            }
-        }
-
-        for (int i = 0; i < beans.size(); i++) {
-            //代理商证书是否取消
-            if ("代理商证书".equals(beans.get(i).getName())) {
-                setDataState(beans, i, "代理商证书");
-            }
-        }
         for (int i = 0; i < beans.size(); i++) {
             //经销商证书是否取消
             if ("经销商证书".equals(beans.get(i).getName())) {

@@ -168,7 +168,8 @@ public class AfterSaleTest {
         Shop.seededUser("302");
         OrderManageRefundDetailsActivity refuse = Shop.start(OrderManageRefundDetailsActivity.class,
                 new Intent().putExtra("order_number", "341"));
-        TestServer.waitFor(() -> "拒绝退款".equals(text(refuse, R.id.tv_agree_refuse)));
+        TestServer.waitFor(() -> refuse.findViewById(R.id.tv_agree_refuse).isShown());
+        assertEquals("拒绝退款", text(refuse, R.id.tv_agree_refuse));
         click(refuse, R.id.tv_agree_refuse);
         View pop = popup();
         click(pop.findViewById(R.id.tv_sure));

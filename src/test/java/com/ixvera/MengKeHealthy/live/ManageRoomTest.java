@@ -23,6 +23,7 @@ import com.ixvera.MengKeHealthy.pop.SettingManagePopup;
 import com.ixvera.MengKeHealthy.ui.live.OpenLiveActivity;
 import com.ixvera.MengKeHealthy.ui.live.activity.ManageSettingActivity;
 import com.ixvera.MengKeHealthy.ui.live.activity.WatchPersonActivity;
+import com.ixvera.MengKeHealthy.ui.live.util.SocketIoUtils;
 import com.ixvera.MengKeHealthy.ui.live.fragment.ManageListFragment;
 import com.ixvera.MengKeHealthy.ui.mine.activity.ManageLiveActivity;
 
@@ -51,11 +52,12 @@ public class ManageRoomTest {
     @Test
     public void mutesAViewerFromTheViewersListAndUnmutesItInTheMuteList() throws Exception {
         OpenLiveActivity host = hostThe601Live();
-        RoomMember viewer = RoomMember.joinWith("mk_601", "token-607", "601");
         // one at a time: the host's count follows the answer of its last viewers' list request
-        TestServer.waitFor(() -> "1".equals(((android.widget.TextView) host.findViewById(R.id.tv_count)).getText().toString()));
+        // (screens of earlier tests may still be in the room)
+        RoomMember viewer = RoomMember.joinWith("mk_601", "token-607", "601");
+        int before = showsTheRoomsViewerCount(host);
         RoomMember other = RoomMember.join("mk_601", "token-604");
-        TestServer.waitFor(() -> "2".equals(((android.widget.TextView) host.findViewById(R.id.tv_count)).getText().toString()));
+        assertEquals(before + 1, showsTheRoomsViewerCount(host));
 
         // the viewers' count opens the viewers list; a viewer's card, manage, mute
         WatchPersonActivity people = open(host, R.id.tv_count, WatchPersonActivity.class);
@@ -143,13 +145,29 @@ public class ManageRoomTest {
         viewer.leave();
     }
 
-    /** The host back in his running live (as the wait screen opens it). */
-    private OpenLiveActivity hostThe601Live() {
+    /** The host back in his running live (as the wait screen opens it), his earlier screens gone from the room. */
+    private OpenLiveActivity hostThe601Live() throws Exception {
+        SocketIoUtils.getInstance().onDestroy();
+        RoomMember.waitGone("mk_601", "token-609", "601");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OpenLiveActivity.class).putExtra("plan_id", "601");
         OpenLiveActivity host = Robolectric.buildActivity(OpenLiveActivity.class, intent).setup().get();
         TestServer.waitFor(() -> "萌主播".equals(((android.widget.TextView) host.findViewById(R.id.tv_user_nickname)).getText().toString())
                 && Screens.<Object>field(host, "mLiveRoomBean") != null);
         return host;
+    }
+
+    /** Waits for the host's count to show the number of viewers the server has in the room, and returns it. */
+    private static int showsTheRoomsViewerCount(OpenLiveActivity host) {
+        int[] nums = new int[1];
+        TestServer.waitFor(() -> {
+            try {
+                nums[0] = Api.post("v2/62319ee4472f7", "token-601", "stream", "mk_601").getJSONObject("data").getIntValue("nums");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return String.valueOf(nums[0]).equals(((android.widget.TextView) host.findViewById(R.id.tv_count)).getText().toString());
+        });
+        return nums[0];
     }
 
     private static <T extends android.app.Activity> T open(android.app.Activity from, int id, Class<T> type) {

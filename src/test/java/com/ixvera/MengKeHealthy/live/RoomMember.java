@@ -64,6 +64,18 @@ class RoomMember {
         }
     }
 
+    /** Waits until the user (an earlier screen's connection) has left the room, looking in with a passing member. */
+    static void waitGone(String stream, String token, String absent) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            RoomMember member = join(stream, token);
+            member.leave();
+            if (!member.members.contains(absent)) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError(absent + " never left " + stream);
+            Thread.sleep(100);
+        }
+    }
+
     void send(String json) {
         socket.emit("broadcast", json);
     }

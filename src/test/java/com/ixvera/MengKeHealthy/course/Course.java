@@ -54,6 +54,8 @@ final class Course {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
         OPEN.clear();
+        // the closed screens' requests still under way answer no one
+        com.example.framwork.noHttp.CallServer.getRequestInstance().cancelAll();
     }
 
     /** Length of every media file as Robolectric's MediaPlayer plays it (it decodes nothing). */

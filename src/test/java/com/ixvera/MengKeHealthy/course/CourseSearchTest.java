@@ -111,6 +111,7 @@ public class CourseSearchTest {
         assertEquals(View.VISIBLE, ((View) courses.getParent().getParent()).findViewById(R.id.empty_layout).getVisibility());
         Course.close(list);
         Course.close(search);
+        com.example.framwork.noHttp.CallServer.getRequestInstance().cancelAll(); // the closed pages' answers under way go nowhere
         CourseSearchActivity again = Course.start(CourseSearchActivity.class, next);
         assertEquals(Arrays.asList("健身", "养生"), history(again));
     }

@@ -185,6 +185,8 @@ final class HomeTests {
         }
         activities.clear();
         services.clear();
+        // the closed screens' requests still under way answer no one
+        com.example.framwork.noHttp.CallServer.getRequestInstance().cancelAll();
         com.ixvera.MengKeHealthy.utils.floatingview.FloatingView.get().remove();
     }
 

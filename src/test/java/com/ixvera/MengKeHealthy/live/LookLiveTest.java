@@ -57,6 +57,8 @@ public class LookLiveTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        // the closed screen's requests still under way answer no one
+        com.example.framwork.noHttp.CallServer.getRequestInstance().cancelAll();
     }
 
     @Test

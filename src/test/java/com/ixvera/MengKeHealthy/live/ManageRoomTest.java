@@ -51,12 +51,12 @@ public class ManageRoomTest {
 
     @Test
     public void mutesAViewerFromTheViewersListAndUnmutesItInTheMuteList() throws Exception {
-        OpenLiveActivity host = hostThe601Live();
-        // one at a time: the host's count follows the answer of its last viewers' list request
-        // (screens of earlier tests may still be in the room)
-        RoomMember viewer = RoomMember.joinWith("mk_601", "token-607", "601");
-        int before = showsTheRoomsViewerCount(host);
+        // one request at a time: the host's count shows the answer of its last viewers' list request.
+        // A viewer already in the room tells the host's first answer from the count's default.
         RoomMember other = RoomMember.join("mk_601", "token-604");
+        OpenLiveActivity host = hostThe601Live();
+        int before = showsTheRoomsViewerCount(host);
+        RoomMember viewer = RoomMember.joinWith("mk_601", "token-607", "601");
         assertEquals(before + 1, showsTheRoomsViewerCount(host));
 
         // the viewers' count opens the viewers list; a viewer's card, manage, mute
@@ -149,6 +149,7 @@ public class ManageRoomTest {
     private OpenLiveActivity hostThe601Live() throws Exception {
         SocketIoUtils.getInstance().onDestroy();
         RoomMember.waitGone("mk_601", "token-609", "601");
+        TestServer.waitFor(() -> !viewers().toJSONString().contains("\"609\""));
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OpenLiveActivity.class).putExtra("plan_id", "601");
         OpenLiveActivity host = Robolectric.buildActivity(OpenLiveActivity.class, intent).setup().get();
         TestServer.waitFor(() -> "萌主播".equals(((android.widget.TextView) host.findViewById(R.id.tv_user_nickname)).getText().toString())
@@ -156,15 +157,20 @@ public class ManageRoomTest {
         return host;
     }
 
+    /** The server's viewers of the room now. */
+    private static JSONObject viewers() {
+        try {
+            return Api.post("v2/62319ee4472f7", "token-601", "stream", "mk_601").getJSONObject("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Waits for the host's count to show the number of viewers the server has in the room, and returns it. */
     private static int showsTheRoomsViewerCount(OpenLiveActivity host) {
         int[] nums = new int[1];
         TestServer.waitFor(() -> {
-            try {
-                nums[0] = Api.post("v2/62319ee4472f7", "token-601", "stream", "mk_601").getJSONObject("data").getIntValue("nums");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            nums[0] = viewers().getIntValue("nums");
             return String.valueOf(nums[0]).equals(((android.widget.TextView) host.findViewById(R.id.tv_count)).getText().toString());
         });
         return nums[0];

@@ -14,7 +14,6 @@ import com.example.framwork.widget.tablayout.CommonTabLayout;
 import com.ixvera.MengKeHealthy.ui.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,7 @@ public class MineTab {
         RecyclerView grid = main.findViewById(R.id.rcv_view);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) entry(grid, i).findViewById(R.id.tv_mine_item)).getText().toString());
+            names.add(((TextView) row(grid, i).findViewById(R.id.tv_mine_item)).getText().toString());
         }
         return names;
     }
@@ -43,7 +42,7 @@ public class MineTab {
     /** Taps the grid's entry of that name once it shows, and returns the screen it starts. */
     public static Intent tap(MainActivity main, String name) {
         TestServer.waitFor(() -> names(main).contains(name));
-        entry(main.findViewById(R.id.rcv_view), names(main).indexOf(name)).performClick();
+        row(main.findViewById(R.id.rcv_view), names(main).indexOf(name)).performClick();
         TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }
@@ -55,11 +54,11 @@ public class MineTab {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    private static View entry(RecyclerView grid, int position) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    /** Lays the list out and returns its row. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
-        return grid.findViewHolderForAdapterPosition(position).itemView;
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

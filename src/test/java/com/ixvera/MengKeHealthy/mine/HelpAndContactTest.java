@@ -1,7 +1,7 @@
 package com.ixvera.MengKeHealthy.mine;
 
 import static com.ixvera.MengKeHealthy.mine.MineData.click;
-import static com.ixvera.MengKeHealthy.mine.MineData.row;
+import static com.ixvera.MengKeHealthy.MineTab.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

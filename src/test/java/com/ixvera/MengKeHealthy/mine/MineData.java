@@ -3,7 +3,6 @@ package com.ixvera.MengKeHealthy.mine;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixvera.MengKeHealthy.TestServer;
@@ -54,14 +53,6 @@ class MineData {
     static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Lays the list out and taps its row. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The first view of the class under the root. */

@@ -172,6 +172,15 @@ class AccountEndpoints {
             return null;
         });
 
+        // 微信登录（type 1）：wx_unionid 已绑定的用户登录，未绑定答 -999（去绑定手机号）
+        server.on("v1/5d7660a421e69", call -> {
+            if (!"1".equals(call.param("type"))) throw fail("不支持的登录方式");
+            JSONObject user = store.find("users", "wx_unionid", call.required("wx_unionid", "缺少微信授权信息"));
+            if (user == null) throw new StubServer.ApiError("-999", "请绑定手机号");
+            if (user.getBooleanValue("closed")) throw fail("该账号已注销");
+            return login(user);
+        });
+
         // 微信登录后绑定手机号：已注册的号码须密码正确，未注册的号码新建帐号
         server.on("v1/5d7757d28d076", call -> {
             String unionId = call.required("unionId", "缺少微信授权信息");

@@ -1,4 +1,5 @@
-// Stand-in for Umeng share's UMShareAPI (com.umeng.umsdk:share-core), which is not served here.
+// Stand-in for Umeng share's UMShareAPI (com.umeng.umsdk:share-core), which is not served here;
+// WeChat sign-in answers with one plain test account.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,10 +10,13 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Third-party sign-in. No platform (WeChat, QQ, Weibo) can be reached from here, so a profile
- * request tells its listener, on the main thread, onStart and then onError saying the platform is
- * not available.
+ * Third-party sign-in. No platform can be reached from here: a WeChat profile request answers, on
+ * the main thread, onStart and then onComplete with the profile of one plain test account (below),
+ * so the app's own WeChat login runs; other platforms (QQ, Weibo) answer onError, not available.
  */
 public class UMShareAPI {
 
@@ -37,8 +41,20 @@ public class UMShareAPI {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onStart(platform);
-            listener.onError(platform, ACTION_GET_PROFILE,
-                    new UnsupportedOperationException(platform + " sign-in is not available here"));
+            if (platform != SHARE_MEDIA.WEIXIN) {
+                listener.onError(platform, ACTION_GET_PROFILE,
+                        new UnsupportedOperationException(platform + " sign-in is not available here"));
+                return;
+            }
+            // the WeChat test account
+            Map<String, String> profile = new HashMap<>();
+            profile.put("openid", "wx-test-openid");
+            profile.put("unionid", "wx-test-unionid");
+            profile.put("name", "微信测试用户");
+            profile.put("gender", "男");
+            profile.put("iconurl", "");
+            profile.put("profile_image_url", "");
+            listener.onComplete(platform, ACTION_GET_PROFILE, profile);
         });
     }
 

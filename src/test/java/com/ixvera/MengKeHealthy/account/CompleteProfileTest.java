@@ -5,6 +5,7 @@ import static com.ixvera.MengKeHealthy.account.Screens.latestPopup;
 import static com.ixvera.MengKeHealthy.account.Screens.loggedInUser;
 import static com.ixvera.MengKeHealthy.account.Screens.mineTab;
 import static com.ixvera.MengKeHealthy.account.Screens.newPhone;
+import static com.ixvera.MengKeHealthy.account.Screens.open;
 import static com.ixvera.MengKeHealthy.account.Screens.runFor;
 import static com.ixvera.MengKeHealthy.account.Screens.text;
 import static com.ixvera.MengKeHealthy.account.Screens.type;
@@ -88,9 +89,13 @@ public class CompleteProfileTest {
         type(complete, R.id.et_autograph, "早睡早起");
         click(complete.findViewById(R.id.tv_save));
 
-        Intent next = waitForNext(complete, MainActivity.class);
+        // the new account goes on to the interests; 跳过 opens the main tabs without saving any
+        SplashLikeActivity like = open(complete, SplashLikeActivity.class);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(complete.isFinishing());
+        click(like.findViewById(R.id.tv_jump));
+        Intent next = waitForNext(like, MainActivity.class);
+        assertNull(user(phone).getString("like_official"));
         JSONObject user = user(phone);
         TestServer.waitFor(() -> "早睡早起".equals(user.getString("autograph")));
         assertEquals("小橙子", user.getString("user_nickname"));

@@ -1,7 +1,9 @@
 package com.ixvera.MengKeHealthy.account;
 
 import static com.ixvera.MengKeHealthy.account.Screens.click;
+import static com.ixvera.MengKeHealthy.account.Screens.mineTab;
 import static com.ixvera.MengKeHealthy.account.Screens.newPhone;
+import static com.ixvera.MengKeHealthy.account.Screens.open;
 import static com.ixvera.MengKeHealthy.account.Screens.registeredUser;
 import static com.ixvera.MengKeHealthy.account.Screens.smsCode;
 import static com.ixvera.MengKeHealthy.account.Screens.storedUser;
@@ -11,14 +13,16 @@ import static com.ixvera.MengKeHealthy.account.Screens.user;
 import static com.ixvera.MengKeHealthy.account.Screens.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.common.AccountManger;
+import com.ixvera.MengKeHealthy.ui.MainActivity;
 import com.ixvera.MengKeHealthy.ui.login.BindPhoneActivity;
 import com.ixvera.MengKeHealthy.ui.login.CompleteActivity;
 import com.ixvera.MengKeHealthy.ui.login.LoginActivity;
@@ -32,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: WeChat login (a stand-in that is not available) and binding a phone to a WeChat user. */
+/** Job 5: WeChat login (the sign-in stand-in's test account) and binding a phone to a WeChat user. */
 @RunWith(RobolectricTestRunner.class)
 public class WxLoginTest {
 
@@ -42,45 +46,48 @@ public class WxLoginTest {
     }
 
     @Test
-    public void wechatSignInIsNotAvailableAndTheScreensSaySo() {
+    public void theFirstWechatLoginBindsAPhoneAndTheNextLogsStraightIn() {
+        // WxLoginActivity (reached only by name) wants the WeChat app; its 手机号登录 opens the login
         WxLoginActivity wx = Robolectric.buildActivity(WxLoginActivity.class).setup().get();
-        click(wx.findViewById(R.id.ll_wx_login));
-        assertEquals("请阅读并同意协议", ShadowToast.getTextOfLatestToast());
         click(wx.findViewById(R.id.iv_check_state));
         click(wx.findViewById(R.id.ll_wx_login));
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
         click(wx.findViewById(R.id.tv_phone_login));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForNext(wx, LoginActivity.class)).setup().get();
-        assertTrue(wx.isFinishing());
+        LoginActivity login = open(wx, LoginActivity.class);
 
         click(login.findViewById(R.id.iv_wx_login));
         assertEquals("请阅读并同意协议", ShadowToast.getTextOfLatestToast());
         click(login.findViewById(R.id.iv_check_state));
         click(login.findViewById(R.id.iv_wx_login));
-        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("授权失败"));
-        assertEquals("授权失败WEIXIN sign-in is not available here", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(login).getNextStartedActivity());
-        assertNull(storedUser());
-    }
-
-    @Test
-    public void bindingANewPhoneCreatesTheWechatUsersAccount() {
+        Intent toBind = waitForNext(login, BindPhoneActivity.class);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, toBind).setup().get();
         String phone = newPhone();
-        BindPhoneActivity bind = openBind("openid-" + phone, "union-" + phone);
         type(bind, R.id.edt_phone, phone);
         click(bind.findViewById(R.id.tv_code));
         TestServer.waitFor(() -> text(bind, R.id.tv_code).endsWith("s后重发"));
-        type(bind, R.id.edt_code, smsCode(phone));
+        String code = smsCode(phone);
+        type(bind, R.id.edt_code, code.equals("000000") ? "111111" : "000000");
         type(bind, R.id.edt_pwd, "bind1234");
         click(bind.findViewById(R.id.tv_sure));
+        TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(user(phone));
+        type(bind, R.id.edt_code, code);
+        click(bind.findViewById(R.id.tv_sure));
 
-        Intent next = waitForNext(bind, CompleteActivity.class);
-        assertEquals(1, next.getIntExtra("type", 0));
+        assertEquals(1, waitForNext(bind, CompleteActivity.class).getIntExtra("type", 0));
         JSONObject user = user(phone);
-        assertEquals("union-" + phone, user.getString("wx_unionid"));
-        assertEquals("openid-" + phone, user.getString("wx_openid"));
+        assertEquals(toBind.getStringExtra("unionId"), user.getString("wx_unionid"));
+        assertEquals(toBind.getStringExtra("openid"), user.getString("wx_openid"));
         assertEquals("bind1234", user.getString("password"));
         assertEquals(user.getString("user_id"), storedUser().getUser_id());
+
+        // logged out, the next 微信登录 logs the bound user straight in
+        AccountManger.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
+        click(login.findViewById(R.id.iv_wx_login));
+        View mine = mineTab(open(login, MainActivity.class));
+        assertEquals(user.getString("user_token"), storedUser().getUser_token());
+        TextView name = mine.findViewById(R.id.tv_name);
+        TestServer.waitFor(() -> user.getString("user_nickname").equals(name.getText().toString()));
     }
 
     @Test

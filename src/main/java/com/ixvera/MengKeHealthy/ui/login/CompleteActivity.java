@@ -20,6 +20,7 @@ import com.ixvera.MengKeHealthy.model.UserInfo;
 import com.ixvera.MengKeHealthy.pop.AreaPop;
 import com.ixvera.MengKeHealthy.pop.SelectListPopup;
 import com.ixvera.MengKeHealthy.pop.SelectPhotoPopup;
+import com.ixvera.MengKeHealthy.ui.mine.activity.SplashLikeActivity;
 import com.ixvera.MengKeHealthy.ui.mine.bean.AreaBean;
 import com.ixvera.MengKeHealthy.ui.video.bean.UploadImgBean;
 import com.ixvera.MengKeHealthy.ui.video.presenter.UploadImgPresenter;
@@ -398,14 +399,15 @@ public class CompleteActivity extends BaseTitleActivity implements UploadImgPres
             builder.addParam("district", district);
         }
 
-        // On success the profile is fetched again, then the app moves to the main screen and
-        // closes this one.
+        // On success the profile is fetched again, then a new account (type 1) goes on to pick its
+        // interests and an edit to the main screen, and this one closes.
         builder.build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String str, String msg) {
                 getUserInfo();
                 toast(msg);
-                Goto.goMain(mActivity);
+                if (mType == 1) openActivity(SplashLikeActivity.class);
+                else Goto.goMain(mActivity);
                 finish();
             }
 

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 class Endpoints {
@@ -32,6 +33,19 @@ class Endpoints {
             if (uploaded.isEmpty()) throw new StubServer.ApiError("0", "请选择文件");
             call.message("上传成功");
             return uploaded;
+        });
+
+        // 地点搜索（高德地点搜索的替身 PoiSearch 来问）：名称、地址或省市区含 keywords 的地点，按 page、page_size 分页
+        server.on("place-search", call -> {
+            String keywords = call.required("keywords", "请输入关键字");
+            List<Object> found = new ArrayList<>();
+            for (Object row : store.table("places")) {
+                JSONObject place = (JSONObject) row;
+                String text = place.getString("title") + place.getString("address") + place.getString("province")
+                        + place.getString("city") + place.getString("district");
+                if (text.contains(keywords)) found.add(place);
+            }
+            return ShopEndpoints.page(found, call.intParam("page", 1), Math.max(1, call.intParam("page_size", 20)));
         });
 
         // 反馈类型

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 20: addresses — add (with the form's checks), edit, set default, delete. */
+/** Job 20: addresses — add (with the form's checks, the place searched and picked), edit, set default, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -63,14 +63,18 @@ public class AddressTest {
         click(add, R.id.tv_submit);
         assertEquals("请选择所在地区", Shop.toast());
 
-        // the place: searched by the map service where it is reachable, else the typed text is used
+        // the place: searched by keyword, the picked one gives the region
         click(add, R.id.ll_address);
         SelectAddressActivity place = Shop.startNext(add, SelectAddressActivity.class);
-        ((EditText) place.findViewById(R.id.et_search)).setText("紫荆山路6号");
-        click(place, R.id.tv_use_input);
+        ((EditText) place.findViewById(R.id.et_search)).setText("人民公园");
+        click(place, R.id.tv_search);
+        RecyclerView places = place.findViewById(R.id.rv_address);
+        Shop.waitRows(places, 2);
+        assertEquals("上海市黄浦区南京西路231号", text(rowView(places, 1), R.id.tv_address));
+        click(rowView(places, 1));
         assertTrue(place.isFinishing());
-        assertEquals("河南省郑州市二七区", text(add, R.id.tv_address));
-        assertEquals("紫荆山路6号", text(add, R.id.edt_address_detail));
+        assertEquals("上海市上海市黄浦区", text(add, R.id.tv_address));
+        assertEquals("人民公园", text(add, R.id.edt_address_detail));
         click(rowView(tags, 1));                        // 公司
         click(add, R.id.tv_female);
         click(add, R.id.tv_submit);
@@ -81,13 +85,16 @@ public class AddressTest {
         assertEquals("王芳(女士)", text(rowView(rows, 0), R.id.tv_name));
         assertEquals("公司", text(rowView(rows, 0), R.id.tv_tag));
         assertEquals("默认地址", text(rowView(rows, 0), R.id.tv_select_default_address));
+        JSONObject saved = Shop.row("shop_addresses", a -> user.getString("user_id").equals(a.getString("user_id")));
+        assertEquals("上海市 上海市 黄浦区 31.2337", String.join(" ", saved.getString("province"),
+                saved.getString("city"), saved.getString("district"), saved.getString("lat")));
 
         // edit: the form comes filled from the server
         click(rowView(rows, 0).findViewById(R.id.tv_edit));
         request = shadowOf(manage).peekNextStartedActivityForResult().intent;
         AddOrEditAddress2Activity edit = Shop.startNext(manage, AddOrEditAddress2Activity.class);
         TestServer.waitFor(() -> "王芳".equals(text(edit, R.id.edt_name)));
-        ((EditText) edit.findViewById(R.id.edt_address_detail)).setText("紫荆山路6号2单元");
+        ((EditText) edit.findViewById(R.id.edt_address_detail)).setText("人民公园2单元");
         click(edit, R.id.tv_submit);
         Shop.waitToast("修改成功");
         shadowOf(manage).receiveResult(request, Activity.RESULT_OK, null);

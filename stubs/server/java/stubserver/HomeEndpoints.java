@@ -45,7 +45,7 @@ class HomeEndpoints {
         // 文章分类
         server.on("v1/5f4a1ca007cd7", call -> store.table("article_categories"));
 
-        // 内容列表（type 2 文章）：按分类、关键字或推荐筛选，新的在前
+        // 内容列表（type 2 文章）：按分类（0 为商城的文章）、关键字或推荐筛选，新的在前
         server.on("v1/5d648c8d37977", call -> {
             JSONObject user = viewer(store, call);
             String category = call.param("category_id");

@@ -124,11 +124,11 @@ class MineEndpoints {
             return announcement;
         });
 
-        // 评论、点赞消息里的动态（短视频）详情
+        // 评论、点赞消息里的动态（短视频）详情，如视频列表所给：作者、点赞与评论数、看的人的点赞与关注
         server.on("v1/62294f2725bdd", call -> {
             JSONObject video = store.find("videos", "aid", call.required("article_id", "动态不存在"));
             if (video == null) throw new StubServer.ApiError("0", "动态不存在或已删除");
-            return video;
+            return VideoEndpoints.videoOut(store, video, VideoEndpoints.viewer(store, call));
         });
 
         // ---- 帮助与客服 ----
@@ -268,7 +268,7 @@ class MineEndpoints {
                 JSONObject item = new JSONObject(true);
                 item.put("id", q.getString("id"));
                 item.put("title", q.getString("title"));
-                item.put("url", q.getString("url"));
+                item.put("url", pageUrl(q, user));
                 open.add(item);
             }
             return list(page(open, call));
@@ -284,10 +284,28 @@ class MineEndpoints {
                 JSONObject item = new JSONObject(true);
                 item.put("id", q.getString("id"));
                 item.put("survey_title", q.getString("title"));
-                item.put("url", q.getString("url"));
+                item.put("url", pageUrl(q, user));
                 answered.add(item);
             }
             return list(page(answered, call));
+        });
+
+        // 问卷页提交的答案（页面表单：questionnaire_id、token 与每题 q1…qn），记在该用户名下
+        server.on("questionnaire-answer", call -> {
+            JSONObject user = store.find("users", "user_token", call.param("token"));
+            if (user == null) throw new StubServer.ApiError("-201", "请先登录");
+            JSONObject q = store.find("questionnaires", "id", call.param("questionnaire_id"));
+            if (q == null) throw new StubServer.ApiError("0", "问卷不存在");
+            if (answer(store, user, q) != null) throw new StubServer.ApiError("0", "您已填写过该问卷");
+            JSONArray answers = new JSONArray();
+            for (int i = 1; i <= q.getJSONArray("questions").size(); i++) answers.add(call.required("q" + i, "请回答第" + i + "题"));
+            JSONObject row = new JSONObject();
+            row.put("user_id", user.getString("user_id"));
+            row.put("questionnaire_id", q.getString("id"));
+            row.put("answers", answers);
+            store.insert("questionnaire_answers", row);
+            call.message("提交成功");
+            return null;
         });
 
         // ---- 邀请 ----
@@ -331,20 +349,31 @@ class MineEndpoints {
         });
     }
 
-    /** Each questionnaire's page, a small HTML form kept with the uploads; its address goes into "url". */
+    /**
+     * Each questionnaire's page, a small HTML form kept with the uploads; its address goes into "url".
+     * The form posts its answers to "questionnaire-answer" with the token that the page's address
+     * carries (see pageUrl); on success the page closes through the app's js object android.back().
+     */
     private static void questionnairePages(StubServer server) {
         try {
             for (Object row : server.store.table("questionnaires")) {
                 JSONObject q = (JSONObject) row;
                 StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                         .append(q.getString("title")).append("</title></head><body><h3>")
-                        .append(q.getString("title")).append("</h3><form>");
+                        .append(q.getString("title")).append("</h3><form method=\"post\" action=\"")
+                        .append(server.baseUrl()).append("questionnaire-answer\"><input type=\"hidden\" name=\"questionnaire_id\" value=\"")
+                        .append(q.getString("id")).append("\"><input type=\"hidden\" name=\"token\">");
                 JSONArray questions = q.getJSONArray("questions");
                 for (int i = 0; i < questions.size(); i++) {
                     html.append("<p>").append(i + 1).append(". ").append(questions.getString(i))
                             .append("</p><input name=\"q").append(i + 1).append("\">");
                 }
-                html.append("</form></body></html>");
+                html.append("<p><button type=\"submit\">提交</button></p></form><script>var f = document.forms[0];"
+                        + "f.token.value = new URLSearchParams(location.search).get('token');"
+                        + "f.onsubmit = function (e) { e.preventDefault();"
+                        + " fetch(f.action, {method: 'POST', body: new URLSearchParams(new FormData(f))}).then(function (r) { return r.json(); })"
+                        + ".then(function (r) { if (r.code == '1' && window.android) android.back(); else alert(r.msg); }); };"
+                        + "</script></body></html>");
                 Path page = Files.createTempFile("questionnaire", ".html");
                 Files.write(page, html.toString().getBytes(StandardCharsets.UTF_8));
                 q.put("url", server.saveUpload(page, "questionnaire_" + q.getString("id") + ".html"));
@@ -352,6 +381,11 @@ class MineEndpoints {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The questionnaire's page for the user: its address with the user's token, which the page's form sends. */
+    private static String pageUrl(JSONObject questionnaire, JSONObject user) {
+        return questionnaire.getString("url") + "?token=" + user.getString("user_token");
     }
 
     /** A QR code picture (PNG) of the text, kept with the uploads; returns its address. */

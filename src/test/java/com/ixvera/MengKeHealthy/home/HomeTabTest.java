@@ -34,6 +34,7 @@ import com.ixvera.MengKeHealthy.ui.home.activity.HomeLiveActivity;
 import com.ixvera.MengKeHealthy.ui.home.activity.HomeLiveDetailActivity;
 import com.ixvera.MengKeHealthy.ui.home.activity.HomeNewReadActivity;
 import com.ixvera.MengKeHealthy.ui.home.activity.HomeShopIntroduceActivity;
+import com.ixvera.MengKeHealthy.ui.home.activity.ShopListActivity;
 import com.ixvera.MengKeHealthy.ui.live.activity.LookLiveActivity;
 import com.ixvera.MengKeHealthy.ui.login.LoginActivity;
 
@@ -80,10 +81,10 @@ public class HomeTabTest {
         RecyclerView lives = activity.findViewById(R.id.rv_live);
         RecyclerView recommended = activity.findViewById(R.id.rv_home_shop);
         SimpleImageBanner banner = activity.findViewById(R.id.banner);
-        waitFor(() -> menu.getAdapter().getItemCount() == 5 && lives.getAdapter().getItemCount() == 3
+        waitFor(() -> menu.getAdapter().getItemCount() == 6 && lives.getAdapter().getItemCount() == 3
                 && recommended.getAdapter().getItemCount() == 2 && banner.getRealCount() == 2);
         assertEquals("健康资讯", text(row(menu, 0), R.id.tv_mine_item));
-        assertEquals("更多", text(row(menu, 4), R.id.tv_mine_item));
+        assertEquals("更多", text(row(menu, 5), R.id.tv_mine_item));
         assertEquals("春季养生：睡好觉的五个习惯", text(row(lives, 0), R.id.tv_title));
         assertEquals("直播中", text(row(lives, 0), R.id.tv_live_state));
         assertEquals("1人已预约", text(row(lives, 2), R.id.tv_yuyue));
@@ -100,6 +101,8 @@ public class HomeTabTest {
         click(row(menu, 3));
         assertEquals(HomeLiveActivity.class.getName(), nextName(activity));
         click(row(menu, 4));
+        assertEquals(ShopListActivity.class.getName(), nextName(activity));
+        click(row(menu, 5));
         assertEquals(HomeClassificationActivity.class.getName(), nextName(activity));
         // read and listen needs a login
         click(row(menu, 1));
@@ -122,7 +125,7 @@ public class HomeTabTest {
         click(row(recommended, 0));
         Intent item = next(activity);
         assertEquals(HomeShopIntroduceActivity.class.getName(), item.getComponent().getClassName());
-        assertEquals(203, item.getIntExtra("showId", 0));
+        assertEquals(302, item.getIntExtra("showId", 0));
     }
 
     @Test
@@ -131,7 +134,7 @@ public class HomeTabTest {
         MainActivity activity = start(MainActivity.class, intent(MainActivity.class));
         RecyclerView menu = activity.findViewById(R.id.rv_top);
         RecyclerView lives = activity.findViewById(R.id.rv_live);
-        waitFor(() -> menu.getAdapter().getItemCount() == 5 && lives.getAdapter().getItemCount() == 3
+        waitFor(() -> menu.getAdapter().getItemCount() == 6 && lives.getAdapter().getItemCount() == 3
                 && activity.findViewById(R.id.tv_red_point).getVisibility() == View.VISIBLE);
         long unread = TestServer.get().store.table("messages").stream().map(m -> (com.alibaba.fastjson.JSONObject) m)
                 .filter(m -> "101".equals(m.getString("user_id")) && "0".equals(m.getString("is_read"))).count();
@@ -163,7 +166,7 @@ public class HomeTabTest {
     public void theClassificationScreenListsTheMenuAndRoutesEachLink() {
         HomeClassificationActivity activity = start(HomeClassificationActivity.class, intent(HomeClassificationActivity.class));
         RecyclerView grid = activity.findViewById(R.id.rv_view);
-        waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        waitFor(() -> grid.getAdapter().getItemCount() == 6);
         assertEquals("读/听", text(row(grid, 1), R.id.tv_mine_item));
 
         click(row(grid, 0));
@@ -172,7 +175,7 @@ public class HomeTabTest {
         assertEquals(201, list.getIntExtra("category_id", 0));
         click(row(grid, 1));
         assertEquals(LoginActivity.class.getName(), nextName(activity));
-        click(row(grid, 4));
+        click(row(grid, 5));
         assertEquals(HomeClassificationActivity.class.getName(), nextName(activity));
 
         // a link that names no screen: the code's own message
@@ -183,8 +186,8 @@ public class HomeTabTest {
         try {
             HomeClassificationActivity again = start(HomeClassificationActivity.class, intent(HomeClassificationActivity.class));
             RecyclerView grid2 = again.findViewById(R.id.rv_view);
-            waitFor(() -> grid2.getAdapter().getItemCount() == 6);
-            click(row(grid2, 5));
+            waitFor(() -> grid2.getAdapter().getItemCount() == 7);
+            click(row(grid2, 6));
             assertEquals("后台配置错误", ShadowToast.getTextOfLatestToast());
             assertNotNull(ShadowToast.getLatestToast());
             assertEquals(null, next(again));

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.ui.home.activity.HomeShopActivity;
 import com.ixvera.MengKeHealthy.ui.home.activity.HomeShopIntroduceActivity;
 import com.ixvera.MengKeHealthy.ui.home.activity.ShopConfirmOrderActivity;
 import com.ixvera.MengKeHealthy.ui.home.activity.ShopDetailsActivity;
@@ -127,32 +128,30 @@ public class GoodsTest {
 
     @Test
     public void aShopArticleLeadsToItsGoods() {
-        // the home tab's shop list (the recommended articles) opens an article by its id; the article names its goods
-        JSONObject bound = new JSONObject();
-        bound.put("article_id", "201");
-        bound.put("goods_id", "303");
-        Shop.store().insert("shop_article_goods", bound);
-        try {
-            HomeShopIntroduceActivity article = Shop.start(HomeShopIntroduceActivity.class, new Intent().putExtra("showId", 201));
-            TestServer.waitFor(() -> "春季养生从早睡开始".equals(text(article, R.id.tv_title)));
-            assertTrue(shadowOf((WebView) article.findViewById(R.id.tp_view)).getLastLoadDataWithBaseURL().data
-                    .contains("每天十一点前入睡，早上七点起床。"));
-            TestServer.waitFor(() -> {
-                click(article, R.id.tv_buy);
-                return shadowOf(article).peekNextStartedActivity() != null;
-            });
-            assertEquals("303", Shop.startNext(article, ShopDetailsActivity.class).getIntent().getStringExtra("prodId"));
+        // 首页 → 推荐好物 更多: the shop's articles (the screen sends category 0), newest first; an article names its goods
+        HomeShopActivity shop = Shop.start(HomeShopActivity.class);
+        RecyclerView rows = shop.findViewById(R.id.rv_view);
+        Shop.waitRows(rows, 3);
+        click(rowView(rows, 1));
+        HomeShopIntroduceActivity article = Shop.startNext(shop, HomeShopIntroduceActivity.class);
+        TestServer.waitFor(() -> "居家艾灸，温经通络".equals(text(article, R.id.tv_title)));
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.tp_view)).getLastLoadDataWithBaseURL().data
+                .contains("艾灸盒贴身使用，温而不烫。"));
+        TestServer.waitFor(() -> {
+            click(article, R.id.tv_buy);
+            return shadowOf(article).peekNextStartedActivity() != null;
+        });
+        ShopDetailsActivity goods = Shop.startNext(article, ShopDetailsActivity.class);
+        TestServer.waitFor(() -> "艾灸盒".equals(text(goods, R.id.tv_title)));
 
-            // an article that names no goods
-            HomeShopIntroduceActivity none = Shop.start(HomeShopIntroduceActivity.class, new Intent().putExtra("showId", 203));
-            TestServer.waitFor(() -> "早餐怎么吃更营养".equals(text(none, R.id.tv_title)));
-            TestServer.waitFor(() -> {
-                click(none, R.id.tv_buy);
-                return "暂无商品信息".equals(Shop.toast());
-            });
-        } finally {
-            Shop.store().table("shop_article_goods").remove(bound);
-        }
+        // an article that names no goods
+        click(rowView(rows, 0));
+        HomeShopIntroduceActivity none = Shop.startNext(shop, HomeShopIntroduceActivity.class);
+        TestServer.waitFor(() -> "商城包邮说明".equals(text(none, R.id.tv_title)));
+        TestServer.waitFor(() -> {
+            click(none, R.id.tv_buy);
+            return "暂无商品信息".equals(Shop.toast());
+        });
     }
 
     /** Taps value `value` of spec group `group` in the spec popup. */

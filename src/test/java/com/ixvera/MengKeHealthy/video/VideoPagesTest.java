@@ -17,17 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.ui.mine.activity.MessageCommentActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.MessageVideoActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.OtherUserDetailsActivity;
 import com.ixvera.MengKeHealthy.ui.video.activity.VideoDetails1Activity;
 import com.ixvera.MengKeHealthy.ui.video.activity.VideoDetailsActivity;
 import com.ixvera.MengKeHealthy.ui.video.adapter.VideoItemAdapter;
-import com.ixvera.MengKeHealthy.ui.video.bean.HomeVideoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,21 +114,30 @@ public class VideoPagesTest {
     }
 
     @Test
-    public void aVideoOpenedFromAMessageShowsAndTakesALike() {
-        JSONObject me = loginNewUser("看消息的人");
-        // the message centre hands the video over as it got it from the server
-        HomeVideoBean bean = JSON.parseObject(row("videos", "aid", 521).toJSONString(), HomeVideoBean.class);
-        bean.setUser_nickname("瑜伽小林");
-        bean.setStar(count("video_likes", "article_id", 521));
-        Intent open = new Intent().putExtra("itemBean", bean);
+    public void aVideoOpenedFromAMessageShowsItsAuthorCountsAndTheViewersState() {
+        // 瑜伽小林's comments (我的 → 消息 → 评论): 跑步的阿杰 answered her comment on his video
+        TestServer.login("503");
+        Intent comments = new Intent().putExtra("msg_type", 4);
+        MessageCommentActivity list = Robolectric.buildActivity(MessageCommentActivity.class, comments).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_view);
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        click(item(rows, 0));
+        TestServer.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent open = shadowOf(list).getNextStartedActivity();
         MessageVideoActivity page = Robolectric.buildActivity(MessageVideoActivity.class, open).setup().get();
-        ViewPager2 videos = page.findViewById(R.id.vp_video);
-        View video = item(pagerList(videos), 0);
-        assertEquals("@瑜伽小林", text(video, R.id.tv_name));
-        assertTrue(text(video, R.id.tv_content).endsWith("睡前十分钟瑜伽"));
-        int stars = bean.getStar();
+        View video = item(pagerList(page.findViewById(R.id.vp_video)), 0);
+        assertEquals("@跑步的阿杰", text(video, R.id.tv_name));
+        assertTrue(text(video, R.id.tv_content).endsWith("晨跑前的五分钟热身"));
+        int stars = count("video_likes", "article_id", 511);
+        assertEquals("" + stars, text(video, R.id.tv_like));
+        assertEquals("" + count("video_comments", "article_id", 511), text(video, R.id.tv_message));
+        // she follows him (no 关注 button) and has liked the video: a tap takes the like back, another gives it again
+        assertEquals(View.GONE, video.findViewById(R.id.tv_concern).getVisibility());
         click(video.findViewById(R.id.tv_like));
-        TestServer.waitFor(() -> text(video, R.id.tv_like).equals("" + (stars + 1)));
-        assertNotNull(pair("video_likes", "user_id", me.getString("user_id"), "article_id", 521));
+        TestServer.waitFor(() -> text(video, R.id.tv_like).equals("" + (stars - 1)));
+        assertNull(pair("video_likes", "user_id", "503", "article_id", 511));
+        click(video.findViewById(R.id.tv_like));
+        TestServer.waitFor(() -> text(video, R.id.tv_like).equals("" + stars));
+        assertNotNull(pair("video_likes", "user_id", "503", "article_id", 511));
     }
 }

@@ -9,6 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,10 +22,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -85,6 +92,7 @@ public class StubServer {
         server.createContext("/api/", this::serveApi);
         server.createContext("/uploads/", this::serveUpload);
         server.setExecutor(Executors.newFixedThreadPool(4));
+        seedPictures(store.tables, new HashSet<>());
         Endpoints.register(this);
     }
 
@@ -114,6 +122,30 @@ public class StubServer {
         String stored = System.nanoTime() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
         Files.copy(file, uploadDir.resolve(stored));
         return "http://127.0.0.1:" + port() + "/uploads/" + stored;
+    }
+
+    /**
+     * Every seeded picture address "/uploads/<name>" gets a small PNG of one colour (hues a golden
+     * step apart, in the order met) kept with the uploads; the seed's value becomes its full address.
+     */
+    @SuppressWarnings("unchecked")
+    private Object seedPictures(Object value, Set<String> made) throws IOException {
+        if (value instanceof Map) {
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) e.setValue(seedPictures(e.getValue(), made));
+        } else if (value instanceof List) {
+            for (ListIterator<Object> it = ((List<Object>) value).listIterator(); it.hasNext(); ) it.set(seedPictures(it.next(), made));
+        } else if (value instanceof String && ((String) value).startsWith("/uploads/")) {
+            String name = ((String) value).substring("/uploads/".length());
+            if (made.add(name)) {
+                int[] pixels = new int[96 * 96];
+                Arrays.fill(pixels, Color.HSBtoRGB(made.size() * 0.618f % 1, 0.45f, 0.9f));
+                BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+                image.setRGB(0, 0, 96, 96, pixels, 0, 96);
+                ImageIO.write(image, "png", uploadDir.resolve(name).toFile());
+            }
+            return "http://127.0.0.1:" + port() + value;
+        }
+        return value;
     }
 
     private void serveUpload(HttpExchange exchange) throws IOException {

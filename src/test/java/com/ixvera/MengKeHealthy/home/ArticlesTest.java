@@ -135,23 +135,29 @@ public class ArticlesTest {
         click(search.findViewById(R.id.tv_course_search));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(next(search));
-        ((EditText) search.findViewById(R.id.et_course_search)).setText("早餐");
+        ((EditText) search.findViewById(R.id.et_course_search)).setText("拉伸");
         click(search.findViewById(R.id.tv_course_search));
         Intent results = next(search);
         assertEquals(SearchListActivity.class.getName(), results.getComponent().getClassName());
 
         SearchListActivity found = start(SearchListActivity.class, results);
-        RecyclerView rows = listOf(found, HomeArticleSearchListFragment.class, "早餐");
+        RecyclerView rows = listOf(found, HomeArticleSearchListFragment.class, "拉伸");
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("早餐怎么吃更营养", text(row(rows, 0), R.id.tv_title));
+        assertEquals("久坐族的五个拉伸动作", text(row(rows, 0), R.id.tv_title));
 
         click(row(rows, 0));
         Intent open = next(found);
         assertEquals(HomeArticleActivity.class.getName(), open.getComponent().getClassName());
         HomeArticleActivity detail = start(HomeArticleActivity.class, open);
-        waitFor(() -> "早餐怎么吃更营养".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
-        assertEquals("2026-11-08 09:00:00", text(detail.getWindow().getDecorView(), R.id.tv_time));
+        waitFor(() -> "久坐族的五个拉伸动作".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
+        assertEquals("2026-11-05 09:00:00", text(detail.getWindow().getDecorView(), R.id.tv_time));
         assertEquals("0", text(detail.getWindow().getDecorView(), R.id.thumb_size));
+
+        // a new word typed in the results page: the 文章 tab lists its articles
+        ((EditText) found.findViewById(R.id.et_course_search)).setText("睡");
+        click(found.findViewById(R.id.tv_course_search));
+        waitFor(() -> "春季养生从早睡开始".equals(text(row(rows, 0), R.id.tv_title)));
+        assertEquals(1, rows.getAdapter().getItemCount());
 
         // an article that is gone: the code's own message, the page closes
         HomeArticleActivity gone = start(HomeArticleActivity.class, intent(HomeArticleActivity.class).putExtra("showId", 9999));

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -64,7 +65,8 @@ public class HomeLiveTest {
 
     @Test
     public void rowsOpenThePreviewsDetailTheLiveAndThePlayback() {
-        HomeLiveActivity activity = Robolectric.buildActivity(HomeLiveActivity.class).setup().get();
+        ActivityController<HomeLiveActivity> home = Robolectric.buildActivity(HomeLiveActivity.class).setup();
+        HomeLiveActivity activity = home.get();
         RecyclerView list = activity.findViewById(R.id.rv_view);
 
         // a preview's row opens its detail, where it is reserved
@@ -80,9 +82,20 @@ public class HomeLiveTest {
         Screens.toast("预约成功");
         TestServer.waitFor(() -> "已预约".equals(reserve.getText().toString()));
         assertNotNull(reserve("603", "602"));
-        click(reserve);
+
+        // left and opened again, the detail shows 已预约, and a tap cancels the reservation
+        detail.finish();
+        home.pause().resume();
+        TestServer.waitFor(() -> "已预约".equals(state(Screens.row(list, "冬季进补误区"))));
+        click(Screens.row(list, "冬季进补误区").findViewById(R.id.rl_item));
+        HomeLiveDetailActivity again = Robolectric.buildActivity(HomeLiveDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView reserved = again.findViewById(R.id.tv_reserve);
+        assertEquals("已预约", reserved.getText().toString());
+        click(reserved);
         Screens.toast("已取消预约");
-        TestServer.waitFor(() -> "预约".equals(reserve.getText().toString()));
+        TestServer.waitFor(() -> "预约".equals(reserved.getText().toString()));
+        assertNull(reserve("603", "602"));
 
         // a running live's row enters its room (the host's user id)
         click(Screens.row(list, "春季养生：睡好觉的五个习惯").findViewById(R.id.rl_item));

@@ -218,5 +218,9 @@ public class SearchListActivity extends BaseActivity {
         if (followFragment != null) {
             followFragment.refreshData(content);
         }
+
+        if (homeArticleListFragment != null) {
+            homeArticleListFragment.refreshData(content);
+        }
     }
 }

@@ -97,6 +97,14 @@ public class HomeArticleSearchListFragment extends BaseFragment {
         mParam1 = keyword;
     }
 
+    /**
+     * Sets the new keyword and triggers the refresh listener, which reloads page 1.
+     */
+    public void refreshData(String keyword) {
+        mParam1 = keyword;
+        slView.autoRefresh();
+    }
+
     private void initAdapter() {
         mShopAdapter = new ArticleListAdapter();
         rvView.setLayoutManager(new LinearLayoutManager(mActivity));

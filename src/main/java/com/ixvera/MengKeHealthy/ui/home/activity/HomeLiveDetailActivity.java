@@ -121,10 +121,10 @@ public class HomeLiveDetailActivity extends BaseTitleActivity {
                 if(userInfo.getUser_id().equals(""+mHomeLiveBean.getUser_id())){
                      return;
                 }
-                // is_expire acts as the booking flag here: 0 sends a join request and any other
+                // is_plan, the booking flag the button shows: 0 sends a join request and any other
                 // value sends a quit request. Each success callback flips the flag, so the next
                 // tap sends the opposite request.
-                if(mHomeLiveBean.getIs_expire()==0){
+                if(mHomeLiveBean.getIs_plan()==0){
                    joinReserveLive();
                }else{
                    quitReserveLive(""+mHomeLiveBean.getId());
@@ -143,7 +143,7 @@ public class HomeLiveDetailActivity extends BaseTitleActivity {
                 // onFail just toasts and leaves the state as it was.
                 if (t!= null) {
                     toast(msg);
-                    mHomeLiveBean.setIs_expire(1);
+                    mHomeLiveBean.setIs_plan(1);
                     tvReserve.setTextColor(getResources().getColor(R.color.colorTheme));
                     tvReserve.setBackgroundResource(R.drawable.shape_revice_32radius);
                     tvReserve.setText("已预约");
@@ -166,7 +166,7 @@ public class HomeLiveDetailActivity extends BaseTitleActivity {
                 if (t!= null) {
                     toast(msg);
 
-                    mHomeLiveBean.setIs_expire(0);
+                    mHomeLiveBean.setIs_plan(0);
                     tvReserve.setTextColor(getResources().getColor(R.color.white));
                     tvReserve.setBackgroundResource(R.drawable.shape_reserve_32radius);
                     tvReserve.setText("预约");

@@ -162,6 +162,19 @@ class CourseEndpoints {
             return page(rows, call);
         });
 
+        // 我点赞的课程（新点赞的在前），与课程列表的行同
+        server.on("v2/62299b7941933", call -> {
+            String userId = store.user(call).getString("user_id");
+            JSONArray rows = new JSONArray();
+            for (Object row : store.table("course_stars")) {
+                JSONObject star = (JSONObject) row;
+                if (!userId.equals(star.getString("user_id"))) continue;
+                JSONObject course = store.find("courses", "id", star.getString("course_id"));
+                if (course != null) rows.add(0, courseItem(store, course, userId));
+            }
+            return page(rows, call);
+        });
+
         // 取消收藏课程：course_id 逗号分隔
         server.on("v2/62299bda0ca5a", call -> {
             String userId = store.user(call).getString("user_id");

@@ -147,7 +147,8 @@ class HomeEndpoints {
                 throw new StubServer.ApiError("0", "文章不存在");
             }
             String quote = call.param("quote_id");
-            if (!quote.isEmpty() && store.find("article_comments", "id", quote) == null) {
+            JSONObject quoted = store.find("article_comments", "id", quote);
+            if (!quote.isEmpty() && quoted == null) {
                 throw new StubServer.ApiError("0", "评论不存在");
             }
             JSONObject row = new JSONObject();
@@ -157,16 +158,25 @@ class HomeEndpoints {
             row.put("quote_id", quote);
             row.put("to_user_id", call.param("to_user_id"));
             store.insert("article_comments", row);
+            if (quoted != null) MineEndpoints.message(store, user, quoted.getString("user_id"), "comment", "回复了你的评论：" + row.getString("content"), null);
             call.message("评论成功");
             return null;
         });
 
-        // 评论点赞/取消点赞（aid 文章、comment_id 评论）
+        // 评论点赞/取消点赞（aid 文章或视频、comment_id 文章或视频的评论）
         server.on("v1/62b16199a4aa2", call -> {
-            String userId = store.user(call).getString("user_id");
+            JSONObject user = store.user(call);
+            String userId = user.getString("user_id");
             String id = call.required("comment_id", "参数错误");
-            if (store.find("article_comments", "id", id) == null) throw new StubServer.ApiError("0", "评论不存在");
+            JSONObject comment = store.find("article_comments", "id", id);
+            JSONObject video = null;
+            if (comment == null) {
+                comment = store.find("video_comments", "id", id);
+                video = comment == null ? null : store.find("videos", "aid", comment.getString("article_id"));
+            }
+            if (comment == null) throw new StubServer.ApiError("0", "评论不存在");
             boolean on = toggle(store, "comment_likes", "user_id", userId, "comment_id", id, null, null, null);
+            if (on) MineEndpoints.message(store, user, comment.getString("user_id"), "star", "赞了你的评论", video);
             call.message(on ? "点赞成功" : "取消点赞");
             return null;
         });

@@ -194,7 +194,7 @@ class LiveEndpoints {
             return room(store, rooms, plan, user);
         });
 
-        // 关播：本场时长、观看人数、新增粉丝
+        // 关播：本场时长、观看人数、新增粉丝（开播后关注主播的）
         server.on("v2/5fca021761cda", call -> {
             JSONObject user = store.user(call);
             JSONObject plan = store.find("live_plans", "stream", call.required("stream", "直播不存在"));
@@ -205,7 +205,7 @@ class LiveEndpoints {
             JSONObject data = new JSONObject();
             data.put("duration", (System.currentTimeMillis() - plan.getLongValue("started")) / 1000);
             data.put("users", plan.getJSONArray("visitors").size());
-            data.put("fans", 0);
+            data.put("fans", followsSince(store, user.getString("user_id"), plan.getLongValue("started")));
             call.message("直播已结束");
             return data;
         });
@@ -294,7 +294,7 @@ class LiveEndpoints {
             data.put("star", target.getIntValue("star"));
             data.put("fans", target.getIntValue("fans"));
             data.put("follow", target.getIntValue("follow"));
-            data.put("is_follow", 0);
+            data.put("is_follow", follows(store, me, target.getString("user_id")));
             data.put("status", canManage(store, anchorId, me.getString("user_id"), target.getString("user_id")) ? 1 : 0);
             data.put("userType", userType(store, anchorId, target.getString("user_id")));
             return data;
@@ -464,6 +464,23 @@ class LiveEndpoints {
         return false;
     }
 
+    /** 1 when the user follows the other user, else 0. */
+    private static int follows(Store store, JSONObject user, String otherId) {
+        return VideoEndpoints.findPair(store, "follows", "user_id", user.getString("user_id"), "to_user_id", otherId) != null ? 1 : 0;
+    }
+
+    /** How many follow the user since the time (ms): follows whose create_time is not earlier. */
+    private static int followsSince(Store store, String userId, long since) {
+        String from = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(since));
+        int n = 0;
+        for (Object row : store.table("follows")) {
+            JSONObject follow = (JSONObject) row;
+            String time = follow.getString("create_time");
+            if (userId.equals(follow.getString("to_user_id")) && time != null && time.compareTo(from) >= 0) n++;
+        }
+        return n;
+    }
+
     /** The host manages everyone else in the room; an admin manages the viewers. */
     private static boolean canManage(Store store, String anchorId, String me, String target) {
         if (me.equals(target) || target.equals(anchorId)) return false;
@@ -531,7 +548,7 @@ class LiveEndpoints {
         room.put("nickname", host.getString("user_nickname"));
         room.put("avatar", host.getString("head_img"));
         room.put("stream", plan.getString("stream"));
-        room.put("is_follow", 0);
+        room.put("is_follow", follows(store, me, plan.getString("user_id")));
         room.put("is_system", 0);
         room.put("gifts", plan.getIntValue("gifts"));
         room.put("socket_url", rooms.address());

@@ -368,6 +368,29 @@ class MineEndpoints {
         return server.saveUpload(file, "invite_" + text + ".png");
     }
 
+    /**
+     * A message for the owner of what the user acted on: kind "star" or "follow" (点赞和收藏, 3) or
+     * "comment" (评论, 4); none for one's own things. On a video its cover and custom
+     * article_star/article_comment with the video's id (MessageCommentActivity opens the video),
+     * else custom user_star/user_follow/user_comment with the user's id (it opens the user's page).
+     */
+    static void message(Store store, JSONObject from, String ownerId, String kind, String content, JSONObject video) {
+        if (ownerId == null || ownerId.equals(from.getString("user_id"))) return;
+        JSONObject custom = new JSONObject(true);
+        custom.put("type", (video == null ? "user_" : "article_") + kind);
+        custom.put("id", video == null ? from.getString("user_id") : video.getString("aid"));
+        JSONObject row = new JSONObject(true);
+        row.put("user_id", ownerId);
+        row.put("msg_type", "comment".equals(kind) ? 4 : 3);
+        row.put("title", from.getString("user_nickname"));
+        row.put("content", content);
+        row.put("thumb", video == null ? "" : video.getString("atlas"));
+        row.put("from_head_img", from.getString("head_img"));
+        row.put("custom", custom.toJSONString());
+        row.put("is_read", 0);
+        store.insert("messages", row);
+    }
+
     private static Predicate<JSONObject> mine(JSONObject user) {
         String userId = user.getString("user_id");
         return row -> userId.equals(row.getString("user_id"));

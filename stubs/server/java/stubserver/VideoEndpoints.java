@@ -20,9 +20,10 @@ import javax.imageio.ImageIO;
 
 /**
  * Tables: videos (short videos; check 0 审核中, 1 审核失败, 2 已通过), video_likes,
- * video_comments (quote_id: the top comment a reply belongs to), follows (user_id follows
- * to_user_id), blacks (user_id blocked to_user_id), reports, report_types, video_types,
- * video_labels (user_id 0: everyone's), video_files (uploaded videos and their upload vouchers).
+ * video_comments (quote_id: the top comment a reply belongs to; liked in HomeEndpoints'
+ * comment_likes), follows (user_id follows to_user_id since create_time), blacks (user_id
+ * blocked to_user_id), reports, report_types, video_types, video_labels (user_id 0: everyone's),
+ * video_files (uploaded videos and their upload vouchers).
  */
 class VideoEndpoints {
 
@@ -85,6 +86,7 @@ class VideoEndpoints {
                 row.put("user_id", user.getString("user_id"));
                 row.put("article_id", video.getString("aid"));
                 store.insert("video_likes", row);
+                MineEndpoints.message(store, user, video.getString("user_id"), "star", "赞了你的作品", video);
                 data.put("status", 1);
                 call.message("点赞成功");
             }
@@ -111,6 +113,7 @@ class VideoEndpoints {
                 row.put("user_id", user.getString("user_id"));
                 row.put("to_user_id", other.getString("user_id"));
                 store.insert("follows", row);
+                MineEndpoints.message(store, user, other.getString("user_id"), "follow", "关注了你", null);
                 data.put("is_friends", 1);
                 call.message("关注成功");
             }
@@ -121,16 +124,17 @@ class VideoEndpoints {
         server.on("v1/6226ca6064537", call -> {
             String articleId = call.required("article_id", "视频不存在");
             String quoteId = call.param("quote_id");
+            JSONObject viewer = viewer(store, call);
             List<JSONObject> rows = new ArrayList<>();
             for (Object o : store.table("video_comments")) {
                 JSONObject comment = (JSONObject) o;
                 if (!articleId.equals(comment.getString("article_id"))) continue;
                 if (!quoteId.equals(comment.getString("quote_id"))) continue;
-                JSONObject out = commentOut(store, comment);
+                JSONObject out = commentOut(store, comment, viewer);
                 JSONArray replies = new JSONArray();
                 for (Object r : store.table("video_comments")) {
                     if (comment.getString("id").equals(((JSONObject) r).getString("quote_id"))) {
-                        replies.add(commentOut(store, (JSONObject) r));
+                        replies.add(commentOut(store, (JSONObject) r, viewer));
                     }
                 }
                 out.put("replay_list", replies);
@@ -148,8 +152,9 @@ class VideoEndpoints {
             if (video.getIntValue("is_comment") == 0) throw new StubServer.ApiError("0", "该视频禁止评论");
             String content = call.required("content", "请输入评论内容");
             String quoteId = "";
+            JSONObject quoted = null;
             if (!call.param("quote_id").isEmpty()) {
-                JSONObject quoted = store.find("video_comments", "id", call.param("quote_id"));
+                quoted = store.find("video_comments", "id", call.param("quote_id"));
                 if (quoted == null || !video.getString("aid").equals(quoted.getString("article_id"))) {
                     throw new StubServer.ApiError("0", "评论不存在");
                 }
@@ -162,6 +167,8 @@ class VideoEndpoints {
             row.put("quote_id", quoteId);
             row.put("to_user_id", call.param("to_user_id"));
             store.insert("video_comments", row);
+            if (quoted == null) MineEndpoints.message(store, user, video.getString("user_id"), "comment", "评论了你的作品：" + content, video);
+            else MineEndpoints.message(store, user, quoted.getString("user_id"), "comment", "回复了你的评论：" + content, video);
             call.message("评论成功");
             return null;
         });
@@ -497,7 +504,7 @@ class VideoEndpoints {
         return out;
     }
 
-    private static JSONObject commentOut(Store store, JSONObject comment) {
+    private static JSONObject commentOut(Store store, JSONObject comment, JSONObject viewer) {
         JSONObject out = new JSONObject();
         JSONObject author = store.find("users", "user_id", comment.getString("user_id"));
         JSONObject to = store.find("users", "user_id", comment.getString("to_user_id"));
@@ -512,6 +519,9 @@ class VideoEndpoints {
         out.put("content", comment.getString("content"));
         out.put("add_time", comment.getString("create_time"));
         out.put("create_time", comment.getString("create_time"));
+        out.put("star", count(store, "comment_likes", "comment_id", comment.getString("id")));
+        String viewerId = viewer == null ? "" : viewer.getString("user_id");
+        out.put("is_star", findPair(store, "comment_likes", "user_id", viewerId, "comment_id", comment.getString("id")) != null ? 1 : 0);
         return out;
     }
 

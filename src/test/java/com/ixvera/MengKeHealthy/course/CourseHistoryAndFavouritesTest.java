@@ -23,6 +23,7 @@ import com.ixvera.MengKeHealthy.ui.MainActivity;
 import com.ixvera.MengKeHealthy.ui.course.activity.CourseDetailsActivity;
 import com.ixvera.MengKeHealthy.ui.mine.MineFragment;
 import com.ixvera.MengKeHealthy.ui.mine.activity.CourseHistoryActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.Great1Activity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.MyCollectActivity;
 import com.ixvera.MengKeHealthy.ui.mine.bean.CourseHistoryBean;
 
@@ -181,6 +182,26 @@ public class CourseHistoryAndFavouritesTest {
         Course.click(audios.getView().findViewById(R.id.tv_delete));
         TestServer.waitFor(() -> audios.getView().findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(0, Course.rows("audio_collects", userId).size());
+    }
+
+    @Test
+    public void likedCoursesListUnderTheMineTabsLikesAndAreUnlikedThere() {
+        Course.click(CourseDetailsTest.openDetails("413", "").findViewById(R.id.tv_zan));
+        TestServer.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 我的 → 获赞 → 系列课程 lists the liked course; unliking it there empties the list
+        Great1Activity likes = Course.start(Great1Activity.class, fromMineTab(R.id.tv_zan));
+        ViewPager pager = likes.findViewById(R.id.vp_content);
+        Course.click(((ViewGroup) ((ViewGroup) likes.findViewById(R.id.xTablayout)).getChildAt(0)).getChildAt(1));
+        Fragment courses = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        TestServer.waitFor(() -> courses.getView() != null);
+        RecyclerView list = courses.getView().findViewById(R.id.rv_view);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(Course.texts(holder(list, 0)).toString().contains("八段锦跟练"));
+        Course.click(holder(list, 0).findViewById(R.id.tv_zan));
+        TestServer.waitFor(() -> courses.getView().findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals("取消点赞", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Course.rows("course_stars", userId).size());
     }
 
     /** The mine tab from the app's start, a tap on its entry; the screen it opens. */

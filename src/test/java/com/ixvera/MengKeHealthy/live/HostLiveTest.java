@@ -100,6 +100,7 @@ public class HostLiveTest {
         String stream = plan.getString("stream");
         RoomMember viewer = RoomMember.joinWith(stream, "token-610", "606");
         TestServer.waitFor(() -> "1人观看".equals(((TextView) host.findViewById(R.id.tv_other_info)).getText().toString()));
+        assertEquals("关注成功", Api.post("v1/62270974d0144", "token-610", "user_id", "606").getString("msg"));
         viewer.send(RoomMember.chat("610", "观众小郑", "老师好"));
         RecyclerView chat = host.findViewById(R.id.rlv_chat_info);
         Screens.row(chat, "观众小郑: 老师好");
@@ -154,6 +155,7 @@ public class HostLiveTest {
         LiveCloseInfoPop figures = Screens.field(host, "mLiveCloseInfoPop");
         TestServer.waitFor(figures::isShowing);
         assertEquals("1", ((TextView) figures.getContentView().findViewById(R.id.tv_person_count)).getText().toString());
+        assertEquals("1", ((TextView) figures.getContentView().findViewById(R.id.tv_fans_count)).getText().toString());
         assertEquals(2, plan.getIntValue("plan_status"));
         click(figures.getContentView().findViewById(R.id.tv_sure));
         TestServer.waitFor(host::isFinishing);

@@ -23,6 +23,7 @@ import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.pop.LiveGiftListPopupWindow;
 import com.ixvera.MengKeHealthy.pop.LiveMoreListPop;
 import com.ixvera.MengKeHealthy.pop.LiveSelectPopup;
+import com.ixvera.MengKeHealthy.pop.LiveUserInfoPop;
 import com.ixvera.MengKeHealthy.pop.MoreLivePop;
 import com.ixvera.MengKeHealthy.ui.live.service.FloatVideoWindowService;
 import com.ixvera.MengKeHealthy.pop.WaitLivePop;
@@ -68,6 +69,15 @@ public class LookLiveTest {
         host.await(m -> "602".equals(m.getString("uid")) && "0".equals(m.getString("msgtype")));
         assertEquals("ID：601", text(screen, R.id.tv_user_id));
         assertEquals("萌主播", text(screen, R.id.tv_user_nickname));
+
+        // 关注 follows the host: the button goes, his card (a tap on his picture) offers 取消关注
+        click(screen.findViewById(R.id.tv_follow));
+        Screens.toast("关注成功");
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_follow).getVisibility());
+        click(screen.findViewById(R.id.civ_user_photo));
+        LiveUserInfoPop card = Screens.field(fragment(), "liveUserInfoPop");
+        TestServer.waitFor(() -> card.isShowing() && "取消关注".equals(text(card.getContentView(), R.id.tv_follow)));
+        card.dismiss();
 
         // the viewer's chat goes to the room and comes back into the viewer's list
         EditText input = screen.findViewById(R.id.edt_input_content);
@@ -121,6 +131,12 @@ public class LookLiveTest {
         com.ixvera.MengKeHealthy.ui.live.activity.WatchPersonActivity rank =
                 Robolectric.buildActivity(com.ixvera.MengKeHealthy.ui.live.activity.WatchPersonActivity.class, next).setup().get();
         assertTrue(Screens.texts(Screens.row(rank.findViewById(R.id.rv_view), "观众小李")).contains("2积分"));
+
+        // back in the room later, the host shows as followed
+        controller.pause().stop().destroy();
+        View again = enter("601");
+        TestServer.waitFor(() -> "萌主播".equals(text(again, R.id.tv_user_nickname)));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_follow).getVisibility());
         host.leave();
     }
 

@@ -38,6 +38,9 @@ import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.ui.MainActivity;
 import com.ixvera.MengKeHealthy.ui.login.LoginActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.MessageCommentActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.MessageVideoActivity;
+import com.ixvera.MengKeHealthy.ui.mine.activity.MyMessagesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,6 +154,37 @@ public class VideoTabTest {
         JSONObject stored = row("video_comments", "content", "我也每天热身");
         assertEquals("501", stored.getString("quote_id"));
         assertEquals("503", stored.getString("to_user_id"));
+        // and a like on that comment
+        click(item(threadList, 0).findViewById(R.id.tv_zan));
+        TestServer.waitFor(() -> pair("comment_likes", "user_id", myId, "comment_id", "501") != null
+                && text(item(threadList, 0), R.id.tv_zan).equals("" + count("comment_likes", "comment_id", "501")));
+
+        // the message centres of the others: 501 has the follow (newest), the like and the comment
+        TestServer.login("501");
+        MyMessagesActivity messagesOf501 = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
+        View centre = messagesOf501.findViewById(android.R.id.content);
+        TestServer.waitFor(() -> "评论了你的作品：三分钟就看懂了".equals(text(centre, R.id.tv_message_comment)));
+        assertEquals("关注了你", text(centre, R.id.tv_message));
+        click(centre.findViewById(R.id.ll_item1));
+        MessageCommentActivity likes = Robolectric.buildActivity(MessageCommentActivity.class,
+                shadowOf(messagesOf501).getNextStartedActivity()).setup().get();
+        RecyclerView likeList = likes.findViewById(R.id.rv_view);
+        TestServer.waitFor(() -> likeList.getAdapter().getItemCount() >= 2);
+        assertEquals("刷视频的人", text(item(likeList, 1), R.id.tv_name));
+        assertEquals("赞了你的作品", text(item(likeList, 1), R.id.tv_content));
+        // the like opens 501's own video, where his own like makes him no message
+        click(item(likeList, 1));
+        TestServer.waitFor(() -> shadowOf(likes).peekNextStartedActivity() != null);
+        MessageVideoActivity own = Robolectric.buildActivity(MessageVideoActivity.class, shadowOf(likes).getNextStartedActivity()).setup().get();
+        int messages = count("messages", "user_id", "501");
+        click(item(pagerList(own.findViewById(R.id.vp_video)), 0).findViewById(R.id.tv_like));
+        TestServer.waitFor(() -> pair("video_likes", "user_id", "501", "article_id", "503") != null);
+        assertEquals(messages, count("messages", "user_id", "501"));
+        // 503 has the reply and the like of the comment
+        TestServer.login("503");
+        View replied = Robolectric.buildActivity(MyMessagesActivity.class).setup().get().findViewById(android.R.id.content);
+        TestServer.waitFor(() -> "回复了你的评论：我也每天热身".equals(text(replied, R.id.tv_message_comment)));
+        assertEquals("赞了你的评论", text(replied, R.id.tv_message));
     }
 
     private static StubServer server() {

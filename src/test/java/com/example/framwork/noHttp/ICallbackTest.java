@@ -62,6 +62,7 @@ public class ICallbackTest {
     public void envelopeCodesDecideTheOutcome() {
         assertEquals("success:{\"a\":1}:ok", resolve("{\"code\":\"1\",\"msg\":\"ok\",\"data\":{\"a\":1}}"));
         assertEquals("fail:0:参数错误", resolve("{\"code\":0,\"msg\":\"参数错误\",\"data\":\"\"}"));
+        assertEquals("fail:-1000:维护中", resolve("{\"code\":\"busy\",\"msg\":\"维护中\",\"data\":\"\"}"));
         assertEquals("fail:1:No value for msg", resolve("{\"code\":\"1\",\"data\":\"\"}"));
         assertTrue(resolve("<html>502</html>").startsWith("fail:1:"));
     }

@@ -59,7 +59,13 @@ public abstract class ICallback<T> {
                     if ("1".equals(code)) {
                         ICallback.this.onSuccess(data, msg);
                     } else {
-                        ICallback.this.onFail(Integer.parseInt(code), msg);
+                        int failCode;
+                        try {
+                            failCode = Integer.parseInt(code);
+                        } catch (NumberFormatException e) {
+                            failCode = ERROR_CODE_DEFAULT;
+                        }
+                        ICallback.this.onFail(failCode, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

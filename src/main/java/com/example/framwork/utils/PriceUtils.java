@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Static helpers that show a money amount as "¥" plus two decimals, mostly as a SpannableString
@@ -20,15 +22,15 @@ public class PriceUtils {
         // "0.00" rounds half-even and always keeps two decimals, e.g. 12.5 gives "¥12.50" and
         // 0.125 gives "¥0.12". A negative amount keeps its minus sign inside the integer part,
         // e.g. "¥-3.00".
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 10));
         AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 16));
         AbsoluteSizeSpan absoluteSizeSpan3 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 10));
         spannableString.setSpan(absoluteSizeSpan1, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        // The span bounds depend on finding "." in the text. DecimalFormat uses the default
-        // locale's decimal separator, and if there is no "." then indexOf returns -1 and setSpan
-        // throws. For "¥12.50" the dot is at index 3, so the symbol spans [0,1), the integer part
+        // The span bounds depend on finding "." in the text. DecimalFormat uses US symbols here,
+        // so the decimal separator is always ".".
+        // For "¥12.50" the dot is at index 3, so the symbol spans [0,1), the integer part
         // [1,3) and the decimals [4,6). The dot itself keeps the TextView's own size.
         spannableString.setSpan(absoluteSizeSpan2, 1, str.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(absoluteSizeSpan3, str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -36,26 +38,26 @@ public class PriceUtils {
     }
 
     public static void formatNowPrice2(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         int firstLength = str.length();
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 12));
         AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 20));
         spannableString.setSpan(absoluteSizeSpan1, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(absoluteSizeSpan2, 1, str.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(absoluteSizeSpan2, str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(absoluteSizeSpan2.getSize()), str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 
     public static void formatNowPrice3(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         int firstLength = str.length();
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 12));
         AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 20));
         spannableString.setSpan(absoluteSizeSpan1, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(absoluteSizeSpan2, 1, str.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(absoluteSizeSpan2, str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(absoluteSizeSpan2.getSize()), str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 
@@ -69,7 +71,7 @@ public class PriceUtils {
     }
 
     public static void formatNowPrice4(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 10));
         AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 16));
@@ -81,7 +83,7 @@ public class PriceUtils {
     }
 
     public static void formatNowPrice5(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 10));
         AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 16));
@@ -95,7 +97,7 @@ public class PriceUtils {
     }
 
     public static void formatNowPrice6(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 12));
         AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 18));
@@ -107,7 +109,7 @@ public class PriceUtils {
     }
 
     public static void formatNowPrice7(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 14));
         AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 22));
@@ -119,13 +121,13 @@ public class PriceUtils {
     }
 
     public static void formatOldPrice(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpanL = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 10));
         AbsoluteSizeSpan absoluteSizeSpanR = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 12));
         spannableString.setSpan(absoluteSizeSpanL, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(absoluteSizeSpanR, 1, str.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(absoluteSizeSpanL, str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(absoluteSizeSpanL.getSize()), str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         // setFlags replaces every paint flag with strike-through alone, so anti-aliasing has to be
         // switched back on in the next line.
@@ -134,13 +136,13 @@ public class PriceUtils {
     }
 
     public static void formatOldPrice2(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpanL = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 10));
         AbsoluteSizeSpan absoluteSizeSpanR = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 9));
         spannableString.setSpan(absoluteSizeSpanR, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(absoluteSizeSpanL, 1, str.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(absoluteSizeSpanL, str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(absoluteSizeSpanL.getSize()), str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         // setFlags clears any other flag the paint had, such as underline. The strike-through
         // stays on this TextView's paint after the call, so a reused view keeps it when it shows a
@@ -149,31 +151,31 @@ public class PriceUtils {
     }
 
     public static void formatOldPrice3(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpanL = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 10));
         AbsoluteSizeSpan absoluteSizeSpanR = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 9));
         spannableString.setSpan(absoluteSizeSpanL, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(absoluteSizeSpanL, 1, str.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(absoluteSizeSpanL, str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(absoluteSizeSpanL.getSize()), 1, str.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(absoluteSizeSpanL.getSize()), str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     public static void formatOldPrice4(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpanL = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 12));
         AbsoluteSizeSpan absoluteSizeSpanR = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 10));
         spannableString.setSpan(absoluteSizeSpanL, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(absoluteSizeSpanL, 1, str.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(absoluteSizeSpanL.getSize()), 1, str.indexOf("."), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(absoluteSizeSpanR, str.indexOf(".") + 1, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     public static void formatOldPrice5(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpanL = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 10));
         AbsoluteSizeSpan absoluteSizeSpanR = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 8));
@@ -186,7 +188,7 @@ public class PriceUtils {
     }
 
     public static void formatPrice5(Context context, double money, TextView textView) {
-        String str = "¥" + new DecimalFormat("0.00").format(money);
+        String str = "¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         SpannableString spannableString = new SpannableString(str);
         AbsoluteSizeSpan absoluteSizeSpanL = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 10));
         AbsoluteSizeSpan absoluteSizeSpanR = new AbsoluteSizeSpan(DensityUtil.getInstance().dip2px(context, 8));

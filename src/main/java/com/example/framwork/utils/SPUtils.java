@@ -40,6 +40,8 @@ public class SPUtils {
             editor.putLong(key, (Long) object);
         } else if (object instanceof Float) {
             editor.putFloat(key, (Float) object);
+        } else if (object == null) {
+            editor.remove(key);
         } else {
             editor.putString(key, String.valueOf(object));
         }

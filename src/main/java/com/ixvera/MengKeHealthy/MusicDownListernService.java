@@ -180,6 +180,8 @@ public class MusicDownListernService extends LifecycleService implements IMediaP
             activityLiveData.postValue("play");
         } catch (IOException e) {
             e.printStackTrace();
+            remoteViews.setImageViewResource(R.id.btn_notification_play, R.mipmap.audio_center);
+            activityLiveData.postValue("pause");
         }
     }
 
@@ -222,9 +224,10 @@ public class MusicDownListernService extends LifecycleService implements IMediaP
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
+            mHandler.removeCallbacksAndMessages(null);
             mediaPlayer.reset();
             mediaPlayer.release();
-
+            mediaPlayer = null;
         }
     }
 
@@ -283,6 +286,7 @@ public class MusicDownListernService extends LifecycleService implements IMediaP
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         remoteViews.setImageViewBitmap(R.id.iv_album_cover, resource);
+                        manager.notify(NOTIFICATION_ID, notification);
                     }
 
                     @Override
@@ -293,8 +297,8 @@ public class MusicDownListernService extends LifecycleService implements IMediaP
         remoteViews.setTextViewText(R.id.tv_notification_song_name, bean.getCourseTitle());
         remoteViews.setTextViewText(R.id.tv_notification_singer, bean.getCourseTitle());
         // The same Notification object is reposted, and it shows whatever the shared RemoteViews
-        // holds at that moment. The Glide cover arrives asynchronously, so a cover set after this
-        // call only appears on the next notify.
+        // holds at that moment. The Glide cover arrives asynchronously, so the target reposts the
+        // notification once the cover is set.
         manager.notify(NOTIFICATION_ID, notification);
     }
 
@@ -402,6 +406,8 @@ public class MusicDownListernService extends LifecycleService implements IMediaP
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        closeMusic();
         // The receiver is only unregistered if registerMusicReceiver ran.
         if (musicReceiver != null) {
             unregisterReceiver(musicReceiver);
@@ -439,7 +445,7 @@ public class MusicDownListernService extends LifecycleService implements IMediaP
                 updateNotificationShow();
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "setLoopPlay failed", e);
         }
 
 

@@ -297,6 +297,8 @@ public class MusicService extends LifecycleService implements IMediaPlayer.OnCom
 
         } catch (IOException e) {
             e.printStackTrace();
+            remoteViews.setImageViewResource(R.id.btn_notification_play,R.mipmap.audio_center);
+            activityLiveData.postValue("pause");
         }
 
 
@@ -390,8 +392,8 @@ public class MusicService extends LifecycleService implements IMediaPlayer.OnCom
      * 关闭音乐
      */
     public void closeMusic() {
-        // Releases the player's resources. The mediaPlayer field still holds the released instance
-        // afterwards.
+        // Releases the player's resources and stops the progress timer. The mediaPlayer field then
+        // holds a fresh, idle instance.
         Log.e("================","走了没");
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
@@ -399,6 +401,9 @@ public class MusicService extends LifecycleService implements IMediaPlayer.OnCom
             }
             mediaPlayer.reset();
             mediaPlayer.release();
+            mHandler.removeCallbacksAndMessages(null);
+            mediaPlayer = new IjkMediaPlayer();
+            mediaPlayer.setOnCompletionListener(this);
         }
     }
 
@@ -602,6 +607,11 @@ public class MusicService extends LifecycleService implements IMediaPlayer.OnCom
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // Unregisters only if registerMusicReceiver ran.
         if (musicReceiver!=null){
             unregisterReceiver(musicReceiver);

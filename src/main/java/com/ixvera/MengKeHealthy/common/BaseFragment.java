@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         // MainActivity also calls this right after adding the tab's fragment, before it is attached
         userInfo = AccountManger.getInstance(AppApplication.getInstance()).getUserInfo();
-        if (!isLazyInit) {
+        if (!isLazyInit && rootView != null) {
             isLazyInit = true;
             lazyInit(rootView, savedState);
         }

@@ -166,6 +166,7 @@ public class AreaCodePop extends BasePopupWindow {
         // An empty list leaves both the adapter and the letter map untouched.
         if (showList.size() > 0) {
             selectCityAdapter.setNewInstance(showList);
+            mLetterMap.clear();
             String lastLetter = "";
             for (int i = 0; i < showList.size(); i++) {
                 String letter = showList.get(i).getSpell();

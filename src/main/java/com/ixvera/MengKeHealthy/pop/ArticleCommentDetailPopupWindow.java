@@ -60,6 +60,7 @@ public class ArticleCommentDetailPopupWindow extends PopupWindow {
     private int mCurrentPage = 1;
     private String parentCommentId;
     private String toUserId = "";
+    private String mRootToUserId = "";
     public OnCommitCountInterface onCommitCountInterface;
     private CommentDetailAdapter mCommentDetailAdapter;
     private Activity mContext;
@@ -76,6 +77,7 @@ public class ArticleCommentDetailPopupWindow extends PopupWindow {
         NetSetting.getInstance().setHeaders(BaseRequestInfo.getInstance(context).getHeaders(true));
         this.mId = id;
         this.toUserId = toUserId;
+        this.mRootToUserId = toUserId;
         init();
     }
 
@@ -210,13 +212,16 @@ public class ArticleCommentDetailPopupWindow extends PopupWindow {
             dismiss();
         });
         inflate.findViewById(R.id.tv_send).setOnClickListener(v -> {
-            // The fast-click guard stops a double tap from opening the dialog twice. The dialog
-            // reuses whatever parent and target are currently held.
+            // The fast-click guard stops a double tap from opening the dialog twice. The send
+            // button always starts a top-level comment.
             if (!OnClickEventUtils.isFastClick()) {
                 if (LoginCheckUtils.noLogin(mContext)) {
                     LoginCheckUtils.showLogin(mContext);
                     return;
                 }
+                parentCommentId = "";
+                toUserId = mRootToUserId;
+                mCommentTextMsgDialog.setHint("说点什么吧");
                 mCommentTextMsgDialog.show();
             }
         });
@@ -382,15 +387,19 @@ public class ArticleCommentDetailPopupWindow extends PopupWindow {
     private void getAllComments(String videoId) {
         // page 1 replaces the adapter data and scrolls to the top. Null data on page 1 shows the
         // empty layout. Later pages are appended.
+        final int page = mCurrentPage;
         ProRequest.get(mContext).setUrl(AppConfig.getUrl("v1/5f4a20fd89aa6"))
                 .addParam("article_id", videoId)
-                .addParam("page", mCurrentPage)
+                .addParam("page", page)
                 .build()
                 .postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String result, String msg) {
+                        if (page > mCurrentPage) {
+                            return;
+                        }
                         VideoBean itemBean = JSONUtils.jsonString2Bean(result, VideoBean.class);
-                        if (mCurrentPage == 1) {
+                        if (page == 1) {
                             if (itemBean.getData() == null) {
                                 rlComments.setVisibility(View.GONE);
                                 llytNoData.setVisibility(View.VISIBLE);
@@ -400,7 +409,7 @@ public class ArticleCommentDetailPopupWindow extends PopupWindow {
                                 mCommentDetailAdapter.setNewInstance(itemBean.getData());
                                 rlComments.smoothScrollToPosition(0);
                             }
-                        } else {
+                        } else if (itemBean.getData() != null) {
                             rlComments.setVisibility(View.VISIBLE);
                             llytNoData.setVisibility(View.GONE);
                             mCommentDetailAdapter.addData(itemBean.getData());
@@ -416,6 +425,10 @@ public class ArticleCommentDetailPopupWindow extends PopupWindow {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1 && mCurrentPage == page) {
+                            mCurrentPage = page - 1;
+                        }
+                        ToastUtil.show(mContext, msg);
                     }
                 });
     }

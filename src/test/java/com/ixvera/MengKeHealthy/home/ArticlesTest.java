@@ -71,7 +71,7 @@ public class ArticlesTest {
     }
 
     @Test
-    public void aCategoryListOpensAnArticleThatIsLikedCollectedAndCommented() {
+    public void aCategoryListOpensAnArticleThatIsLikedCollectedAndCommented() throws Exception {
         // as the home menu opens it
         HomeArticleListActivity list = start(HomeArticleListActivity.class,
                 intent(HomeArticleListActivity.class).putExtra("category_id", 201));
@@ -126,6 +126,14 @@ public class ArticlesTest {
         assertEquals("201", stored.getString("quote_id"));
         assertEquals("201", stored.getString("to_user_id"));
         assertEquals("101", stored.getString("user_id"));
+
+        // the send button writes a top-level comment again, addressed to no one
+        Thread.sleep(1100);
+        click(sheet.findViewById(R.id.tv_send));
+        assertEquals("说点什么吧", ((EditText) dialogInput()).getHint().toString());
+        send("明天继续");
+        waitFor(() -> "5条评论".equals(text(sheet, R.id.tv_show_count)));
+        assertEquals("", last("article_comments").getString("to_user_id"));
     }
 
     @Test

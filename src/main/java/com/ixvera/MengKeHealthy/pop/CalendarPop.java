@@ -140,12 +140,12 @@ public class CalendarPop  extends PopupWindow implements CalendarView.OnYearChan
         switch (view.getId()) {
 
             case R.id.iv_year_previous:
-                // The year buttons move relative to the current year, not the shown one. Pressing
-                // "previous" twice still lands on the year before the current one.
-                mCalendarView.scrollToYear(Integer.valueOf(DateUtil.getInstance().getCurYear()) - 1);
+                // The year buttons move relative to the shown year. Pressing "previous" twice
+                // steps back two years.
+                mCalendarView.scrollToYear(mYear - 1);
                 break;
             case R.id.iv_year_next:
-                mCalendarView.scrollToYear(Integer.valueOf(DateUtil.getInstance().getCurYear()) + 1);
+                mCalendarView.scrollToYear(mYear + 1);
                 break;
             case R.id.iv_month_pre:
                 mCalendarView.scrollToPre();
@@ -190,6 +190,7 @@ public class CalendarPop  extends PopupWindow implements CalendarView.OnYearChan
         // The first tap of a range sets startTime and the closing tap sets endTime.
         if (!isEnd){
             startTime = calendar.getTimeInMillis()+"";
+            endTime = null;
         }else {
             endTime= calendar.getTimeInMillis()+"";
         }

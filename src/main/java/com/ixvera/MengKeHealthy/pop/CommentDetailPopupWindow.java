@@ -75,6 +75,7 @@ public class CommentDetailPopupWindow extends PopupWindow {
      * Reply target user. The constructor value is overwritten when a row is tapped.
      */
     private String toUserId = "";
+    private String mTopToUserId = "";
 
     private TextView tvShowCount;
     public CommentDetailPopupWindow(Activity context, String id, String toUserId, String userId) {
@@ -86,6 +87,7 @@ public class CommentDetailPopupWindow extends PopupWindow {
         NetSetting.getInstance().setHeaders(BaseRequestInfo.getInstance(mContext).getHeaders(true));
         mId = id;
         this.toUserId = toUserId;
+        mTopToUserId = toUserId;
         Log.e("========当前userID",toUserId);
         init();
     }
@@ -111,7 +113,7 @@ public class CommentDetailPopupWindow extends PopupWindow {
             srlComments.finishRefresh(1000);
         });
         srlComments.setOnLoadMoreListener(refreshLayout -> {
-            // Advances even when the request fails, so the next load asks for the following page.
+            // Advances; a failed load steps back so the same page is asked for again.
             mCurrentPage++;
             getAllComments(mId);
             srlComments.finishLoadMore(1000);
@@ -121,8 +123,8 @@ public class CommentDetailPopupWindow extends PopupWindow {
         mCommentTextMsgDialog.setmOnTextSendListener(new CommentTextMsgDialog.OnTextSendListener() {
             @Override
             public void onTextSend(String msg) {
-                // Uses parentCommentId and toUserId from the last tapped row. An empty parent
-                // means a top-level comment.
+                // Uses parentCommentId and toUserId set by the row tap or the send button. An empty
+                // parent means a top-level comment.
                 sendComment(parentCommentId, toUserId, msg);
             }
 
@@ -203,7 +205,7 @@ public class CommentDetailPopupWindow extends PopupWindow {
             dismiss();
         });
 
-        // Fast repeat taps are dropped. The dialog posts to whatever target was last set.
+        // Fast repeat taps are dropped. The send button always targets a top-level comment.
         popView.findViewById(R.id.tv_send).setOnClickListener(v -> {
             if (OnClickEventUtils.isFastClick()) {
                 return;
@@ -212,6 +214,9 @@ public class CommentDetailPopupWindow extends PopupWindow {
                 LoginCheckUtils.showLogin(mContext);
                 return;
             }
+            parentCommentId = "";
+            toUserId = mTopToUserId;
+            mCommentTextMsgDialog.setHint("说点什么吧");
             mCommentTextMsgDialog.show();
         });
         getAllComments(mId);
@@ -366,8 +371,6 @@ public class CommentDetailPopupWindow extends PopupWindow {
                         ToastUtils.showToast(mContext, "评论成功");
                         closeSoftKeyboard();
 
-                        // Only parentCommentId is cleared; toUserId keeps its last value and is
-                        // still sent.
                         parentCommentId = "";
                         mCurrentPage = 1;
                         getAllComments(mId);
@@ -385,19 +388,23 @@ public class CommentDetailPopupWindow extends PopupWindow {
 
     /**
      * On page 1, empty data shows the empty layout, and non-empty data replaces the list and
-     * scrolls to the top. Later pages append, even when empty. Failures are ignored.
+     * scrolls to the top. Later pages append, even when empty. Failures show the server message.
      */
     private void getAllComments(String id) {
+        final int page = mCurrentPage;
         ProRequest.get(mContext)
                 .setUrl(AppConfig.getUrl("v1/6226ca6064537"))
                 .addParam("article_id", id)
-                .addParam("page", mCurrentPage)
+                .addParam("page", page)
                 .build()
                 .postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
+                        if (page > mCurrentPage) {
+                            return;
+                        }
                         VideoBean mVideoBean = JSONUtils.jsonString2Bean(data, VideoBean.class);
-                        if (mCurrentPage == 1) {
+                        if (page == 1) {
                             if (mVideoBean.getData().size() == 0) {
                                 rlComments.setVisibility(View.GONE);
                                 llytNoData.setVisibility(View.VISIBLE);
@@ -423,14 +430,17 @@ public class CommentDetailPopupWindow extends PopupWindow {
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        if (page > 1 && mCurrentPage == page) {
+                            mCurrentPage = page - 1;
+                        }
+                        ToastUtil.show(mContext, msg);
                     }
                 });
     }
 
 
     /**
-     * After deletion the list reloads from page 1. A failure changes nothing on screen.
+     * After deletion the list reloads from page 1. A failure shows the server message.
      */
     private void deleteComment(int commentId) {
         ProRequest.get(mContext).setUrl(AppConfig.getUrl("v1/6226caaca4aae"))
@@ -444,7 +454,7 @@ public class CommentDetailPopupWindow extends PopupWindow {
 
             @Override
             public void onFail(int code, String msg) {
-
+                ToastUtil.show(mContext, msg);
             }
         });
     }

@@ -197,7 +197,7 @@ public class GoodsSpecPopup extends BasePopupWindow {
         });
         ivReduce.setOnClickListener(v -> {
             // The count never goes below 1 through this button.
-            if (mNumber == 1) return;
+            if (mNumber <= 1) return;
             mNumber--;
             tvNumber.setText("" + mNumber);
         });
@@ -218,7 +218,7 @@ public class GoodsSpecPopup extends BasePopupWindow {
                     ToastUtil.show(mContext, "请选择规格");
                     return;
                 }
-                if (mSkuListBean.getStock() == 0) {
+                if (mSkuListBean.getStock() != null && mSkuListBean.getStock() == 0) {
                     ToastUtil.show(mContext, "暂无库存");
                     return;
                 }
@@ -229,6 +229,14 @@ public class GoodsSpecPopup extends BasePopupWindow {
                         return;
                     }
                 }
+            }
+            if (mNumber < 1) {
+                ToastUtil.show(mContext, "请输入数量");
+                return;
+            }
+            if (mSkuListBean != null && mSkuListBean.getStock() != null && mSkuListBean.getStock() < mNumber) {
+                ToastUtil.show(mContext, "无更多库存");
+                return;
             }
             // Dismisses before the callback, so the caller receives the values after the popup has
             // closed.

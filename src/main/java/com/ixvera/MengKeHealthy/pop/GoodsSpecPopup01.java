@@ -245,7 +245,7 @@ public class GoodsSpecPopup01 extends BasePopupWindow {
         ivReduce.setOnClickListener(v -> {
 
             // Lower bound is 1.
-            if (mNumber == 1) {
+            if (mNumber <= 1) {
                 return;
             }
 
@@ -267,8 +267,8 @@ public class GoodsSpecPopup01 extends BasePopupWindow {
             List<ProductDetailBean.SkuListDTO> skuLists = mSkuLists;
             if (skuLists != null && skuLists.size() > 0) {
                 // When there are SKUs but no spec groups, this sends count 1 and the first SKU
-                // through onCallback, then closes. mSpecLists is expected to be non-null here.
-                if (mSpecLists.size() == 0) {
+                // through onCallback, then closes. mSpecLists may be null here.
+                if (mSpecLists == null || mSpecLists.size() == 0) {
                     if (mOnSelectSpec != null) {
                         mOnSelectSpec.onCallback(1, mSkuLists.get(0).getSku_id());
                     }
@@ -283,7 +283,7 @@ public class GoodsSpecPopup01 extends BasePopupWindow {
                     return;
 
                 }
-                if (mSkuListBean.getStock() == 0) {
+                if (mSkuListBean.getStock() != null && mSkuListBean.getStock() == 0) {
                     ToastUtil.show(mContext, "暂无库存");
                     return;
                 }
@@ -295,6 +295,14 @@ public class GoodsSpecPopup01 extends BasePopupWindow {
                         return;
                     }
                 }
+            }
+            if (mNumber < 1) {
+                ToastUtil.show(mContext, "请输入数量");
+                return;
+            }
+            if (mSkuListBean != null && mSkuListBean.getStock() != null && mSkuListBean.getStock() < mNumber) {
+                ToastUtil.show(mContext, "无更多库存");
+                return;
             }
 
             // The popup closes before the listener is notified.
@@ -318,7 +326,7 @@ public class GoodsSpecPopup01 extends BasePopupWindow {
             List<ProductDetailBean.SkuListDTO> skuLists = mSkuLists;
             if (skuLists != null && skuLists.size() > 0) {
                 // Same checks as the cart button. Only the final callback differs.
-                if (mSpecLists.size() == 0 && skuLists.size() > 0) {
+                if ((mSpecLists == null || mSpecLists.size() == 0) && skuLists.size() > 0) {
                     if (mOnSelectSpec != null) {
                         mOnSelectSpec.onCallback(1, mSkuLists.get(0).getSku_id());
                     }
@@ -332,7 +340,7 @@ public class GoodsSpecPopup01 extends BasePopupWindow {
                     return;
 
                 }
-                if (mSkuListBean.getStock() == 0) {
+                if (mSkuListBean.getStock() != null && mSkuListBean.getStock() == 0) {
                     ToastUtil.show(mContext, "暂无库存");
                     return;
                 }
@@ -344,6 +352,14 @@ public class GoodsSpecPopup01 extends BasePopupWindow {
                         return;
                     }
                 }
+            }
+            if (mNumber < 1) {
+                ToastUtil.show(mContext, "请输入数量");
+                return;
+            }
+            if (mSkuListBean != null && mSkuListBean.getStock() != null && mSkuListBean.getStock() < mNumber) {
+                ToastUtil.show(mContext, "无更多库存");
+                return;
             }
 
             dismiss();

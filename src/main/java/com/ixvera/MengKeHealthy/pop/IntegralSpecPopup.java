@@ -222,11 +222,11 @@ public class IntegralSpecPopup extends BasePopupWindow {
                     ToastUtil.show(mContext, "请选择规格");
                     return;
                 }
-                if (mSkuListBean.getStock() == 0) {
+                if (mSkuListBean.getStock() != null && mSkuListBean.getStock() == 0) {
                     ToastUtil.show(mContext, "暂无库存");
                     return;
                 }
-                if (mSkuListBean.getStock() <= mNumber) {
+                if (mSkuListBean.getStock() != null && mSkuListBean.getStock() <= mNumber) {
                     ToastUtil.show(mContext, "无更多库存");
                     return;
                 }
@@ -247,7 +247,7 @@ public class IntegralSpecPopup extends BasePopupWindow {
 
         ivReduce.setOnClickListener(v -> {
             // This button keeps mNumber at 1 or more. A typed value is not bounded here.
-            if (mNumber == 1) {
+            if (mNumber <= 1) {
                 return;
             }
             mNumber -= 1;
@@ -262,13 +262,21 @@ public class IntegralSpecPopup extends BasePopupWindow {
             if (selectSku != null) {
                 skuId = selectSku.getSku_id();
             }
+            if (mNumber < 1) {
+                ToastUtil.show(mContext, "请输入数量");
+                return;
+            }
             if (mSkuLists != null && mSkuLists.size() > 0) {
                 if (mSkuListBean == null) {
                     ToastUtil.show(mContext, "请选择规格");
                     return;
                 }
-                if (mSkuListBean.getStock() == 0) {
+                if (mSkuListBean.getStock() != null && mSkuListBean.getStock() == 0) {
                     ToastUtil.show(mContext, "暂无库存");
+                    return;
+                }
+                if (mSkuListBean.getStock() != null && mSkuListBean.getStock() < mNumber) {
+                    ToastUtil.show(mContext, "无更多库存");
                     return;
                 }
             } else {
@@ -276,8 +284,13 @@ public class IntegralSpecPopup extends BasePopupWindow {
                     ToastUtil.show(mContext, "暂无库存");
                     return;
                 }
+                if (mDetailBean.getStock() < mNumber) {
+                    ToastUtil.show(mContext, "无更多库存");
+                    return;
+                }
             }
-            if (mDetailBean.getIntegral() > Integer.parseInt(mScore)) {
+            int cost = mSkuListBean != null ? mSkuListBean.getIntegral() : mDetailBean.getIntegral();
+            if (mScore != null && cost * mNumber > Integer.parseInt(mScore)) {
                 ToastUtil.show(mContext, "积分不足");
                 return;
             }

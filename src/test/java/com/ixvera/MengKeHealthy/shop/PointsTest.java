@@ -6,6 +6,8 @@ import static com.ixvera.MengKeHealthy.shop.Shop.rowView;
 import static com.ixvera.MengKeHealthy.shop.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -92,7 +94,7 @@ public class PointsTest {
     @Test
     public void tooFewPointsAreRefused() {
         JSONObject user = Shop.freshUser(150);
-        Shop.address(user, "河南省", "郑州市", "中原区", "建设路9号");
+        JSONObject address = Shop.address(user, "河南省", "郑州市", "中原区", "建设路9号");
         // 300 points for the comb: the screen itself says so
         ProductDetailActivity comb = Shop.start(ProductDetailActivity.class,
                 new Intent().putExtra("id", "352").putExtra("score", "150"));
@@ -100,7 +102,7 @@ public class PointsTest {
         assertEquals("积分不足", text(comb, R.id.tv_finish));
         assertFalse(comb.findViewById(R.id.tv_finish).isEnabled());
 
-        // two cups at 100 each: the popup checks one, the server checks the total
+        // two cups at 100 each: the popup checks the total, and so does the server
         ProductDetailActivity cup = Shop.start(ProductDetailActivity.class,
                 new Intent().putExtra("id", "351").putExtra("score", "150"));
         TestServer.waitFor(() -> "100积分".equals(text(cup, R.id.tv_money)));
@@ -109,10 +111,9 @@ public class PointsTest {
         click(spec.findViewById(R.id.iv_add));
         assertEquals("2", text(spec, R.id.tv_number));
         click(spec.findViewById(R.id.tv_submit));
-        ShopConfirmOrderActivity confirm = Shop.startNext(cup, ShopConfirmOrderActivity.class);
-        TestServer.waitFor(() -> "-200积分".equals(text(confirm, R.id.tv_money_integral)));
-        click(confirm, R.id.tv_go_pay);
-        Shop.waitToast("积分不足");
+        assertEquals("积分不足", Shop.toast());
+        assertNull(shadowOf(cup).getNextStartedActivity());
+        assertEquals("积分不足", assertThrows(AssertionError.class, () -> Shop.placeOrder(user, address, 351, 0, 2)).getMessage());
         assertEquals(150, user.getIntValue("score"));
         assertEquals(0, Shop.count("shop_orders", o -> user.getString("user_id").equals(o.getString("user_id"))));
     }

@@ -79,13 +79,11 @@ public class LiveCloseInfoPop extends BasePopupWindow {
     private void init() {
         ivClose.setOnClickListener(view -> {
             if (onCloseInterface != null){
-                onCloseInterface.onClosePop();
                 dismiss();
             }
         });
         tvSure.setOnClickListener(view -> {
             if (onCloseInterface != null){
-                onCloseInterface.onClosePop();
                 dismiss();
             }
         });

@@ -99,6 +99,10 @@ public class LiveGiftListPopupWindow extends PopupWindow {
                 ToastUtil.show(mContext, "请选择礼物");
                 return;
             }
+            if (mShowInfo == null) {
+                getUserInfo();
+                return;
+            }
             // Price and score are compared by their intValue, so any fractional part is dropped
             // before the check.
             if (mCurrentSelectModel.getPrice().intValue() > mShowInfo.getScore().intValue()) {

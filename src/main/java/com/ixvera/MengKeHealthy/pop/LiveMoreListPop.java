@@ -92,8 +92,7 @@ public class LiveMoreListPop extends BasePopupWindow {
         slView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page advances before the request and is not rolled back on failure, so the
-                // next load asks for the page after it.
+                // The page advances before the request and is rolled back if that request fails.
                 mPage++;
                 homeListLive();
                 slView.finishLoadMore(1000);
@@ -123,13 +122,17 @@ public class LiveMoreListPop extends BasePopupWindow {
 
 
     private void homeListLive() {
-        ProRequest.get(mContext).setUrl(AppConfig.getUrl("v2/5fcb4bde8640a")).addParam("page", mPage).build().postAsync(new ICallback<String>() {
+        final int page = mPage;
+        ProRequest.get(mContext).setUrl(AppConfig.getUrl("v2/5fcb4bde8640a")).addParam("page", page).build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                if (page > mPage) {
+                    return;
+                }
                 List<HomeLiveBean> list = JSONUtils.parserArray(data, "data", HomeLiveBean.class);
                 // An empty first page shows the empty layout and leaves the adapter's old data in
                 // place behind it. Later pages are appended even when empty.
-                if (mPage == 1) {
+                if (page == 1) {
                     if (list.size() > 0) {
                         mHomeLiveAdapter.setNewInstance(list);
                         emptyLayout.setVisibility(View.GONE);
@@ -147,6 +150,10 @@ public class LiveMoreListPop extends BasePopupWindow {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
+                ToastUtil.show(mContext, msg);
             }
         });
     }

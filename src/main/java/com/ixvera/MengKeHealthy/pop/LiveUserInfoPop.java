@@ -111,7 +111,7 @@ public class LiveUserInfoPop extends BasePopupWindow {
                 dismiss();
                 break;
             case R.id.tv_message:
-                if (onLiveInfoClick != null)
+                if (onLiveInfoClick != null && mUserBean != null)
                     onLiveInfoClick.onMessage(mUserId, mUserBean.getUser_nickname());
                 dismiss();
                 break;
@@ -120,7 +120,7 @@ public class LiveUserInfoPop extends BasePopupWindow {
                 dismiss();
                 break;
             case R.id.tv_follow:
-                if (onLiveInfoClick != null)
+                if (onLiveInfoClick != null && mUserBean != null)
                     onLiveInfoClick.onFollow(mUserId, mUserBean.getIs_follow());
                 dismiss();
                 break;
@@ -132,11 +132,12 @@ public class LiveUserInfoPop extends BasePopupWindow {
     public void setUserInfo(String anchorId, int userId) {
         this.mAnchorId = anchorId;
         this.mUserId = userId;
+        this.mUserBean = null;
         getShowUser();
     }
 
     /**
-     * On failure the card keeps the previous user's data and views.
+     * On failure the card is closed and holds no profile data.
      */
     private void getShowUser() {
         ProRequest.get(mContext).setUrl(AppConfig.getUrl("v2/622ea721601cb"))
@@ -151,7 +152,7 @@ public class LiveUserInfoPop extends BasePopupWindow {
 
             @Override
             public void onFail(int code, String msg) {
-
+                dismiss();
             }
         });
     }

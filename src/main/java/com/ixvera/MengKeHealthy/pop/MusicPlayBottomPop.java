@@ -113,7 +113,7 @@ public class MusicPlayBottomPop extends PopupWindow {
 
         if (!TextUtils.isEmpty(storyPlayListBean.getLast_list_title())) {
             tv_next.setText("续播 | " + storyPlayListBean.getLast_list_title());
-            view.findViewById(R.id.ll_name).setVisibility(View.GONE);
+            view.findViewById(R.id.ll_name).setVisibility(View.VISIBLE);
             musicPlayAdapter.setLastID(storyPlayListBean.getLast_list_id());
         } else {
             view.findViewById(R.id.ll_name).setVisibility(View.GONE);

@@ -58,6 +58,9 @@ public class NoSenderPop extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 // Type 0 carries the phone number from the service info loaded in the constructor.
+                if (mBean == null) {
+                    return;
+                }
                 onWornCallback.submit(mBean.getService_phone(), 0);
             }
         });

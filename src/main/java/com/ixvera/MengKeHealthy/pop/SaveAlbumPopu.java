@@ -123,8 +123,9 @@ public class SaveAlbumPopu extends BasePopupWindow {
                             ToastUtil.show(mContext, "图片保存成功");
                             dismiss();
                         } catch (IOException e) {
-                            // On an IOException there is no toast and the popup stays open.
+                            // On an IOException a failure toast is shown and the popup stays open.
                             e.printStackTrace();
+                            ToastUtil.show(mContext, "图片保存失败");
                         }
                     }
                 });
@@ -147,11 +148,11 @@ public class SaveAlbumPopu extends BasePopupWindow {
         //需要添加读写手机权限的  WRITE_EXTERNAL_STORAGE权限
 
         File dirFile = new File(Environment.getExternalStorageDirectory()
-                .getPath());
+                .getPath() + "/DCIM/Camera");
 
         if (!dirFile.exists()) { // 判断文件是否存在
 
-            dirFile.mkdir(); // 不存在就新建一个
+            dirFile.mkdirs(); // 不存在就新建一个
 
         }
 
@@ -167,13 +168,14 @@ public class SaveAlbumPopu extends BasePopupWindow {
 
                 new FileOutputStream(myCaptureFile));
 
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-
-        bos.flush();
-
         // The stream is flushed and closed before the scan broadcast, so the scanner reads a
         // complete file.
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         //最后通知图库更新
 
@@ -198,7 +200,7 @@ public class SaveAlbumPopu extends BasePopupWindow {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
         //设置缩略图
-        msg.thumbData = compressByQuality(bitmap, 32, true);
+        msg.thumbData = compressByQuality(bitmap, 32 * 1024, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The transaction string only labels this request for matching its response.
         req.transaction = "video";
@@ -245,10 +247,15 @@ public class SaveAlbumPopu extends BasePopupWindow {
                     }
                 }
                 // If the last step lowered high, baos holds an oversize result, so it recompresses
-                // at low. Otherwise baos holds the last fitting result at mid.
+                // at high, or at high - 1 (the last quality that fitted) if high, never tried, is
+                // still too big. Otherwise baos holds the last fitting result at mid.
                 if (high == mid - 1) {
                     baos.reset();
-                    image.compress(Bitmap.CompressFormat.JPEG, low, baos);
+                    image.compress(Bitmap.CompressFormat.JPEG, high, baos);
+                    if (baos.size() > maxSize && high > 0) {
+                        baos.reset();
+                        image.compress(Bitmap.CompressFormat.JPEG, high - 1, baos);
+                    }
                 }
                 bytes = baos.toByteArray();
             } else {

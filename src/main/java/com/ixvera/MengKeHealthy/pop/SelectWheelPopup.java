@@ -99,10 +99,11 @@ public class SelectWheelPopup extends BasePopupWindow {
     }
 
     /**
-     * Appends to beans stored by earlier calls. The wheel shows only this call's names.
+     * Replaces beans stored by earlier calls. The wheel shows only this call's names.
      */
     public void setStandardBeans(int type, List<StandardBean> beans) {
         mType = type;
+        this.standardBeans.clear();
         this.standardBeans.addAll(beans);
         List<String> list = new ArrayList<>();
         for (int i = 0; i < beans.size(); i++) {
@@ -113,6 +114,7 @@ public class SelectWheelPopup extends BasePopupWindow {
 
     public void setTypeBeans(int type, List<RecoveryTypeBean> recoveryTypeBeans) {
         mType = type;
+        this.recoveryTypeBeans.clear();
         this.recoveryTypeBeans.addAll(recoveryTypeBeans);
         List<String> list = new ArrayList<>();
         for (int i = 0; i < recoveryTypeBeans.size(); i++) {

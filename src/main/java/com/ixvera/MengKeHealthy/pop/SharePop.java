@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -183,7 +184,7 @@ public class SharePop extends BasePopupWindow {
 
           @Override
           public void onFail(int errCode, String errmsg) {
-
+            Toast.makeText(mContext, errmsg, Toast.LENGTH_SHORT).show();
           }
         });
 

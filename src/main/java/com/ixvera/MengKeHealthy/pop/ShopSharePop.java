@@ -166,7 +166,7 @@ public class ShopSharePop extends BasePopupWindow {
 
           @Override
           public void onFail(int errCode, String errmsg) {
-
+            ToastUtil.show(context, errmsg);
           }
         });
   }
@@ -185,12 +185,14 @@ public class ShopSharePop extends BasePopupWindow {
 
   public Bitmap getBitmap(String path) {
     Bitmap bitmap = null;
+    HttpURLConnection httpURLConnection = null;
+    InputStream is = null;
     try {
       URLConnection connection = new URL(path).openConnection();
-      HttpURLConnection httpURLConnection = (HttpURLConnection) connection;
+      httpURLConnection = (HttpURLConnection) connection;
       int contentLength = httpURLConnection.getContentLength();
       connection.connect();
-      InputStream is = connection.getInputStream();
+      is = connection.getInputStream();
       // getContentLength returns -1 when the server sends no length. BufferedInputStream rejects a
       // size below 1, the exception is caught, and null is returned.
       BufferedInputStream bis = new BufferedInputStream(is, contentLength);
@@ -199,6 +201,16 @@ public class ShopSharePop extends BasePopupWindow {
       is.close();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (is != null) {
+        try {
+          is.close();
+        } catch (Exception ignored) {
+        }
+      }
+      if (httpURLConnection != null) {
+        httpURLConnection.disconnect();
+      }
     }
     return bitmap;
   }
@@ -243,11 +255,16 @@ public class ShopSharePop extends BasePopupWindow {
             start = index + 1;
           }
         }
-        // The last try was too big, so baos holds oversize data and is re-encoded at start. When
+        // The last try was too big, so baos holds oversize data and is re-encoded at start, or at
+        // start - 1 (the last quality that fitted) if start is still too big. When
         // the last try fitted or matched exactly, baos already holds the result.
         if (end == index - 1) {
           baos.reset();
           image.compress(Bitmap.CompressFormat.JPEG, start, baos);
+          if (baos.size() > maxByteSize && start > 0) {
+            baos.reset();
+            image.compress(Bitmap.CompressFormat.JPEG, start - 1, baos);
+          }
         }
         bytes = baos.toByteArray();
       }

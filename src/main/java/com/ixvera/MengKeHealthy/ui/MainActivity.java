@@ -459,6 +459,7 @@ public class MainActivity extends BaseActivity
         if (mLocationOption != null)
         {
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
         super.onDestroy();
     }
@@ -510,7 +511,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage message)
     {
         switch (message.getType())

@@ -382,16 +382,16 @@ public class CourseFragment extends BaseFragment {
                     float currentY = ivCourseQuestion.getY();
                     int width = ivCourseQuestion.getWidth();
                     int height = ivCourseQuestion.getHeight();
-                    if ((currentX + l + height) > screenWidth) { // 右边缘检测
-                        ivCourseQuestion.setX(screenWidth - height);
+                    if ((currentX + l + width) > screenWidth) { // 右边缘检测
+                        ivCourseQuestion.setX(screenWidth - width);
                     } else if (currentX + l <= 0) { // 左边缘检测
                         ivCourseQuestion.setX(0);
                     } else {
                         ivCourseQuestion.setX(currentX + l);
                     }
 
-                    if ((currentY + t + width) > screenHeight) {
-                        ivCourseQuestion.setY(screenHeight - width);
+                    if ((currentY + t + height) > screenHeight) {
+                        ivCourseQuestion.setY(screenHeight - height);
                     } else if (currentY + t <= 0) {
                         ivCourseQuestion.setY(100);
                     } else {

@@ -114,6 +114,14 @@ public class AriaManager {
         listeners.add(new WeakReference<>(listener));
     }
 
+    public synchronized void unregister(DownloadTaskListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i).get() == listener) {
+                listeners.remove(i);
+            }
+        }
+    }
+
     /**
      * Deletes every record saved for this file path, stopping its download if it runs (its
      * listeners get onTaskCancel), and with removeFile also deletes the file, whether it had a

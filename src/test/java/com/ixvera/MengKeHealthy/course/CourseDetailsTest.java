@@ -142,6 +142,26 @@ public class CourseDetailsTest {
         assertTrue(full.isFinishing());
     }
 
+    @Test
+    public void leavingByBackSendsTheProgressReached() {
+        CourseDetailsActivity details = openDetails("401", "401");
+        SuperPlayerView player = details.findViewById(R.id.superVodPlayerView);
+        Course.videoReady(player);
+        Course.videoAt(player, 4000);
+        Course.click(details.findViewById(R.id.rl_back));
+        TestServer.waitFor(() -> history("401") != null && history("401").getIntValue("progress") == 40);
+    }
+
+    @Test
+    public void shareAndDownloadWaitForTheDetails() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourseDetailsActivity.class);
+        intent.putExtra("itemId", "999");
+        CourseDetailsActivity details = Course.start(CourseDetailsActivity.class, intent);
+        Course.click(details.findViewById(R.id.tv_share));
+        Course.click(details.findViewById(R.id.tv_video_down));
+        assertEquals(null, Course.text("确定"));
+    }
+
     /** The course detail as the list opens it, once its episodes are shown. */
     static CourseDetailsActivity openDetails(String itemId, String category) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CourseDetailsActivity.class);

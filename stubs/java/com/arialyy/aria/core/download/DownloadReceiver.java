@@ -26,6 +26,12 @@ public class DownloadReceiver {
         }
     }
 
+    public void unRegister() {
+        if (obj instanceof DownloadTaskListener) {
+            manager.unregister((DownloadTaskListener) obj);
+        }
+    }
+
     public DownloadTarget load(String url) {
         return new DownloadTarget(manager, url);
     }

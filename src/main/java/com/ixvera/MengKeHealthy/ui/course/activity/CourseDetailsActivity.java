@@ -130,6 +130,7 @@ public class CourseDetailsActivity extends BaseActivity implements DownloadTaskL
     private CourseCollectionPop mCourseCollectionPop;
     private String mCurVideoUrl;
     private long mCurTaskId;
+    private boolean mRetried;
     private List<DownloadEntity> mAllDownList = new ArrayList<>();
     private String mCurVideoAid;
     public PIPManager mPIPManager;
@@ -243,14 +244,15 @@ public class CourseDetailsActivity extends BaseActivity implements DownloadTaskL
     private void downVideoUrl(String mCurVideoUrl, String mCurVideoAid) {
         this.mCurVideoUrl = mCurVideoUrl;
         this.mCurVideoAid = mCurVideoAid;
+        mRetried = false;
         toast("正在下载");
         //创建下载任务
         if (courseDetailsBean.getLists().size() > 0) {
-            // No separator is inserted after the files directory. For course 12 and aid 34 the
-            // path is the directory path followed directly by "course_12_34".
-            downloadPath = getExternalFilesDir(null).getPath() + "course_" + courseDetailsBean.getId() + "_" + mCurVideoAid;
+            // The file lies in the files directory. For course 12 and aid 34 it is named
+            // "course_12_34".
+            downloadPath = getExternalFilesDir(null).getPath() + "/course_" + courseDetailsBean.getId() + "_" + mCurVideoAid;
         } else {
-            downloadPath = getExternalFilesDir(null).getPath() + "course_" + mCurVideoAid;
+            downloadPath = getExternalFilesDir(null).getPath() + "/course_" + mCurVideoAid;
         }
 
         // downContent(1) reads the entity by mCurTaskId, so the task id must be stored before that
@@ -318,8 +320,8 @@ public class CourseDetailsActivity extends BaseActivity implements DownloadTaskL
 
                 if (mCurVideoAid.equals("" + listBean.getAid())) {
                     Log.e("Network request", "downContent345: " + courseDetailsBean.getId());
-                    // The episode bean is marked 2 here whatever downState was passed in.
-                    listBean.setDownState(2);
+                    // The episode bean takes the downState passed in.
+                    listBean.setDownState(downState);
                     DownloadEntity downloadEntity = Aria.download(this).getDownloadEntity(mCurTaskId);
                     downloadEntity.setOneCourseId(courseDetailsBean.getId() + "");
                     downloadEntity.setTwoCourseId(listBean.getAid() + "");
@@ -361,10 +363,14 @@ public class CourseDetailsActivity extends BaseActivity implements DownloadTaskL
 
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
-        // Each failure deletes the record and file at downloadPath and creates a fresh task for
-        // the same URL and path.
+        // A failure of the current download deletes the record and file at downloadPath and
+        // creates a fresh task for the same URL and path, once per download request.
+        if (!task.getKey().equals(mCurVideoUrl) || mRetried) {
+            return;
+        }
+        mRetried = true;
         Aria.init(mActivity).delRecord(1, downloadPath, true);
-        Aria.download(this).load(mCurVideoUrl).setFilePath(downloadPath).create();
+        mCurTaskId = Aria.download(this).load(mCurVideoUrl).setFilePath(downloadPath).create();
     }
 
 
@@ -653,8 +659,8 @@ public class CourseDetailsActivity extends BaseActivity implements DownloadTaskL
             @Override
             public void onVodPlayEvent(TXVodPlayer player, int event, Bundle bundle) {
                 // The END state is checked first, so a finished player replays from episode 0
-                // before any progress or end event is looked at. With isSeek true, no start time
-                // is set for that replay.
+                // before any progress or end event is looked at. With isSeek true, that replay
+                // starts from the beginning.
                 if (mSuperPlayer.getPlayerState() == SuperPlayerDef.PlayerState.END) {
                     Log.e("急急急", playProgress + "重播");
                     playProgress = 0;
@@ -663,6 +669,7 @@ public class CourseDetailsActivity extends BaseActivity implements DownloadTaskL
                     // Both values are floats, so this is a real ratio. If the duration is 0 the
                     // result is NaN or Infinity, and none of the bands below match.
                     float v = player.getCurrentPlaybackTime() / player.getDuration();
+                    playProgress = v;
                     // Bands are [0.2,0.5) reporting 20, [0.5,0.8) reporting 50, [0.8,0.98)
                     // reporting 80 and [0.97,0.99) reporting 100. addVideoCount drops a repeat of
                     // the last value, so one band does not send on every tick.
@@ -822,6 +829,7 @@ public class CourseDetailsActivity extends BaseActivity implements DownloadTaskL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Aria.download(this).unRegister();
         if (superVodPlayerView != null) {
             superVodPlayerView.release();
         }
@@ -1030,10 +1038,9 @@ public class CourseDetailsActivity extends BaseActivity implements DownloadTaskL
         int currentPosition = (courseDetailsBean.getDuration() * listBean.getProgress()) / 100;
         aid = listBean.getAid();
         SuperPlayerModel superPlayerModel = new SuperPlayerModel();
-        // With isSeek true no start time is set here, so a restart begins wherever the player's
-        // start time already stands.
+        // With isSeek true the start time is reset to 0, so a restart begins at the beginning.
         if (isSeek) {
-
+            superVodPlayerView.setStartTime(0);
         } else {
             superVodPlayerView.setStartTime(currentPosition);
         }
@@ -1075,6 +1082,9 @@ public class CourseDetailsActivity extends BaseActivity implements DownloadTaskL
                 courseCancelZan(mItemId);
                 break;
             case R.id.tv_share:
+                if (courseDetailsBean == null) {
+                    break;
+                }
                 SharePop sharePop = new SharePop(mActivity, 3, courseDetailsBean.getId() + "");
                 sharePop.setPopupGravity(Gravity.BOTTOM);
                 sharePop.showPopupWindow();
@@ -1085,6 +1095,9 @@ public class CourseDetailsActivity extends BaseActivity implements DownloadTaskL
             // episode picker. A single-video course downloads its own file with the course id as
             // aid, unless it is already downloaded.
             case R.id.tv_video_down:
+                if (courseDetailsBean == null) {
+                    break;
+                }
                 DefaultPop rulesPop = new DefaultPop(mActivity, "建议在wifi状态下，下载视频");
                 rulesPop.setOnSureClick(() -> {
                     DefaultPop defaultPop = new DefaultPop(mActivity, "存储权限（本权限适用于下载文件）");

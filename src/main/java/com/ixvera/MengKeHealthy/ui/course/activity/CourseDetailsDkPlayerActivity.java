@@ -182,23 +182,25 @@ public class CourseDetailsDkPlayerActivity extends BaseActivity implements Downl
     private String mCurVideoUrl;
     private String mCurVideoAid;
     private long mCurTaskId;
+    private boolean mRetried;
 
     private void downVideoUrl(String videoUrl, String videoAid) {
         mCurVideoUrl = videoUrl;
 
         mCurVideoAid = videoAid;
+        mRetried = false;
 
         toast("正在下载");
         if (courseDetailsBean.getLists().size() > 0) {
             // The file name part is course_<course id>_<aid>, for example course_12_7 for course
-            // 12, video 7. It is appended directly to the external files path.
+            // 12, video 7. It is placed inside the external files folder.
             downloadPath = getExternalFilesDir(null).getPath() +
-                    "course_" + courseDetailsBean.getId() + "_" + mCurVideoAid;
+                    "/course_" + courseDetailsBean.getId() + "_" + mCurVideoAid;
         } else {
             // A course with no sub-videos uses only the aid, which the single-video download
             // passes as the course id.
             downloadPath = getExternalFilesDir(null).getPath() +
-                    "course_" + mCurVideoAid;
+                    "/course_" + mCurVideoAid;
         }
 
 
@@ -250,7 +252,7 @@ public class CourseDetailsDkPlayerActivity extends BaseActivity implements Downl
 
                     Log.e("Network request", "downContent345: " + courseDetailsBean.getId());
 
-                    listBean.setDownState(2);
+                    listBean.setDownState(state);
                     DownloadEntity download = Aria.download(this).getDownloadEntity(mCurTaskId);
                     download.setOneCourseId("" + courseDetailsBean.getId());
                     download.setTwoCourseId("" + listBean.getAid());
@@ -285,10 +287,13 @@ public class CourseDetailsDkPlayerActivity extends BaseActivity implements Downl
 
     @Override
     public void onTaskFail(DownloadTask task, Exception e) {
-        // The failed record and its file at downloadPath are removed, and a new task is created
-        // for the current URL at the same path. The new task id is not stored in mCurTaskId.
+        // A failure of the current URL removes the record and its file at downloadPath, and a new
+        // task is created once at the same path. The new task id is stored in mCurTaskId.
+        if (!task.getKey().equals(mCurVideoUrl)) return;
         Aria.init(mActivity).delRecord(1, downloadPath, true);
-        Aria.download(this).
+        if (mRetried) return;
+        mRetried = true;
+        mCurTaskId = Aria.download(this).
                 load(mCurVideoUrl).
                 setFilePath(downloadPath)
                 .create();
@@ -552,8 +557,10 @@ public class CourseDetailsDkPlayerActivity extends BaseActivity implements Downl
                 toast(msg);
                 // The local flag is flipped only after the server accepts the request. The same
                 // request both likes and unlikes.
-                isStar = isStar == 1 ? 0 : 1;
-                showStart();
+                if (TextUtils.equals(mItemId, CourseDetailsDkPlayerActivity.this.mItemId)) {
+                    isStar = isStar == 1 ? 0 : 1;
+                    showStart();
+                }
                 articleList();
             }
 
@@ -572,8 +579,10 @@ public class CourseDetailsDkPlayerActivity extends BaseActivity implements Downl
             public void onSuccess(String data, String msg) {
                 toast(msg);
                 // The collected flag is toggled the same way as the like flag.
-                isCollect = isCollect == 1 ? 0 : 1;
-                showCollect();
+                if (TextUtils.equals(mItemId, CourseDetailsDkPlayerActivity.this.mItemId)) {
+                    isCollect = isCollect == 1 ? 0 : 1;
+                    showCollect();
+                }
                 articleList();
             }
 
@@ -611,8 +620,7 @@ public class CourseDetailsDkPlayerActivity extends BaseActivity implements Downl
                     finish();
                     break;
                 case R.id.tv_collect:
-                    courseCancelCollect(mItemId);
-                    courseCancelZan(mAdapter.getData().get(position).getId() + "");
+                    courseCancelCollect(mAdapter.getData().get(position).getId() + "");
                     break;
                 case R.id.tv_share:
                     SharePop popup = new SharePop(mActivity, 3, mAdapter.getData().get(position).getId() + "");
@@ -706,11 +714,13 @@ public class CourseDetailsDkPlayerActivity extends BaseActivity implements Downl
                 courseCancelCollect(mItemId);
                 break;
             case R.id.tv_share:
+                if (courseDetailsBean == null) break;
                 SharePop popup = new SharePop(mActivity, 3, courseDetailsBean.getId() + "");
                 popup.setPopupGravity(Gravity.BOTTOM);
                 popup.showPopupWindow();
                 break;
             case R.id.tv_video_down:
+                if (courseDetailsBean == null) break;
                 DefaultPop pop = new DefaultPop(mActivity, "建议在wifi状态下，下载视频");
                 // The download goes through two confirmations and then the storage permission
                 // request. Nothing starts if the permission is refused.
@@ -761,8 +771,10 @@ public class CourseDetailsDkPlayerActivity extends BaseActivity implements Downl
         // The floating window needs the overlay permission. The activity finishes only when it is
         // granted, and on denial the screen stays as it is.
         AndPermission.with(this).overlay().onGranted(data -> {
-            mPIPManager.startFloatWindow();
-            mPIPManager.resume();
+            if (mPIPManager != null) {
+                mPIPManager.startFloatWindow();
+                mPIPManager.resume();
+            }
             finish();
         }).onDenied(data -> {
         }).start();

@@ -69,9 +69,8 @@ public class SearchListActivity extends BaseActivity {
         etCourseSearch.setOnEditorActionListener((view, i, keyEvent) -> {
             // Returning false lets the editor continue its default handling.
             if (i == EditorInfo.IME_ACTION_SEARCH){
-                String trim = etCourseSearch.getText().toString();
-                // The empty check and the history entry use the untrimmed text. The search itself
-                // uses the trimmed text.
+                String trim = etCourseSearch.getText().toString().trim();
+                // The empty check, the history entry and the search all use the trimmed text.
                 if (TextUtils.isEmpty(trim)){
                     toast("请输入搜索内容");
                     return false;
@@ -189,7 +188,7 @@ public class SearchListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_course_search:
-                String trim = etCourseSearch.getText().toString();
+                String trim = etCourseSearch.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)){
                     toast("请输入搜索内容");
                     return;

@@ -95,15 +95,19 @@ public class CourseVideosAdapter extends CommonQuickAdapter<CourseVideosBean> {
 
         TextView tv_zan = helper.findView(R.id.tv_zan);
 
-        // A null state leaves the icon untouched, so a recycled row keeps the previous item's
-        // icon.
+        // A null state shows the unselected icon, so a recycled row does not keep the previous
+        // item's icon.
         if (item.getIs_star()!=null) {
             setDrawableLeft(item.getIs_star()==1? R.mipmap.video_zan_select: R.mipmap.video_zan,tv_zan);
+        } else {
+            setDrawableLeft(R.mipmap.video_zan,tv_zan);
         }
 
         TextView tv_collect = helper.findView(R.id.tv_collect);
         if (item.getIs_collect()!=null) {
             setDrawableLeft(item.getIs_collect()==1? R.mipmap.video_collect_select: R.mipmap.video_collect,tv_collect);
+        } else {
+            setDrawableLeft(R.mipmap.video_collect,tv_collect);
         }
 
 

@@ -84,16 +84,12 @@ public class CourseVideosPlayAdapter extends CommonQuickAdapter<CourseVideosBean
 
         TextView tv_zan = helper.findView(R.id.tv_zan);
 
-        // A null state leaves the icon untouched, so recycled rows can show the previous item's
-        // icon.
-        if (item.getIs_star()!=null) {
-            setDrawableLeft(item.getIs_star()==1? R.mipmap.video_zan_select: R.mipmap.video_zan,tv_zan);
-        }
+        // A null state shows the unselected icon, so recycled rows never keep the previous
+        // item's icon.
+        setDrawableLeft(item.getIs_star()!=null && item.getIs_star()==1? R.mipmap.video_zan_select: R.mipmap.video_zan,tv_zan);
 
         TextView tv_collect = helper.findView(R.id.tv_collect);
-        if (item.getIs_collect()!=null) {
-            setDrawableLeft(item.getIs_collect()==1? R.mipmap.video_collect_select: R.mipmap.video_collect,tv_collect);
-        }
+        setDrawableLeft(item.getIs_collect()!=null && item.getIs_collect()==1? R.mipmap.video_collect_select: R.mipmap.video_collect,tv_collect);
 
 
 

@@ -8,8 +8,6 @@ import com.ixvera.MengKeHealthy.utils.ItemTouchHelperAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.framwork.adapter.CommonQuickAdapter;
 
-import java.util.Collections;
-
 public class MyClassifyAdapter extends CommonQuickAdapter<ArticleTypeBean> implements ItemTouchHelperAdapter {
 
     public MyClassifyAdapter() {
@@ -56,7 +54,7 @@ public class MyClassifyAdapter extends CommonQuickAdapter<ArticleTypeBean> imple
             if (fromPosition < getData().size() && targetPosition < getData().size()) {
                 // Positions past the list end leave the data unchanged; the move is still
                 // announced below.
-                Collections.swap(getData(), fromPosition, targetPosition);
+                getData().add(targetPosition, getData().remove(fromPosition));
             }
 
             // notifyItemMoved animates the row instead of rebinding the whole list.

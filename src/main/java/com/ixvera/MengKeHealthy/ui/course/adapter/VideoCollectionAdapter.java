@@ -56,8 +56,8 @@ public class VideoCollectionAdapter extends CommonQuickAdapter<CourseDetailsList
         long total_seconds = milliseconds / 1000;
         long minutes = total_seconds / 60;
         long seconds = total_seconds % 60;
-        // Hours are dropped: 3725000 ms is 62 minutes 5 seconds and prints "02:05".
-        return String.format("%02d:%02d", minutes % 60, seconds);
+        // Hours fold into minutes: 3725000 ms is 62 minutes 5 seconds and prints "62:05".
+        return String.format("%02d:%02d", minutes, seconds);
     }
 
 

@@ -150,10 +150,10 @@ public class CourseListFragment extends BaseFragment {
                     mLastPos = mCurPos;
                     mCurPos = -1;
                 } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {//播放完成自动播放下一个视频
-                    // Auto-advance is skipped when mLastPos is the last index or the page is not
+                    // Auto-advance is skipped when mCurPos is the last index or the page is not
                     // in front.
-                    if (mAdapter.getData().size() - 1 != mLastPos && isVisibleToUser)
-                        startPlay(mLastPos + 1);
+                    if (mAdapter.getData().size() - 1 != mCurPos && isVisibleToUser)
+                        startPlay(mCurPos + 1);
                 } else if (playState == VideoView.STATE_PLAYING) {
                     // A player that starts while the page is not the visible one is paused
                     // straight away.
@@ -189,7 +189,7 @@ public class CourseListFragment extends BaseFragment {
             public void onChildViewDetachedFromWindow(View view) {
                 // The player is released only when the detached row holds it and it is not full
                 // screen. A full-screen player keeps going.
-                View v = ((PrepareView) view.findViewById(R.id.prepare_view)).getChildAt(0);
+                View v = ((FrameLayout) view.findViewById(R.id.player_container)).getChildAt(0);
                 if (v != null && v == mVideoView && !mVideoView.isFullScreen()) {
                     releaseVideoView();
                 }
@@ -449,7 +449,10 @@ public class CourseListFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
-
+                if (mPage > 1) {
+                    mPage--;
+                }
+                toast(msg);
             }
         });
     }

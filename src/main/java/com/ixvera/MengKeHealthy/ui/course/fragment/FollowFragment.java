@@ -126,10 +126,10 @@ public class FollowFragment extends BaseFragment {
                     // other value cancels it.
                     if (data.getIs_follow() == 0) {
                         // 添加关注
-                        addFollow(data.getId());
+                        addFollow(data.getUser_id());
                     } else {
                         // 取消关注
-                        cancelFollow(data.getId());
+                        cancelFollow(data.getUser_id());
                     }
                     break;
             }
@@ -155,8 +155,8 @@ public class FollowFragment extends BaseFragment {
             slView.finishRefresh(1000);
         });
         slView.setOnLoadMoreListener(refreshLayout -> {
-            // The page counter moves forward before the request is sent, and onFail leaves it
-            // unchanged.
+            // The page counter moves forward before the request is sent, and onFail steps it
+            // back.
             mPage++;
             getInfoRecord();
             slView.finishLoadMore(1000);
@@ -178,8 +178,8 @@ public class FollowFragment extends BaseFragment {
                     public void onSuccess(String data, String msg) {
 
                         List<FollowBean> list = JSONUtils.parserArray(data, "data", FollowBean.class);
-                        // Page 1 replaces the data. If page 1 is empty, only visibility changes,
-                        // so earlier rows stay in the adapter but hidden behind the empty layout.
+                        // Page 1 replaces the data. If page 1 is empty, the adapter is cleared
+                        // and the empty layout is shown.
                         // Later pages always append and show the list, even when they are empty.
                         if (mPage == 1) {
                             if (list.size() > 0) {
@@ -187,6 +187,7 @@ public class FollowFragment extends BaseFragment {
                                 emptyLayout.setVisibility(View.GONE);
                                 rvView.setVisibility(View.VISIBLE);
                             } else {
+                                mAdapter.setNewInstance(list);
                                 emptyLayout.setVisibility(View.VISIBLE);
                                 rvView.setVisibility(View.GONE);
                             }
@@ -199,15 +200,20 @@ public class FollowFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         toast(msg);
                     }
                 });
     }
 
     /**
-     * On success, flips is_follow of the row at mPosition and restyles that row's button to match.
+     * On success, flips is_follow of the row that was at mPosition when the request was sent and
+     * restyles that row's button to match.
      */
     private void cancelFollow(int id) {
+        final int position = mPosition;
         ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl("v1/62270974d0144"))
                 .addParam("user_id", id)
@@ -217,7 +223,7 @@ public class FollowFragment extends BaseFragment {
 
                         ToastUtil.show(mActivity, "取消关注");
                         // 选中条目的关注状态取反
-                        FollowBean bean = mAdapter.getData().get(mPosition);
+                        FollowBean bean = mAdapter.getData().get(position);
                         // The state is flipped, not set to a fixed value, so the row shows the
                         // opposite of whatever it held before.
                         if (bean.getIs_follow() == 0) {
@@ -227,8 +233,11 @@ public class FollowFragment extends BaseFragment {
                         }
 
                         // The button is restyled in place rather than by notifying the adapter.
-                        // Only the row view currently bound at mPosition changes.
-                        TextView textFollow = (TextView) mAdapter.getViewByPosition(mPosition, R.id.tv_follow);
+                        // Only the row view currently bound at that position changes, if it is shown.
+                        TextView textFollow = (TextView) mAdapter.getViewByPosition(position, R.id.tv_follow);
+                        if (textFollow == null) {
+                            return;
+                        }
                         // 设置关注样式
                         if (bean.getIs_follow() == 0) {
                             // 已取消关注状态
@@ -256,6 +265,7 @@ public class FollowFragment extends BaseFragment {
      * differs; the toggle and restyling are identical.
      */
     private void addFollow(int id) {
+        final int position = mPosition;
 
         ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl("v1/62270974d0144"))
@@ -266,14 +276,17 @@ public class FollowFragment extends BaseFragment {
 
                         ToastUtil.show(mActivity, "关注成功");
                         // 选中条目的关注状态取反
-                        FollowBean bean = mAdapter.getData().get(mPosition);
+                        FollowBean bean = mAdapter.getData().get(position);
                         if (bean.getIs_follow() == 0) {
                             bean.setIs_follow(1);
                         } else {
                             bean.setIs_follow(0);
                         }
 
-                        TextView textFollow = (TextView) mAdapter.getViewByPosition(mPosition, R.id.tv_follow);
+                        TextView textFollow = (TextView) mAdapter.getViewByPosition(position, R.id.tv_follow);
+                        if (textFollow == null) {
+                            return;
+                        }
                         // 设置关注样式
                         if (bean.getIs_follow() == 0) {
                             // 已取消关注状态

@@ -89,8 +89,9 @@ public class ReadFragment extends BaseFragment {
      * Loads page mPage of the reading list filtered by keyword.
      */
     private void homeAudioList() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v2/6229b2a527912"))
-                .addParam("page", mPage)
+                .addParam("page", page)
                 .addParam("keyword", keyword)
                 .build().postAsync(new ICallback<String>() {
                     @Override
@@ -99,7 +100,7 @@ public class ReadFragment extends BaseFragment {
                         List<HomeReadBean> list = JSONUtils.parserArray(data, "data", HomeReadBean.class);
                         // Page 1 replaces the data, or shows the empty layout if it is empty.
                         // Later pages always append and show the list.
-                        if (mPage == 1) {
+                        if (page == 1) {
                             if (list.size() > 0) {
                                 mAdapter.setNewInstance(list);
                                 emptyLayout.setVisibility(View.GONE);
@@ -115,11 +116,14 @@ public class ReadFragment extends BaseFragment {
                         }
                     }
 
-                    // Failures are ignored: no toast appears, and mPage keeps any increment made
-                    // by load-more.
+                    // A failure is shown, and a failed load-more page is stepped back so the next
+                    // load-more requests it again.
                     @Override
                     public void onFail(int code, String msg) {
-
+                        if (page > 1 && page == mPage) {
+                            mPage--;
+                        }
+                        toast(msg);
                     }
                 });
     }

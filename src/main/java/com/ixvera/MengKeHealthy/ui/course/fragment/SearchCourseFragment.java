@@ -177,8 +177,8 @@ public class SearchCourseFragment extends BaseFragment {
             // an off-screen row. Fullscreen playback is left running.
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                PrepareView prepareView = view.findViewById(R.id.prepare_view);
-                View childAt  = prepareView.getChildAt(0);
+                FrameLayout playerContainer = view.findViewById(R.id.player_container);
+                View childAt  = playerContainer.getChildAt(0);
                 if (childAt ==null) return;
                 if (childAt == mVideoView && !mVideoView.isFullScreen()) {
                     releaseVideoView();
@@ -331,6 +331,9 @@ public class SearchCourseFragment extends BaseFragment {
                 case R.id.dtv_view:
                     // Remembered so playback can continue at this row after returning from the
                     // details screen.
+                    if (mCurPos != -1 && mCurPos != position) {
+                        releaseVideoView();
+                    }
                     mLastPos = position;
                     if (LoginCheckUtils.noLogin(mApplication)) {
                         LoginCheckUtils.showLogin(mActivity);
@@ -388,9 +391,10 @@ public class SearchCourseFragment extends BaseFragment {
     /**
      * Loads one page for mParam1. Page 1 replaces the list and shows the empty view if the page is
      * empty. Later pages append, and the empty view then follows the server's "total" field.
-     * Failures are ignored.
+     * A failed later page lowers the page number again so the next load asks for it.
      */
     private void articleList() {
+        final int page = mPage;
         ProRequest.get(mActivity)
                 .setUrl(AppConfig.getUrl("v2/6229914571ce8"))
                 .addParam("keyword", mParam1)
@@ -401,6 +405,7 @@ public class SearchCourseFragment extends BaseFragment {
                     public void onSuccess(String data, String msg) {
                         // Posted on every successful load, before the data is parsed.
                         EventBus.getDefault().post(new MusicPauseBean(0));
+                        if (page != mPage) return;
                         List<CourseVideosBean> mDatas = JSONUtils.parserArray(data, "data", CourseVideosBean.class);
                         if (mPage == 1) {
                             if (mDatas.size() > 0) {
@@ -408,6 +413,10 @@ public class SearchCourseFragment extends BaseFragment {
                                 emptyLayout.setVisibility(View.GONE);
                                 rvView.setVisibility(View.VISIBLE);
                             } else {
+                                if (mCurPos != -1) {
+                                    releaseVideoView();
+                                }
+                                mAdapter.setNewInstance(mDatas);
                                 emptyLayout.setVisibility(View.VISIBLE);
                                 rvView.setVisibility(View.GONE);
                             }
@@ -429,7 +438,9 @@ public class SearchCourseFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        if (page > 1 && page == mPage) {
+                            mPage = page - 1;
+                        }
                     }
                 });
     }

@@ -126,7 +126,11 @@ public class ShopListFragment extends BaseFragment implements ScorePresenter.IGe
 
     @Override
     public void getListFail(String msg) {
-
+        slView.finishRefresh();
+        slView.finishLoadMore();
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
 

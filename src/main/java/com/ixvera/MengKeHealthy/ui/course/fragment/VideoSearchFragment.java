@@ -210,6 +210,9 @@ public class VideoSearchFragment extends BaseFragment  implements FollowPresente
 
                     @Override
                     public void onFail(int errCode, String msg) {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     toast(msg);
                     }
                 });

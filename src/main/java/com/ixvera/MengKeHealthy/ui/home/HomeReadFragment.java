@@ -148,7 +148,10 @@ public class HomeReadFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int errCode, String msg) {
-
+                        if (mPage > 1) {
+                            mPage--;
+                        }
+                        toast(msg);
                     }
                 });
     }

@@ -67,6 +67,7 @@ public class FeaturedVideosActivity extends BaseTitleActivity {
         super.onResume();
         // Runs on every resume, so coming back from the course details screen reloads the list
         // with current state.
+        mPage = 1;
         articleList();
     }
 
@@ -134,25 +135,31 @@ public class FeaturedVideosActivity extends BaseTitleActivity {
     }
 
     /**
-     * Always sends is_recommand=1 and page 1. The parsed list replaces the adapter's data rather
-     * than being appended.
+     * Always sends is_recommand=1 and the current page. Page 1 replaces the adapter's data; later
+     * pages are appended.
      */
     private void articleList() {
         ProRequest.get(mActivity)
                 .setUrl(AppConfig.getUrl("v2/6229914571ce8"))
                 .addParam("is_recommand", 1)
-                .addParam("page", 1)
+                .addParam("page", mPage)
                 .build()
                 .postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String data, String error) {
                         List<CourseVideosBean> list = JSONUtils.parserArray(data, "data", CourseVideosBean.class);
-                        mAdapter.setNewInstance(list);
+                        if (mPage > 1) {
+                            mAdapter.addData(list);
+                        } else {
+                            mAdapter.setNewInstance(list);
+                        }
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 });
     }

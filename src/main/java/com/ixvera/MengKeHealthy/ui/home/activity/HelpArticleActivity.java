@@ -151,8 +151,10 @@ public class HelpArticleActivity extends BaseActivity {
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The share id comes from the loaded article, so mDetailsBean must already be set
-                // when this is tapped.
+                // The share id comes from the loaded article, so nothing happens before it is set.
+                if (mDetailsBean == null) {
+                    return;
+                }
                 SharePop sharePop = new SharePop(mActivity, 6, mDetailsBean.getId() + "");
                 sharePop.setPopupGravity(Gravity.BOTTOM);
                 sharePop.showPopupWindow();
@@ -168,13 +170,16 @@ public class HelpArticleActivity extends BaseActivity {
 
     @OnClick({R.id.rl_back, R.id.tv_comment, R.id.ll_collection, R.id.ll_thumb})
     public void onClick(View view) {
+        if (mDetailsBean == null && view.getId() != R.id.rl_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_back:
                 finish();
                 break;
             case R.id.ll_collection:
-                // Collect, like, comment and share all read mDetailsBean, so they depend on
-                // articleDetails having succeeded first.
+                // Collect, like, comment and share all read mDetailsBean, so they do nothing until
+                // articleDetails has succeeded.
                 goCollect(String.valueOf(mDetailsBean.getId()));
                 break;
             case R.id.ll_thumb:
@@ -281,12 +286,13 @@ public class HelpArticleActivity extends BaseActivity {
                                         try {
                                             mediaPlayer.setDataSource(mDetailsBean.getVideo());
                                             mediaPlayer.prepareAsync();
+                                            musicIsPlay = true;
+                                            ivHomeKefu.setSelected(musicIsPlay);
+                                            mediaPlayer.start();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            ivHomeKefu.setVisibility(View.GONE);
                                         }
-                                        musicIsPlay = true;
-                                        ivHomeKefu.setSelected(musicIsPlay);
-                                        mediaPlayer.start();
                                     } else {
                                         ivHomeKefu.setVisibility(View.GONE);
                                         ll_video.setVisibility(View.VISIBLE);
@@ -306,7 +312,8 @@ public class HelpArticleActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        toast(msg);
+                        finish();
                     }
                 });
     }
@@ -422,7 +429,7 @@ public class HelpArticleActivity extends BaseActivity {
                 return;
             }
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decorView.setSystemUiVisibility(View.GONE);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 //for new api versions.
                 int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -473,9 +480,9 @@ public class HelpArticleActivity extends BaseActivity {
                 && superVodPlayerView.getPlayerMode() != SuperPlayerDef.PlayerMode.FLOAT) {
             superVodPlayerView.resetPlayer();
         }
-        // The audio player is only paused here, and only when the audio branch created it.
+        // The audio player is released here, and only when the audio branch created it.
         if (mediaPlayer != null) {
-            mediaPlayer.pause();
+            mediaPlayer.release();
         }
     }
 

@@ -155,6 +155,9 @@ public class HomeArticleActivity extends BaseActivity {
         });
         // Sharing uses type 6 with the loaded article's id.
         iv_share.setOnClickListener(v->{
+            if (mDetailsBean == null) {
+                return;
+            }
             SharePop sharePop = new SharePop(mActivity, 6, mDetailsBean.getId() + "");
             sharePop.setPopupGravity(Gravity.BOTTOM);
             sharePop.showPopupWindow();
@@ -169,6 +172,9 @@ public class HomeArticleActivity extends BaseActivity {
      */
     @OnClick({R.id.ll_collection, R.id.ll_thumb, R.id.rl_back, R.id.tv_comment})
     public void onClick(View view) {
+        if (mDetailsBean == null && view.getId() != R.id.rl_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_collection:
                 goCollect(String.valueOf(mDetailsBean.getId()));
@@ -282,14 +288,15 @@ public class HomeArticleActivity extends BaseActivity {
                                     try {
                                         mediaPlayer.setDataSource(mDetailsBean.getVideo());
                                         mediaPlayer.prepareAsync();//准备监听播放文件
+                                        // The button's selected state mirrors musicIsPlay, and the
+                                        // click listener relies on that pairing.
+                                        musicIsPlay = true;
+                                        ivHomeKefu.setSelected(musicIsPlay);
+                                        mediaPlayer.start();//播放
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        ivHomeKefu.setVisibility(View.GONE);
                                     }
-                                    // The button's selected state mirrors musicIsPlay, and the
-                                    // click listener relies on that pairing.
-                                    musicIsPlay = true;
-                                    ivHomeKefu.setSelected(musicIsPlay);
-                                    mediaPlayer.start();//播放
                                 } else {
                                     ivHomeKefu.setVisibility(View.GONE);
                                     ll_video.setVisibility(View.VISIBLE);
@@ -310,7 +317,7 @@ public class HomeArticleActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
-
+                        toast(errorMsg);
                     }
                 });
     }
@@ -512,9 +519,9 @@ public class HomeArticleActivity extends BaseActivity {
                 superVodPlayerView.resetPlayer();
             }
         }
-        // The audio player is only paused here.
+        // The audio player is released here.
         if (mediaPlayer != null) {
-            mediaPlayer.pause();
+            mediaPlayer.release();
         }
 
     }

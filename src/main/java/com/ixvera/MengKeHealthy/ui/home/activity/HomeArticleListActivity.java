@@ -67,7 +67,7 @@ public class HomeArticleListActivity extends BaseTitleActivity {
      */
     private void articleType() {
         // Tabs are built only after the category list arrives. An empty list builds nothing, and a
-        // failed request does nothing.
+        // failed request shows its message.
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v1/5f4a1ca007cd7")).build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
@@ -79,6 +79,7 @@ public class HomeArticleListActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int code, String msg) {
+                toast(msg);
             }
         });
     }

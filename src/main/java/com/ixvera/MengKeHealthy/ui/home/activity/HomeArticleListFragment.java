@@ -137,11 +137,12 @@ public class HomeArticleListFragment extends BaseFragment {
     }
 
     private void articleList() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v1/5d648c8d37977"))
                 .addParam("category_id", mParam1)
                 .addParam("is_recommend", 0)
                 .addParam("type", 2)
-                .addParam("page", mPage)
+                .addParam("page", page)
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
@@ -150,7 +151,7 @@ public class HomeArticleListFragment extends BaseFragment {
                 List<HomeArticleListBean> homeArticleListBeans = JSONUtils.parserArray(data, "data", HomeArticleListBean.class);
                 // On page 1 an empty result shows the empty layout. Later pages always show the
                 // list, even when they add nothing.
-                if (mPage == 1) {
+                if (page == 1) {
                     if (homeArticleListBeans.size() > 0) {
                         mShopAdapter.setNewInstance(homeArticleListBeans);
                         emptyLayout.setVisibility(View.GONE);
@@ -169,6 +170,10 @@ public class HomeArticleListFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                toast(msg);
+                if (page > 1 && mPage == page) {
+                    mPage--;
+                }
             }
         });
     }
@@ -180,6 +185,7 @@ public class HomeArticleListFragment extends BaseFragment {
     private void goCollect(int position, String collect_id) {
         // The reply's is_collection gives the new state: "1" means saved, and anything else means
         // removed. The row is then redrawn in place.
+        final HomeArticleListBean item = mShopAdapter.getItem(position);
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v1/5d89f462c9c21"))
                 .addParam("collect_id", collect_id)
                 .addParam("type", 2)
@@ -189,18 +195,17 @@ public class HomeArticleListFragment extends BaseFragment {
             public void onSuccess(String data, String msg) {
                 // A null reply changes nothing.
                 if (data != null) {
+                    int index = mShopAdapter.getData().indexOf(item);
                     if ("1".equals(JSONUtils.getNoteJson(data, "is_collection"))) {
                         toast("收藏成功");
-                        // position was taken at click time, and the row at that index is updated
-                        // when the reply arrives.
-                        HomeArticleListBean item = mShopAdapter.getItem(position);
+                        // The item taken at click time is updated in the row that holds it now,
+                        // if the list still has it.
                         item.setIs_collection(1);
-                        mShopAdapter.setData(position, item);
+                        if (index >= 0) mShopAdapter.setData(index, item);
                     } else {
                         toast("已取消收藏");
-                        HomeArticleListBean item = mShopAdapter.getItem(position);
                         item.setIs_collection(0);
-                        mShopAdapter.setData(position, item);
+                        if (index >= 0) mShopAdapter.setData(index, item);
                     }
                 }
             }
@@ -219,22 +224,22 @@ public class HomeArticleListFragment extends BaseFragment {
     private void courseCancelZan(int position) {
         // Toggles the like. A reply status of "1" means the row is now liked; anything else means
         // it is not.
+        final HomeArticleListBean item = mShopAdapter.getItem(position);
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v1/5f4a19845938a"))
                 .addParam("article_id", mShopAdapter.getData().get(position).getId())
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
                 if (data != null) {
+                    int index = mShopAdapter.getData().indexOf(item);
                     if ("1".equals(JSONUtils.getNoteJson(data, "status"))) {
                         toast("点赞成功");
-                        HomeArticleListBean item = mShopAdapter.getItem(position);
                         item.setIs_like(1);
-                        mShopAdapter.setData(position, item);
+                        if (index >= 0) mShopAdapter.setData(index, item);
                     } else {
                         toast("已取消点赞");
-                        HomeArticleListBean item = mShopAdapter.getItem(position);
                         item.setIs_like(0);
-                        mShopAdapter.setData(position, item);
+                        if (index >= 0) mShopAdapter.setData(index, item);
                     }
                 }
             }

@@ -142,8 +142,8 @@ public class HomeArticleSearchListFragment extends BaseFragment {
             slView.finishRefresh(1000);
         });
         slView.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request, because the callback reads mPage to choose
-            // between replacing and appending.
+            // The page is advanced before the request, because the request captures mPage to
+            // choose between replacing and appending.
             mPage++;
             articleList();
             slView.finishLoadMore(1000);
@@ -155,6 +155,7 @@ public class HomeArticleSearchListFragment extends BaseFragment {
     }
 
     private void articleList() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v1/5d648c8d37977"))
                 .addParam("keyword", mParam1)
                 .addParam("is_recommend", 0)
@@ -164,7 +165,7 @@ public class HomeArticleSearchListFragment extends BaseFragment {
             @Override
             public void onSuccess(String data, String msg) {
                 List<HomeArticleListBean> list = JSONUtils.parserArray(data, "data", HomeArticleListBean.class);
-                if (mPage == 1) {
+                if (page == 1) {
                     // An empty first page shows the empty layout. The adapter keeps its previous
                     // rows, hidden behind it.
                     if (list.size() > 0) {
@@ -185,6 +186,9 @@ public class HomeArticleSearchListFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
             }
         });
     }
@@ -194,6 +198,7 @@ public class HomeArticleSearchListFragment extends BaseFragment {
      * uncollected. A null reply changes nothing.
      */
     private void goCollect(int position, String proId) {
+        final HomeArticleListBean articleListBean = mShopAdapter.getItem(position);
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v1/5d89f462c9c21"))
                 .addParam("collect_id", proId)
                 .addParam("type", 2)
@@ -203,18 +208,21 @@ public class HomeArticleSearchListFragment extends BaseFragment {
             @Override
             public void onSuccess(String data, String msg) {
                 if (data != null) {
+                    int index = mShopAdapter.getData().indexOf(articleListBean);
                     if ("1".equals(JSONUtils.getNoteJson(data, "is_collection"))) {
                         toast("收藏成功");
-                        HomeArticleListBean articleListBean = mShopAdapter.getItem(position);
                         articleListBean.setIs_collection(1);
-                        // The row at the clicked position is rebound so the collection icon
+                        // The row now holding the item is rebound so the collection icon
                         // redraws.
-                        mShopAdapter.setData(position, articleListBean);
+                        if (index >= 0) {
+                            mShopAdapter.setData(index, articleListBean);
+                        }
                     } else {
                         toast("已取消收藏");
-                        HomeArticleListBean articleListBean = mShopAdapter.getItem(position);
                         articleListBean.setIs_collection(0);
-                        mShopAdapter.setData(position, articleListBean);
+                        if (index >= 0) {
+                            mShopAdapter.setData(index, articleListBean);
+                        }
                     }
                 }
             }
@@ -231,22 +239,26 @@ public class HomeArticleSearchListFragment extends BaseFragment {
      * not liked, and a null reply changes nothing.
      */
     private void courseCancelZan(int position) {
+        final HomeArticleListBean articleListBean = mShopAdapter.getItem(position);
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v1/5f4a19845938a"))
                 .addParam("article_id", mShopAdapter.getData().get(position).getId())
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
                 if (data != null) {
+                    int index = mShopAdapter.getData().indexOf(articleListBean);
                     if ("1".equals(JSONUtils.getNoteJson(data, "status"))) {
                         toast("点赞成功");
-                        HomeArticleListBean articleListBean = mShopAdapter.getItem(position);
                         articleListBean.setIs_like(1);
-                        mShopAdapter.setData(position, articleListBean);
+                        if (index >= 0) {
+                            mShopAdapter.setData(index, articleListBean);
+                        }
                     } else {
                         toast("已取消点赞");
-                        HomeArticleListBean articleListBean = mShopAdapter.getItem(position);
                         articleListBean.setIs_like(0);
-                        mShopAdapter.setData(position, articleListBean);
+                        if (index >= 0) {
+                            mShopAdapter.setData(index, articleListBean);
+                        }
                     }
                 }
             }

@@ -91,6 +91,7 @@ public class HomeArticleWebViewActivity extends BaseActivity {
 
         iv_share.setOnClickListener(v -> {
             //分享
+            if (mDetailsBean == null) return;
             SharePop sharePop = new SharePop(mActivity, 6, mDetailsBean.getId() + "");
             sharePop.setPopupGravity(Gravity.BOTTOM);
             sharePop.showPopupWindow();
@@ -156,6 +157,7 @@ public class HomeArticleWebViewActivity extends BaseActivity {
 
     @OnClick({R.id.ll_collection, R.id.ll_thumb, R.id.tv_comment, R.id.img_back})
     public void onClick(View view) {
+        if (view.getId() != R.id.img_back && mDetailsBean == null) return;
         switch (view.getId()) {
             case R.id.img_back:
                 finish();

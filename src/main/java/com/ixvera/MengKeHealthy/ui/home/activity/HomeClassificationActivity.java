@@ -107,14 +107,15 @@ public class HomeClassificationActivity  extends BaseTitleActivity {
                 try {
                     String[] split = slaaTypes.split("\\?");
                     if (split.length > 1) {
-                        // category_id must parse as an int. Otherwise the exception is swallowed
-                        // and nothing opens.
+                        // category_id must parse as an int. Otherwise nothing opens and the
+                        // config-error toast is shown.
                         String categoryId = split[1].split("category_id=")[1];
                         Bundle bundle = new Bundle();
                         bundle.putInt("category_id", Integer.parseInt(categoryId));
                         openActivity(HomeArticleListActivity.class, bundle);
                     }
                 } catch (Exception exception) {
+                    toast("后台配置错误");
                 }
 
             } else if (slaaTypes.contains("pages/like")) {
@@ -231,8 +232,8 @@ public class HomeClassificationActivity  extends BaseTitleActivity {
      */
     private void homeData() {
 
-        // Fetches the home payload once and shows only its menu list. A failed request leaves the
-        // grid as it is.
+        // Fetches the home payload once and shows only its menu list. A failed request shows its
+        // message and leaves the grid as it is.
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v1/5fc0cbfc71f70")).build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
@@ -243,7 +244,7 @@ public class HomeClassificationActivity  extends BaseTitleActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                toast(msg);
             }
         });
     }

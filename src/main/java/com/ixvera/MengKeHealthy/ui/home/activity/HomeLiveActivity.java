@@ -69,6 +69,7 @@ public class HomeLiveActivity extends BaseTitleActivity {
         super.onResume();
         // The list is requested again on every resume. The permission check runs only when a user
         // is logged in.
+        mPage = 1;
         homeListLive();
         if (userInfo != null) {
             getUserInfo();
@@ -291,7 +292,9 @@ public class HomeLiveActivity extends BaseTitleActivity {
             // A failed request leaves the list as it is.
             @Override
             public void onFail(int code, String msg) {
-
+                if (mPage > 1) {
+                    mPage--;
+                }
             }
         });
     }

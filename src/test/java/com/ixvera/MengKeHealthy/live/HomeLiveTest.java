@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
+import com.ixvera.MengKeHealthy.common.AccountManger;
 import com.ixvera.MengKeHealthy.ui.home.activity.HomeLiveActivity;
 import com.ixvera.MengKeHealthy.ui.home.activity.HomeLiveDetailActivity;
 import com.ixvera.MengKeHealthy.ui.live.activity.LookLiveActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
@@ -109,6 +111,16 @@ public class HomeLiveTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LivePlaybackDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(604, next.getIntExtra("plan_id", 0));
+    }
+
+    @Test
+    public void aGuestOpensAPreviewsDetail() {
+        AccountManger.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
+        HomeLiveActivity activity = Robolectric.buildActivity(HomeLiveActivity.class).setup().get();
+        click(Screens.row(activity.findViewById(R.id.rv_view), "冬季进补误区").findViewById(R.id.rl_item));
+        HomeLiveDetailActivity detail = Robolectric.buildActivity(HomeLiveDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("预约", ((TextView) detail.findViewById(R.id.tv_reserve)).getText().toString());
     }
 
     private static String state(View row) {

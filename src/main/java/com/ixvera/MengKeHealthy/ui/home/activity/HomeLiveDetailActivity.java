@@ -73,7 +73,7 @@ public class HomeLiveDetailActivity extends BaseTitleActivity {
             if (mHomeLiveBean.getPlan_status() == -1) {
                 // user_id from userInfo is compared as a string, so the bean's id is concatenated
                 // with "" first.
-                if (userInfo.getUser_id().equals("" + mHomeLiveBean.getUser_id())) {
+                if (userInfo != null && userInfo.getUser_id().equals("" + mHomeLiveBean.getUser_id())) {
                     tvReserve.setTextColor(getResources().getColor(R.color.colorTheme));
                     tvReserve.setBackgroundResource(R.drawable.shape_revice_32radius);
                     tvReserve.setText("未开始");
@@ -118,7 +118,9 @@ public class HomeLiveDetailActivity extends BaseTitleActivity {
         switch (view.getId()) {
             case R.id.tv_reserve:
                 // The owner's taps are ignored, because the owner cannot book their own live.
-                if(userInfo.getUser_id().equals(""+mHomeLiveBean.getUser_id())){
+                // Taps are also ignored when the preview is not open for booking.
+                if(mHomeLiveBean.getPlan_status()!=-1 || mHomeLiveBean.getIs_expire()!=0
+                        || (userInfo!=null && userInfo.getUser_id().equals(""+mHomeLiveBean.getUser_id()))){
                      return;
                 }
                 // is_plan, the booking flag the button shows: 0 sends a join request and any other

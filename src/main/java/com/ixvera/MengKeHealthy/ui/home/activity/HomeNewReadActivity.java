@@ -167,7 +167,7 @@ public class HomeNewReadActivity extends BaseTitleActivity {
                     vpFragment.setCurrentItem(i);
                 }
             }
-        }else { mCurCid="";
+        }else { mCurCid=String.valueOf(articleTypeBeans.get(0).getId());
             tabLayout.getTabAt(0).select(); }
 
 
@@ -205,7 +205,7 @@ public class HomeNewReadActivity extends BaseTitleActivity {
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String t, String msg) {
-                // An empty category list leaves the tabs and pager unbuilt. Failures are ignored.
+                // An empty category list leaves the tabs and pager unbuilt. Failures are shown as a toast.
                 articleTypeBeans = JSONUtils.jsonString2Beans(t, ArticleTypeBean.class);
                 if(articleTypeBeans.size()!=0) {
                     initTabLayout();
@@ -214,7 +214,7 @@ public class HomeNewReadActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                toast(msg);
             }
         });
 

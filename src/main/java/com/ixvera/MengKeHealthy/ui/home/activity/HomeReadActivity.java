@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,7 @@ public class HomeReadActivity extends BaseTitleActivity {
         super.onResume();
         // The list is requested each time the screen becomes visible, including the first time
         // after initViewsAndEvents.
+        mPage=1;
         homeAudioList();
     }
 
@@ -132,7 +134,10 @@ public class HomeReadActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                if (mPage > 1) {
+                    mPage--;
+                }
+                Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

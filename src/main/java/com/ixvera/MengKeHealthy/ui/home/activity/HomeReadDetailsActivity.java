@@ -589,7 +589,9 @@ public class HomeReadDetailsActivity extends BaseActivity implements DownloadTas
             handler = null;
         }
         notificationLiveData.postValue("close");
-        musicService.stopForeground(true);
+        if (musicService != null) {
+            musicService.stopForeground(true);
+        }
         unbindService(connection);
 
         if (EventBus.getDefault().isRegistered(this)) {

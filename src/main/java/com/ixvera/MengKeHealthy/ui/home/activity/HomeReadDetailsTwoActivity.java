@@ -150,10 +150,10 @@ public class HomeReadDetailsTwoActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_left:
-                playAudio(storyPlayListBean.getPrev_id());
+                if (storyPlayListBean != null) playAudio(storyPlayListBean.getPrev_id());
                 break;
             case R.id.iv_right:
-                playAudio(storyPlayListBean.getNext_id());
+                if (storyPlayListBean != null) playAudio(storyPlayListBean.getNext_id());
                 break;
             case R.id.tv_speed:
                 selectSpeedListPopup.showPopupWindow();

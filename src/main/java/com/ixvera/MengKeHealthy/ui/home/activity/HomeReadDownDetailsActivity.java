@@ -374,7 +374,9 @@ public class HomeReadDownDetailsActivity extends BaseActivity {
         }
         // Tells observers to close, drops foreground state and releases the binding.
         notificationLiveData.postValue("close");
-        MusicDownListernService.stopForeground(true);
+        if (MusicDownListernService != null) {
+            MusicDownListernService.stopForeground(true);
+        }
         unbindService(connection);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

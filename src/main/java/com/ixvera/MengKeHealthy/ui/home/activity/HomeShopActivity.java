@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,7 +137,10 @@ public class HomeShopActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                if (mPage > 1) {
+                    mPage--;
+                }
+                Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
             }
         });
 

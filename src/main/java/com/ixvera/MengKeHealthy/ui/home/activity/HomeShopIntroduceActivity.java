@@ -107,7 +107,7 @@ public class HomeShopIntroduceActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        toast(msg);
                     }
                 });
 

@@ -319,11 +319,11 @@ public class ShopConfirmOrderActivity extends BaseTitleActivity {
 
             getSender();
         } else if (i == R.id.iv_shop_message) {
-                if (mShopConfirmOrderBean.getSender() != null) {
+                if (mShopConfirmOrderBean != null && mShopConfirmOrderBean.getSender() != null) {
                     startChatActivity(mShopConfirmOrderBean.getSender().getUser_id() + "", mShopConfirmOrderBean.getSender().getName());
                 }
         } else if (i == R.id.iv_shop_phone) {
-            if (mShopConfirmOrderBean.getSender() != null) {
+            if (mShopConfirmOrderBean != null && mShopConfirmOrderBean.getSender() != null) {
                 showTwoDialog("", mShopConfirmOrderBean.getSender().getPhone(), "取消", "确定", new QuickActivity.IDialogListener() {
                     @Override
                     public void rightClick() {
@@ -344,7 +344,7 @@ public class ShopConfirmOrderActivity extends BaseTitleActivity {
             AppApplication.openActivityForResult(mActivity, AddressManageActivity.class, bundle, 100);
         } else if (i == R.id.rl_cargaison) {
             // The freight explanation popup only opens outside points mode.
-            if (TextUtils.isEmpty(mScore)) {
+            if (TextUtils.isEmpty(mScore) && mShopConfirmOrderBean != null) {
                 mExplainPop.setContent(mShopConfirmOrderBean.getFreight_explain());
                 mExplainPop.showPopupWindow();
             }
@@ -516,7 +516,7 @@ public class ShopConfirmOrderActivity extends BaseTitleActivity {
                     }
                     @Override
                     public void onFail(int errorCode, String msg) {
-
+                        toast(msg);
                     }
                 });
     }

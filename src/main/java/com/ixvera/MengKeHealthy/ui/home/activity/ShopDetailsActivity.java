@@ -504,7 +504,7 @@ public class ShopDetailsActivity extends BaseActivity {
                 }
                 // This uses the same single-SKU rule as add-to-cart: the first SKU with quantity 1
                 // goes straight to order confirmation.
-                if (detailBean.getSpec_list().size() == 0 && detailBean.getSku_list() != null && detailBean.getSku_list().size() > 0) {
+                if (detailBean.getSpec_list() != null && detailBean.getSpec_list().size() == 0 && detailBean.getSku_list() != null && detailBean.getSku_list().size() > 0) {
                     bundle = new Bundle();
                     bundle.putString("addr_id", mAddressId);
                     bundle.putString("prod_id", mProdId);

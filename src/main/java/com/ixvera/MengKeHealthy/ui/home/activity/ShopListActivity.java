@@ -51,6 +51,7 @@ public class ShopListActivity extends BaseActivity implements ScorePresenter.IGe
 
     private int mPage=1;
     private String mCid;
+    private String mKeyword = "";
     private ShopAdapter signAdapter;
     private ScorePresenter mScorePresenter;
 
@@ -76,17 +77,19 @@ public class ShopListActivity extends BaseActivity implements ScorePresenter.IGe
     private void initPresenter() {
         mScorePresenter = new ScorePresenter(mActivity,  this);
         // The first request asks for page 1 with whatever text the search box holds at start.
-        mScorePresenter.getList(mPage,0,tvSearch.getText().toString().trim(),mCid);
+        mKeyword = tvSearch.getText().toString().trim();
+        mScorePresenter.getList(mPage,0,mKeyword,mCid);
 
         tvSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if(actionId== EditorInfo.IME_ACTION_SEARCH){
                     mPage=1;
-                    mScorePresenter.getList(mPage,0,tvSearch.getText().toString().trim(),mCid);
+                    mKeyword = tvSearch.getText().toString().trim();
+                    mScorePresenter.getList(mPage,0,mKeyword,mCid);
 
                     // The box is cleared after the search request. Later refresh or load-more
-                    // requests therefore send empty search text.
+                    // requests reuse the remembered search text.
                     tvSearch.setText("");
                     closeSoftKeyboard();
                 }
@@ -111,13 +114,13 @@ public class ShopListActivity extends BaseActivity implements ScorePresenter.IGe
 
         slView.setOnRefreshListener(refreshLayout -> {
             mPage = 1;
-            mScorePresenter.getList(mPage,0,tvSearch.getText().toString().trim(),mCid);
+            mScorePresenter.getList(mPage,0,mKeyword,mCid);
         });
         slView.setOnLoadMoreListener(refreshLayout -> {
             // The page number goes up before the request. The reply is then handled as an appended
             // page because mPage is no longer 1.
             mPage++;
-            mScorePresenter.getList(mPage,0,tvSearch.getText().toString().trim(),mCid);
+            mScorePresenter.getList(mPage,0,mKeyword,mCid);
         });
     }
 
@@ -149,7 +152,11 @@ public class ShopListActivity extends BaseActivity implements ScorePresenter.IGe
 
     @Override
     public void getListFail(String msg) {
-
+        slView.finishRefresh();
+        slView.finishLoadMore();
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.tv_search_btn})
@@ -160,7 +167,8 @@ public class ShopListActivity extends BaseActivity implements ScorePresenter.IGe
                 break;
             case R.id.tv_search_btn:
                 mPage=1;
-                mScorePresenter.getList(mPage,0,tvSearch.getText().toString().trim(),mCid);
+                mKeyword = tvSearch.getText().toString().trim();
+                mScorePresenter.getList(mPage,0,mKeyword,mCid);
                 break;
         }
     }

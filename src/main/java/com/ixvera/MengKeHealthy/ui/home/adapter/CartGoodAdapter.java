@@ -82,6 +82,11 @@ public class CartGoodAdapter extends CommonQuickAdapter<CartShopBean> {
         };
         // The watcher is attached only while the field has focus, so the setText during binding
         // below does not fire onChange.
+        Object oldWatcher = tv_number.getTag(R.id.tv_number);
+        if (oldWatcher instanceof TextWatcher) {
+            tv_number.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        tv_number.setTag(R.id.tv_number, textWatcher);
         tv_number.setOnFocusChangeListener((view, b) -> {
             if (b) {
                 tv_number.addTextChangedListener(textWatcher);
@@ -92,6 +97,9 @@ public class CartGoodAdapter extends CommonQuickAdapter<CartShopBean> {
         tv_number.setText("" + mBean.getNum());
         // Keeps the caret after the last digit.
         tv_number.setSelection(tv_number.getText().toString().trim().length());
+        if (tv_number.hasFocus()) {
+            tv_number.addTextChangedListener(textWatcher);
+        }
         tv_reduce.setOnClickListener(view -> {
             // Reduce is ignored at a quantity of 1 or less, so this button never asks to go below
             // 1. An empty number marks a button step rather than typed input.

@@ -64,7 +64,7 @@ public class CartGoodNumPresenter extends BasePresenter {
 
             @Override
             public void requestFailed(int requestCode, BaseResponseBean responseBean, Exception e, String loginError) {
-
+                mICartGoodNum.getCartGoodNumFail(loginError);
             }
         });
     }

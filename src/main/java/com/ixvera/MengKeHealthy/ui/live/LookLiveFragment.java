@@ -423,6 +423,7 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
     private List<SocketResponseHeaderBean> mResponseHeaderBeanList = new ArrayList<>();
     private List<SocketResponseHeaderBean> mLastResponseHeaderBeanList;
     private List<SocketResponseHeaderBean> mTopMsgList = new ArrayList<>();
+    private final Object mMsgLock = new Object();
     private List<CTMessageBean> mEnterRoomUserList = new ArrayList<>();
     private List<LivePersonBean.ListBean> listUserAvatar = new ArrayList<>();
     private MoreLivePop moreLivePop;
@@ -438,6 +439,7 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
             super.handleMessage(msg);
             switch (msg.what) {
                 case REFRESH_RECYCLERVIEW:
+                    synchronized (mMsgLock) {
                     if (mResponseHeaderBeanList.size() > 0) {
                         mLiveChatMessageAdapter.getData().clear();
                         mLiveChatMessageAdapter.addData(mResponseHeaderBeanList);
@@ -448,6 +450,7 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
                     if (mTopMsgList.size() > 0) {
                         liveTopChatMessageAdapter.getData().clear();
                         liveTopChatMessageAdapter.addData(mTopMsgList);
+                    }
                     }
                     break;
                 case REFRESH_ENTER_ROOM_USER:
@@ -694,9 +697,11 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
                     }
                     break;
                 case TOP_MSG:
+                    synchronized (mMsgLock) {
                     if (mTopMsgList.size() > 0) {
                         liveTopChatMessageAdapter.getData().clear();
                         liveTopChatMessageAdapter.addData(mTopMsgList);
+                    }
                     }
                     break;
                 case TOP_PIAO_MSG_LIST:
@@ -720,12 +725,16 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
                         headerBean.setMsg(bean);
                         topList.add(headerBean);
                     }
+                    synchronized (mMsgLock) {
                     liveTopChatMessageAdapter.setList(topList);
                     mTopMsgList = topList;
+                    }
                     break;
                 case REMOVE_POP_MSG:
+                    synchronized (mMsgLock) {
                     liveTopChatMessageAdapter.getData().clear();
                     liveTopChatMessageAdapter.addData(mTopMsgList);
+                    }
                     break;
                 case TOP_PIAO_MSG:
                     String ctText = (String) msg.obj;
@@ -1272,7 +1281,7 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
             }
 
             isApplyMai = true;
-            mWaitLivePop.setMaiBean(userInfo, (type == 1 ? "2" : "1"), mLiveRoomBean);
+            mWaitLivePop.setMaiBean(userInfo, (type == 1 ? "1" : "2"), mLiveRoomBean);
             mWaitLivePop.setMaiState(false);
             mWaitLivePop.showPopupWindow();
             String maiMsg = SendMessageUtils.liveMaiSend("" + mLiveRoomBean.getUser_id(), "" + userInfo.getSex(),
@@ -1440,7 +1449,9 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
         });
 
         mLiveMoreListPop.setSetJumpLive(mStrLiveUserId -> {
-            mResponseHeaderBeanList.clear();
+            synchronized (mMsgLock) {
+                mResponseHeaderBeanList.clear();
+            }
             mLiveChatMessageAdapter.getData().clear();
             mLiveChatMessageAdapter.notifyDataSetChanged();
             setCloseState("1");
@@ -1891,6 +1902,9 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
             if (mLivePlayer != null) {
                 mLivePlayer.pause();
                 String livePlayerUrl = mLiveRoomBean.getPull().getRtmp();
+                if (livePlayerUrl.contains("\\")) {
+                    livePlayerUrl = livePlayerUrl.replace("\\", "");
+                }
                 mLivePlayer.startLivePlay(livePlayerUrl, 5);
                 mLivePlayer.setPlayerView(videoView);
 
@@ -2137,6 +2151,10 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
                 mLivePlayer2.setPlayerView(lastVideoView);
                 mLivePlayer2.startLivePlay(bean.getPlayurl(), 5);
                 mLivePlayer2.setRenderMode(0);
+                if (list.get(bean.getUid()) != null) {
+                    list.get(bean.getUid()).stopPlay(true);
+                }
+                list.put(bean.getUid(), mLivePlayer2);
             }
             ivRefuse1.setVisibility(View.VISIBLE);
             iv_mic_open.setVisibility(View.VISIBLE);
@@ -2350,11 +2368,15 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
              */
             if (mLastResponseHeaderBeanList.size() > 0) {
                 if (mLastResponseHeaderBeanList.get(0).getMsg().size() > 0 && !TextUtils.isEmpty(mLastResponseHeaderBeanList.get(0).getMsg().get(0).getCt())) {
+                    final String heartCt = mLastResponseHeaderBeanList.get(0).getMsg().get(0).getCt();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            heartNumber = Integer.parseInt(mLastResponseHeaderBeanList.get(0).getMsg().get(0).getCt());
-                            tvOtherInfo.setText(mLastResponseHeaderBeanList.get(0).getMsg().get(0).getCt() + "");
+                            try {
+                                heartNumber = Integer.parseInt(heartCt);
+                            } catch (NumberFormatException e) {
+                            }
+                            tvOtherInfo.setText(heartCt + "");
                         }
                     });
                 }
@@ -2364,6 +2386,7 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
                 return;
             }
 
+            synchronized (mMsgLock) {
             for (int i = 0; i < mLastResponseHeaderBeanList.size(); i++) {
 
                 if ("SendMsg".equals(mLastResponseHeaderBeanList.get(i).getMsg().get(0).get_method_())) {
@@ -2579,6 +2602,7 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
 
                 }
                 mHandler.sendEmptyMessage(REFRESH_RECYCLERVIEW);
+            }
             }
         }
     }

@@ -42,6 +42,7 @@ public class LiveStartWaitActivity extends BaseActivity {
     private boolean isSwitchCamera;
     private String mPlanId;
     private TXLivePusher mLivePusher;
+    private boolean isPreviewPaused;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -109,12 +110,25 @@ public class LiveStartWaitActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (isPreviewPaused) {
+            isPreviewPaused = false;
+            initLivePush();
+            if (isSwitchCamera) {
+                mLivePusher.switchCamera();
+            }
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // 停止推流和预览
         if (mLivePusher != null) {
-            // Only initLivePush creates a pusher, and it runs only from initViewsAndEvents. After
-            // this release, the preview and the switch button stay inactive on this screen.
+            // The pusher is released here and created again by initLivePush in onResume, with
+            // the tracked camera restored.
+            isPreviewPaused = true;
             mLivePusher.setPushListener(null);
             mLivePusher.stopPusher();
             mLivePusher.stopCameraPreview(true);

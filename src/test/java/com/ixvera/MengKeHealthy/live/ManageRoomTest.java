@@ -109,6 +109,27 @@ public class ManageRoomTest {
     }
 
     @Test
+    public void theMuteListsSecondPageComesBelowTheFirst() {
+        java.util.List<JSONObject> added = new java.util.ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            JSONObject mute = new JSONObject();
+            mute.put("anchor_id", "698");
+            mute.put("user_id", "607");
+            added.add(server.store.insert("live_mutes", mute));
+        }
+        try {
+            Intent next = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ManageSettingActivity.class).putExtra("user_id", 698);
+            ManageSettingActivity mutes = Robolectric.buildActivity(ManageSettingActivity.class, next).setup().get();
+            RecyclerView rows = mutes.findViewById(R.id.rv_view);
+            TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 20);
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) mutes.findViewById(R.id.sl_view)).autoLoadMore();
+            TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 21);
+        } finally {
+            server.store.table("live_mutes").removeAll(added);
+        }
+    }
+
+    @Test
     public void setsAndRemovesAnAdminInTheAdminList() throws Exception {
         OpenLiveActivity host = hostThe601Live();
         RoomMember viewer = RoomMember.joinWith("mk_601", "token-610", "601");

@@ -108,7 +108,7 @@ public class ManageSettingActivity extends BaseTitleActivity {
             slView.finishRefresh(1000);
         });
         slView.setOnLoadMoreListener(refreshLayout -> {
-            // mPage is advanced before the request is sent and is left as is when the request
+            // mPage is advanced before the request is sent and stepped back when the request
             // fails.
             mPage++;
             getMuteList();
@@ -125,10 +125,12 @@ public class ManageSettingActivity extends BaseTitleActivity {
                 .postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
-                        // The list is replaced only when the response has at least one row.
-                        // Otherwise the empty layout is shown and the list is hidden.
+                        // Later pages are appended. Page 1 replaces the list when the response has
+                        // at least one row; otherwise the empty layout is shown and the list is hidden.
                         List<ManageUserBean> list = JSONUtils.jsonString2Beans(data, ManageUserBean.class);
-                        if (list.size() > 0) {
+                        if (mPage > 1) {
+                            manageListAdapter.addData(list);
+                        } else if (list.size() > 0) {
                             manageListAdapter.setNewInstance(list);
                             emptyLayout.setVisibility(View.GONE);
                             rvView.setVisibility(View.VISIBLE);
@@ -141,6 +143,9 @@ public class ManageSettingActivity extends BaseTitleActivity {
                     @Override
                     public void onFail(int code, String msg) {
                         toast(msg);
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 });
     }
@@ -184,7 +189,8 @@ public class ManageSettingActivity extends BaseTitleActivity {
                                         userBean.getUser_nickname(),
                                         nickMsg, "0"));
 
-                        // Reloads the current page so the unmuted user drops out of the list.
+                        // Reloads from page 1 so the unmuted user drops out of the list.
+                        mPage = 1;
                         getMuteList();
                     }
 

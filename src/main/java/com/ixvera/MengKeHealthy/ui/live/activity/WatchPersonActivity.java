@@ -279,10 +279,13 @@ public class WatchPersonActivity extends BaseTitleActivity {
                         }
                     }
 
-                    // Failures are ignored here, so the list keeps whatever it last showed.
+                    // Failures show the message and step back a later page, so the next load retries it.
                     @Override
                     public void onFail(int code, String msg) {
-
+                        toast(msg);
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 });
     }

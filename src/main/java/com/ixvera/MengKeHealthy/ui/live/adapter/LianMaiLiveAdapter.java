@@ -87,7 +87,7 @@ public class LianMaiLiveAdapter extends CommonQuickAdapter<LmAryBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, LmAryBean item) {
-        Log.e("==================你好0.0",item.isMute());
+        Log.e("==================你好0.0",String.valueOf(item.isMute()));
         ImageUtils.getPic(item.getUhead(),helper.getView(R.id.riv_header),getContext());
         // A mute value of "0" means the mic is open; any other value, null included, shows the
         // muted icon.
@@ -108,7 +108,7 @@ public class LianMaiLiveAdapter extends CommonQuickAdapter<LmAryBean> {
             // A remote row with an empty play URL falls into the else branch and is handled like
             // the self row.
             if (!TextUtils.isEmpty(item.getPlayurl()) && !item.getUid().equals(mUserId)) {
-                Log.e("==================你好11",item.isMute());
+                Log.e("==================你好11",String.valueOf(item.isMute()));
                 intConfig(videoView, item,(ImageView) helper.getView(R.id.iv_voice),item.isMute());
             } else {
                 isHaveSelf = true;
@@ -206,9 +206,9 @@ public class LianMaiLiveAdapter extends CommonQuickAdapter<LmAryBean> {
             // Stored only after playback starts; the next bind for this uid takes the else branch.
             list.put(item.getUid(), playerConfig);
         } else {
-            // The existing player keeps rendering into the view it was first given; setPlayerView
-            // is not called again here.
+            // The existing player is pointed at the view of this bind, since the view may be reused.
             TXLivePlayer txLivePlayer = list.get(item.getUid());
+            txLivePlayer.setPlayerView(txCloudVideoView);
             LmAryBean bean = null;
             for (int i = 0; i < getData().size(); i++) {
                 if (getData().get(i).getUid().equals(item.getUid())){
@@ -217,7 +217,7 @@ public class LianMaiLiveAdapter extends CommonQuickAdapter<LmAryBean> {
             }
             if (bean == null)
                 return;
-            if (!bean.getUid().equals(AccountManger.getInstance(getContext()).getUserInfo().getUser_id())){
+            if (AccountManger.getInstance(getContext()).getUserInfo() != null && !bean.getUid().equals(AccountManger.getInstance(getContext()).getUserInfo().getUser_id())){
 
                 // A muted user loses the listener, so the icon stays as convert set it. An unmuted
                 // user gets a new listener that updates this bind's imageView.
@@ -238,7 +238,7 @@ public class LianMaiLiveAdapter extends CommonQuickAdapter<LmAryBean> {
                                     return;
                                 }
                                 Log.e("当前声音状态","姓名："+bean.getUname()+"是否静音："+bean.isMute());
-                                if (!bean.getUid().equals(AccountManger.getInstance(getContext()).getUserInfo().getUser_id())){
+                                if (AccountManger.getInstance(getContext()).getUserInfo() != null && !bean.getUid().equals(AccountManger.getInstance(getContext()).getUserInfo().getUser_id())){
                                     if (!"0".equals(bean.isMute())){
                                         imageView.setImageResource(R.mipmap.ic_mic_mute);
                                     } else {

@@ -75,6 +75,8 @@ public class WatchPersonAdapter extends CommonQuickAdapter<WatchPersonBean> {
         if (item.getAge() != null) {
             tvSex.setText(item.getAge() + "");
 
+        } else {
+            tvSex.setText("");
         }
         // Sex 1 gets the user_nan style; any other value, including 0, gets user_nv.
         if (item.getSex() == 1) {

@@ -145,8 +145,8 @@ public class ManageListFragment extends BaseFragment {
         rvView.setAdapter(manageListAdapter);
         manageListAdapter.setType(curIndex);
         manageListAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
-            // This is kept in a field because the dialog and the success callbacks read it later.
-            // Tapping another row first changes which user they name.
+            // This is kept in a field because the dialog reads it later.
+            // Tapping another row first changes which user it names.
             userBean = (ManageUserBean) baseQuickAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.tv_cancel_mute:
@@ -268,6 +268,7 @@ public class ManageListFragment extends BaseFragment {
      * 取消管理员
      */
     private void cancelSuperTube(String userId) {
+        String nickname = userBean.getUser_nickname();
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v2/611c7a8bb8f3f"))
                 .addParam("anchor_id", anchorId)
                 .addParam("user_id", userId)
@@ -275,7 +276,7 @@ public class ManageListFragment extends BaseFragment {
             @Override
             public void onSuccess(String result, String msg) {
                 SocketIoUtils.getInstance().sendMsg("broadcast",
-                        SendMessageUtils.sendMsgSetAdminID(userId, userBean.getUser_nickname(), "0"));
+                        SendMessageUtils.sendMsgSetAdminID(userId, nickname, "0"));
                 mPage = 1;
                 getAllAdmin();
             }
@@ -291,6 +292,7 @@ public class ManageListFragment extends BaseFragment {
      * 取消禁言
      */
     private void setCancelMute(int id) {
+        String nickname = userBean.getUser_nickname();
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v2/611c7b1a4a7db"))
                 .addParam("anchor_id", anchorId)
                 .addParam("user_id", id)
@@ -298,10 +300,10 @@ public class ManageListFragment extends BaseFragment {
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String result, String msg) {
-                // The nickname comes from the last tapped row, not from id.
-                String text = userBean.getUser_nickname() + " 已被解除禁言";
+                // The nickname is taken from the row when the request was sent, not from id.
+                String text = nickname + " 已被解除禁言";
                 SocketIoUtils.getInstance().sendMsg("broadcast",
-                        SendMessageUtils.getShutUpUserMsgBean("" + id, userBean.getUser_nickname(), text, "0"));
+                        SendMessageUtils.getShutUpUserMsgBean("" + id, nickname, text, "0"));
                 mPage = 1;
                 // The list is reloaded so the unmuted user drops out.
                 getMuteList();

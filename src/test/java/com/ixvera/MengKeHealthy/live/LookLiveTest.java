@@ -190,6 +190,10 @@ public class LookLiveTest {
         Intent back = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LookLiveActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("605", back.getStringExtra("liveinfoId"));
+        // restarted by the system without its intent, the window stops instead of failing
+        FloatVideoWindowService restarted = Robolectric.buildService(FloatVideoWindowService.class).create().get();
+        restarted.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     @Test

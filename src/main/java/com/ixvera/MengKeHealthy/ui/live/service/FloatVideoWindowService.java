@@ -75,6 +75,10 @@ public class FloatVideoWindowService extends Service implements ITXVodPlayListen
             mLiveData = (LiveRoomBean) intent.getSerializableExtra("LiveData");
             mLiveId = intent.getStringExtra("liveId");
         }
+        if (mLiveData == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // Runs on every start, so each start builds a new player on the same overlay view.
         initFloating();
         return super.onStartCommand(intent, flags, startId);
@@ -182,6 +186,11 @@ public class FloatVideoWindowService extends Service implements ITXVodPlayListen
     }
 
     private void initPlayer() {
+        if (txLivePlayer != null) {
+            stopPlay(true);
+            txLivePlayer.setPlayListener(null);
+            txLivePlayer.setPlayerView(null);
+        }
         txLivePlayer = new TXLivePlayer(this);
         txLivePlayer.setPlayerView(videoView);
         txLivePlayer.setRenderMode(0);
@@ -213,8 +222,8 @@ public class FloatVideoWindowService extends Service implements ITXVodPlayListen
                     // moves. getX/getY are relative to the view.
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mTouchCurrentX = (int) event.getRawX();
@@ -230,8 +239,8 @@ public class FloatVideoWindowService extends Service implements ITXVodPlayListen
                     break;
                 case MotionEvent.ACTION_UP:
                     LogUtils.i("onTouch  up");
-                    mStopX = (int) event.getX();
-                    mStopY = (int) event.getY();
+                    mStopX = (int) event.getRawX();
+                    mStopY = (int) event.getRawY();
                     // A change of 1 px or more between down and up counts as a drag. Returning
                     // true then consumes the up event, so the click listener does not fire.
                     if (Math.abs(mStartX - mStopX) >= 1 || Math.abs(mStartY - mStopY) >= 1) {

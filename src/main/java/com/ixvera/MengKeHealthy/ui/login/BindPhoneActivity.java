@@ -222,8 +222,7 @@ public class BindPhoneActivity extends BaseActivity {
      * 登录腾讯IM，无论结果如何都进入完善资料页
      */
     private void getTxLogin(UserDataInfo info) {
-        // Every outcome below opens CompleteActivity with type 1 and closes this screen, except a
-        // successful response with null data.
+        // Every outcome below opens CompleteActivity with type 1 and closes this screen.
         ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl("v1/6281ee97299b8"))
                 .addParam("uid", info.getUserinfo().getUser_id())
@@ -232,8 +231,8 @@ public class BindPhoneActivity extends BaseActivity {
                 .postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
-                        if (data != null) {
-                            TxUserBean time = JSONUtils.jsonString2Bean(data, TxUserBean.class);
+                        TxUserBean time = JSONUtils.jsonString2Bean(data, TxUserBean.class);
+                        if (time != null) {
                             // An IM login error leads to the same page as a success.
                             TUILogin.login(time.getUserID(), time.getUserSig(), new V2TIMCallback() {
                                 @Override
@@ -252,6 +251,11 @@ public class BindPhoneActivity extends BaseActivity {
                                     finish();
                                 }
                             });
+                        } else {
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("type", 1);
+                            openActivity(CompleteActivity.class, bundle);
+                            finish();
                         }
                     }
 

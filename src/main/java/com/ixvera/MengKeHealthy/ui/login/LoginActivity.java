@@ -173,8 +173,8 @@ public class LoginActivity extends BaseActivity {
                 .postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
-                        if (data != null) {
-                            TxUserBean txUserBean = JSONUtils.jsonString2Bean(data, TxUserBean.class);
+                        TxUserBean txUserBean = JSONUtils.jsonString2Bean(data, TxUserBean.class);
+                        if (txUserBean != null) {
                             TUILogin.login(txUserBean.getUserID(), txUserBean.getUserSig(), new V2TIMCallback() {
 
                                 @Override
@@ -187,6 +187,8 @@ public class LoginActivity extends BaseActivity {
                                     Goto.goMain(mActivity);
                                 }
                             });
+                        } else {
+                            Goto.goMain(mActivity);
                         }
                     }
 
@@ -373,6 +375,8 @@ public class LoginActivity extends BaseActivity {
                             bundle.putString("openid", openid);
                             bundle.putString("unionId", unionId);
                             openActivity(BindPhoneActivity.class, bundle);
+                        } else {
+                            toast(StringUtils.isEmpty(msg) ? "登录失败" : "登录失败:" + msg);
                         }
                     }
                 });

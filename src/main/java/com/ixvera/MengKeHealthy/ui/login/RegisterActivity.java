@@ -123,8 +123,8 @@ public class RegisterActivity extends BaseActivity {
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
-                if (data != null) {
-                    TxUserBean txUserBean = JSONUtils.jsonString2Bean(data, TxUserBean.class);
+                TxUserBean txUserBean = data != null ? JSONUtils.jsonString2Bean(data, TxUserBean.class) : null;
+                if (txUserBean != null) {
                     TUILogin.login(txUserBean.getUserID(), txUserBean.getUserSig(), new V2TIMCallback() {
                         @Override
                         public void onSuccess() {
@@ -142,6 +142,11 @@ public class RegisterActivity extends BaseActivity {
                             finish();
                         }
                     });
+                } else {
+                    Bundle bundle=new Bundle();
+                    bundle.putInt("type",1);
+                    openActivity(CompleteActivity.class,bundle);
+                    finish();
                 }
 
             }

@@ -201,6 +201,8 @@ public class WxLoginActivity extends BaseActivity {
                     bundle.putString("openid", openid);
                     bundle.putString("unionId", unionId);
                     openActivity(BindPhoneActivity.class, bundle);
+                } else {
+                    toast(msg);
                 }
             }
         });
@@ -212,8 +214,8 @@ public class WxLoginActivity extends BaseActivity {
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
-                if (data != null) {
-                    TxUserBean txUserBean = JSONUtils.jsonString2Bean(data, TxUserBean.class);
+                TxUserBean txUserBean = JSONUtils.jsonString2Bean(data, TxUserBean.class);
+                if (txUserBean != null) {
                     TUILogin.login(txUserBean.getUserID(), txUserBean.getUserSig(), new V2TIMCallback() {
                         @Override
                         public void onSuccess() {
@@ -225,6 +227,8 @@ public class WxLoginActivity extends BaseActivity {
                             Goto.goMain(mActivity);
                         }
                     });
+                } else {
+                    Goto.goMain(mActivity);
                 }
 
             }

@@ -302,7 +302,8 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 // -999 is treated as "no agent record": mode 2 opens the settle screen and mode 1
-                // rebuilds the grid without the agent entries. Other error codes change nothing.
+                // rebuilds the grid without the agent entries. Other error codes show the message
+                // in mode 2 and rebuild the grid without the agent entries in mode 1.
                 if (errorCode == -999) {
                     // 跳转至入驻的界面~
                     if (typeNumber == 2) {
@@ -310,6 +311,10 @@ public class MineFragment extends BaseFragment {
                     } else {
                         setShowBtnContent(1);
                     }
+                } else if (typeNumber == 2) {
+                    toast(errorMsg);
+                } else {
+                    setShowBtnContent(1);
                 }
             }
         });
@@ -407,6 +412,14 @@ public class MineFragment extends BaseFragment {
             //退出登录，置空
             rivHead.setImageResource(R.mipmap.login_no_default_head);
             tvName.setText("立即登录");
+            ivModal.setImageResource(R.mipmap.mine_medal);
+            tvMedal.setText("");
+            tv_city.setText("");
+            qBadgeView1.setBadgeNumber(0);
+            qBadgeView2.setBadgeNumber(0);
+            qBadgeView3.setBadgeNumber(0);
+            qBadgeView4.setBadgeNumber(0);
+            qBadgeView5.setBadgeNumber(0);
             setShowBtnContent(1);
         } else {
             //已登录时才请求订单数量
@@ -574,6 +587,11 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onSuccess(String data, String msg) {
                 mShowInfo = JSONUtils.jsonString2Bean(data, UserInfo.class);
+                if (mShowInfo == null) {
+                    //资料为空 不显示代理商
+                    setShowBtnContent(1);
+                    return;
+                }
                 try {
                     setUserInfo();
                     // The grid is rebuilt only after the profile is stored, because getList reads

@@ -94,9 +94,10 @@ public class AddOrEditAddress2Activity extends BaseTitleActivity implements Addr
     private int mIs_default = 1;
     /**
      * mLable is sent as label_name. It holds the name of the last real tag chosen, or the first
-     * tag after each tag reload.
+     * tag after each tag reload, unless a label loaded before the tags matches a tag.
      */
     private String longitude, latitude, province, city, district, mLable;
+    private String mDetailLabel;
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     private AddressTagAdapter mAddressTagAdapter;
@@ -270,8 +271,8 @@ public class AddOrEditAddress2Activity extends BaseTitleActivity implements Addr
                 LatLonPoint mLatLonPoint = mItem.getLatLonPoint();
                 longitude = mLatLonPoint.getLongitude() + "";
                 latitude = mLatLonPoint.getLatitude() + "";
+                edtAddressDetail.setText(mItem.getTitle());
             }
-            edtAddressDetail.setText(mItem.getTitle());
         }
     }
 
@@ -385,6 +386,7 @@ public class AddOrEditAddress2Activity extends BaseTitleActivity implements Addr
     @Override
     public void getDetailAddressSuccess(AddressListBean bean) {
         if (bean != null) {
+            mDetailLabel = mListTag.isEmpty() ? bean.getLabel_name() : null;
             if (mListTag != null) {
                 for (int i = 0; i < mListTag.size(); i++) {
                     mListTag.get(i).setSelect(false);
@@ -449,8 +451,17 @@ public class AddOrEditAddress2Activity extends BaseTitleActivity implements Addr
 
         if (mListTag != null && mListTag.size() > 0) {
             mAddressTagAdapter.getItem(0).setSelect(true);
-            mAddressTagAdapter.notifyDataSetChanged();
             mLable = mAddressTagAdapter.getItem(0).getName();
+            for (int i = 0; mDetailLabel != null && i < mListTag.size() - 1; i++) {
+                if (mDetailLabel.equals(mListTag.get(i).getName())) {
+                    mListTag.get(0).setSelect(false);
+                    mListTag.get(i).setSelect(true);
+                    mLable = mDetailLabel;
+                    break;
+                }
+            }
+            mDetailLabel = null;
+            mAddressTagAdapter.notifyDataSetChanged();
         }
     }
 

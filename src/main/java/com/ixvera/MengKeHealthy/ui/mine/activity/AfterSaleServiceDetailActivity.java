@@ -191,7 +191,9 @@ public class AfterSaleServiceDetailActivity extends BaseTitleActivity {
             @Override
             public void rightClick() {
                 // detaiBean is set only after the detail request succeeds and parses.
-                onDeleteOrder(detaiBean.getId());
+                if (detaiBean != null) {
+                    onDeleteOrder(detaiBean.getId());
+                }
             }
 
             @Override
@@ -282,6 +284,7 @@ public class AfterSaleServiceDetailActivity extends BaseTitleActivity {
                 });
                 break;
             case R.id.tv_again_apply://重新申请
+                if (detaiBean == null) break;
                 Bundle args = new Bundle();
                 args.putString("goods_img", detaiBean.getGoods_thumb());
                 args.putString("goods_name", detaiBean.getGoods_name());
@@ -302,6 +305,7 @@ public class AfterSaleServiceDetailActivity extends BaseTitleActivity {
 
                 break;
             case R.id.tv_logistics://物流详情
+                if (detaiBean == null) break;
 
                 // A non-empty status_title selects return-shipment logistics keyed by server_no
                 // (type "2"). Otherwise the order's own delivery logistics keyed by order_sn are
@@ -321,6 +325,7 @@ public class AfterSaleServiceDetailActivity extends BaseTitleActivity {
                 }
                 break;
             case R.id.tv_amend_the_application://修改申请
+                if (detaiBean == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("applyType", detaiBean.getRefund_type() + "");
                 // userInfo comes from the base activity, and the buyer mobile is taken from the
@@ -370,6 +375,7 @@ public class AfterSaleServiceDetailActivity extends BaseTitleActivity {
                 });
                 break;
             case R.id.tv_return_info://填写退货信息
+                if (detaiBean == null) break;
 
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("thumb", detaiBean.getGoods_thumb());

@@ -71,6 +71,10 @@ public class AgentTest {
         for (int request = 1001; request <= 1004; request++) {
             shadowOf(apply).callOnActivityResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(picture()));
         }
+        // a typed address is no region: submitting asks for the place
+        ((EditText) apply.findViewById(R.id.et_address)).setText("金水路99号");
+        click(apply, R.id.tv_apply_refund);
+        assertEquals("请选择所在地区", Shop.toast());
         click(apply, R.id.ll_address);
         SelectAddressActivity place = Shop.startNext(apply, SelectAddressActivity.class);
         ((EditText) place.findViewById(R.id.et_search)).setText("金水路99号");

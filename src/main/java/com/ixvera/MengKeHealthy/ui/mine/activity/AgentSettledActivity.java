@@ -240,6 +240,10 @@ public class AgentSettledActivity extends BaseTitleActivity implements UploadImg
             toast("请输入详细地址");
             return;
         }
+        if (mItem == null) {
+            toast("请选择所在地区");
+            return;
+        }
         if (mCardFrontList.size() == 0) {
             toast("请选择身份证正面");
             return;
@@ -306,26 +310,26 @@ public class AgentSettledActivity extends BaseTitleActivity implements UploadImg
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             // Each pick replaces the whole list, so a new image supersedes a prefilled URL.
             mShopAvatarList = PictureSelector.obtainSelectorList(data);
             if (mShopAvatarList != null && mShopAvatarList.size() > 0) {
                 ImageUtils.getPic(PhotoUtils.selectPhotoShow(mShopAvatarList.get(0)), rivShopImg, mActivity);
             }
         }
-        if (requestCode == 1002) {
+        if (requestCode == 1002 && resultCode == RESULT_OK) {
             mCardFrontList = PictureSelector.obtainSelectorList(data);
             if (mCardFrontList != null && mCardFrontList.size() > 0) {
                 ImageUtils.getPic(PhotoUtils.selectPhotoShow(mCardFrontList.get(0)), ivCardFront, mActivity);
             }
         }
-        if (requestCode == 1003) {
+        if (requestCode == 1003 && resultCode == RESULT_OK) {
             mCardFanList = PictureSelector.obtainSelectorList(data);
             if (mCardFanList != null && mCardFanList.size() > 0) {
                 ImageUtils.getPic(PhotoUtils.selectPhotoShow(mCardFanList.get(0)), ivCardFan, mActivity);
             }
         }
-        if (requestCode == 1004) {
+        if (requestCode == 1004 && resultCode == RESULT_OK) {
             mCardShopList = PictureSelector.obtainSelectorList(data);
             if (mCardShopList != null && mCardShopList.size() > 0) {
                 ImageUtils.getPic(PhotoUtils.selectPhotoShow(mCardShopList.get(0)), ivCardShop, mActivity);

@@ -232,6 +232,7 @@ public class ApplyRefundActivity extends BaseTitleActivity implements UploadImgP
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
+                toast(errorMsg);
             }
         });
     }

@@ -131,6 +131,10 @@ public class BlackActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int code, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
+                toast(msg);
             }
         });
     }
@@ -152,6 +156,7 @@ public class BlackActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int code, String msg) {
+                toast(msg);
             }
         });
     }

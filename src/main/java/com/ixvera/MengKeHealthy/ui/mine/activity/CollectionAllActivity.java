@@ -61,8 +61,8 @@ public class CollectionAllActivity extends BaseTitleActivity implements Download
     protected void initViewsAndEvents() {
         // Registering with Aria is what lets this activity receive the listener callbacks below.
         Aria.download(this).register();
-        // The saved task list is read only here; later reloads of the lessons filter against this
-        // same list.
+        // The saved task list is read here and again when a download completes; reloads of the
+        // lessons filter against it.
         mAllDownList = Aria.download(this).getTaskList();
         mItemId = getIntent().getStringExtra("itemId");
         initAdapter();
@@ -92,7 +92,7 @@ public class CollectionAllActivity extends BaseTitleActivity implements Download
         toast("正在下载");
         // The path joins course id and lesson aid, e.g. course "7" and aid "3" give a path ending
         // in "course_7_3".
-        downloadPath = getExternalFilesDir(null).getPath() + "course_" + mItemId + "_" + aid;
+        downloadPath = getExternalFilesDir(null).getPath() + "/course_" + mItemId + "_" + aid;
         // create() returns the task id, kept so downContent can fetch this task's entity.
         mCurTaskId = Aria.download(this).load(mCurVideoUrl).setFilePath(downloadPath).create();
         // State 1 is stored while the download runs; onTaskComplete stores 2.
@@ -106,7 +106,7 @@ public class CollectionAllActivity extends BaseTitleActivity implements Download
                 CourseDetailsListBean ps = mAdapter.getData().get(i);
                 // Compared as strings because mCurVideoAid was stored through toString.
                 if (mCurVideoAid.equals(ps.getAid() + "")) {
-                    mAdapter.getData().get(i).setDownState(2);
+                    mAdapter.getData().get(i).setDownState(iState);
                     DownloadEntity entity = Aria.download(this).getDownloadEntity(mCurTaskId);
                     entity.setOneCourseId(mItemId + "");
                     entity.setTwoCourseId(ps.getAid() + "");
@@ -191,6 +191,7 @@ public class CollectionAllActivity extends BaseTitleActivity implements Download
             downContent(2);
             toast("下载完成");
             // Fetches the lesson list again once the entity holds state 2.
+            mAllDownList = Aria.download(this).getTaskList();
             articleDetails();
         }
     }

@@ -73,12 +73,13 @@ public class CourseHistoryActivity extends BaseTitleActivity {
     }
 
     /**
-     * Refetches on every resume using the current mPage, so the list updates after returning from
+     * Refetches the first page on every resume, so the list updates after returning from
      * details.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        mPage = 1;
         getCourseHistory();
     }
 
@@ -198,6 +199,13 @@ public class CourseHistoryActivity extends BaseTitleActivity {
                 isShowSelect = false;
                 actionBar.setRightText(isShowSelect ? "取消" : "编辑");
                 rlBottom.setVisibility(isShowSelect ? View.VISIBLE : View.GONE);
+                mAdapter.setSelect(isShowSelect);
+                isAllSelect = false;
+                setAdapterState();
+                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                    mAdapter.getData().get(i).setSelect(false);
+                }
+                mAdapter.notifyDataSetChanged();
                 deleteHistoryCourse(stringBuffer.toString());
                 break;
         }
@@ -225,6 +233,7 @@ public class CourseHistoryActivity extends BaseTitleActivity {
                                 emptyLayout.setVisibility(View.GONE);
                                 rvContent.setVisibility(View.VISIBLE);
                             } else {
+                                mAdapter.setNewInstance(allList);
                                 emptyLayout.setVisibility(View.VISIBLE);
                                 rvContent.setVisibility(View.GONE);
                             }
@@ -237,7 +246,9 @@ public class CourseHistoryActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 });
     }

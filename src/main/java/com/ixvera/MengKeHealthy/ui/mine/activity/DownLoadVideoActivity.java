@@ -91,8 +91,11 @@ public class DownLoadVideoActivity extends BaseActivity {
             public void onVodPlayEvent(TXVodPlayer txVodPlayer, int i, Bundle bundle) {
                 float currentTime = txVodPlayer.getCurrentPlaybackTime();
                 float totalTime = txVodPlayer.getDuration();
+                if (totalTime <= 0) {
+                    return;
+                }
                 // Fraction watched: 90 s of a 300 s video gives 0.3. It is stored on the entity
-                // and saved on every player event.
+                // and saved on every player event once the duration is known.
                 playProgress = currentTime / totalTime;
                 bean.setCoursePlayProgress(playProgress);
                 bean.update();
@@ -227,7 +230,8 @@ public class DownLoadVideoActivity extends BaseActivity {
             if (decor == null) return;
             //4.4以下
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decor.setSystemUiVisibility(View.GONE);
+                decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN |
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 //4.4版本及以上
                 int i = View.SYSTEM_UI_FLAG_FULLSCREEN |

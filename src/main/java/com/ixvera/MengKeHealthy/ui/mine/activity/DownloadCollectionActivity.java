@@ -92,6 +92,7 @@ public class DownloadCollectionActivity extends BaseTitleActivity {
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
             rvContent.setVisibility(View.GONE);
+            mAdapter.setNewInstance(downloadEntities);
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -197,16 +198,15 @@ public class DownloadCollectionActivity extends BaseTitleActivity {
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     DownloadEntity entity = mAdapter.getData().get(i);
                     if (entity.isSelect()) {
-                        // The record is identified by this file path, for example "course_3_7"
-                        // appended directly after the external files directory path with no
-                        // separator.
-                        String downloadPath = getExternalFilesDir(null).getPath() + "course_" + entity.getOneCourseId() + "_" + entity.getTwoCourseId();
-                        Aria.init(mActivity).delRecord(1, downloadPath, true);
+                        // The record is identified by the file path it was saved with.
+                        Aria.init(mActivity).delRecord(1, entity.getFilePath(), true);
                     }
                 }
                 toast("删除成功");
                 // After deleting, edit mode ends and the list is reloaded from Aria.
                 isShowSelect = false;
+                isAllSelect = false;
+                setAdapterState();
                 actionBar.setRightText(isShowSelect ? "完成" : "编辑");
                 rlBottom.setVisibility(isShowSelect ? View.VISIBLE : View.GONE);
                 mAdapter.setState(isShowSelect);

@@ -217,10 +217,10 @@ public class DownloadMangerFragment extends BaseFragment {
 
 
     private void initContent() {
-       // A null task list shows the empty state for both tabs, including the database-backed audio
-       // tab, and leaves userDao unset.
+       // A null task list shows the empty state for the task tab and leaves userDao unset; the
+       // database-backed audio tab still loads.
        mAllDownList = Aria.download(this).getTaskList();
-        if (mAllDownList == null) {
+        if (mAllDownList == null && !mParam1.equals("1")) {
             emptyLayout.setVisibility(View.VISIBLE);
             rvContent.setVisibility(View.GONE);
             return;

@@ -238,7 +238,7 @@ public class EvaluationAirstAllActivity extends BaseTitleActivity {
                                 // Any failure while toggling the empty view is logged, not
                                 // propagated.
                                 try {
-                                    emptyLayout.setVisibility(View.GONE);
+                                    emptyLayout.setVisibility(View.VISIBLE);
                                 } catch (Exception ee) {
                                     LogPlus.e(ee);
                                 }
@@ -268,10 +268,13 @@ public class EvaluationAirstAllActivity extends BaseTitleActivity {
                         }
                     }
 
-                    // A failure changes nothing: the list and mPage stay as they were.
+                    // A failed load-more steps mPage back so the same page is asked for again; the
+                    // list stays as it was.
                     @Override
                     public void onFail(int code, String msg) {
-
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 });
     }
@@ -301,6 +304,7 @@ public class EvaluationAirstAllActivity extends BaseTitleActivity {
                     public void onSuccess(String s, String msg) {
                         ToastUtils.showToast(EvaluationAirstAllActivity.this, "评论成功");
                         closeSoftKeyboard();
+                        mPage = 1;
                         getAllComments();
                         // Other screens listen for these exact strings to refresh their comment
                         // counts and lists, so the broadcast action and the EventBus message must

@@ -252,6 +252,10 @@ public class EvaluationAllActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int code, String error) {
+                if (mPage > 1) {
+                    mPage--;
+                }
+                ToastUtil.show(mActivity, error);
             }
         });
     }
@@ -281,8 +285,8 @@ public class EvaluationAllActivity extends BaseTitleActivity {
             public void onSuccess(String data, String msg) {
                 ToastUtils.showToast(EvaluationAllActivity.this, "评论成功");
                 closeSoftKeyboard();
-                // mPage is not reset here, so when mPage is above 1 the result is appended rather
-                // than replacing the list.
+                // Resetting to page 1 makes the reload replace the list instead of appending.
+                mPage = 1;
                 getAllComments();  // 获取最新评论
                 // Other screens listen for these exact strings: the broadcast action
                 // "com.ixvera.comment" and the EventBus event "REFRESH_VIDEO_COMMENT".

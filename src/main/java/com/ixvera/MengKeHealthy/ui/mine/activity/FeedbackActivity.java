@@ -237,6 +237,7 @@ public class FeedbackActivity extends BaseTitleActivity implements UploadImgPres
     public void uploadSuccess(List<UploadImgBean> list, int type) {
         // Each image id is appended with a trailing comma, and submitFeedback removes the last
         // one.
+        showUrl = "";
         for (int i = 0; i < list.size(); i++) {
             showUrl += list.get(i).getId() + ",";
         }

@@ -144,6 +144,7 @@ public class FollowActivity extends BaseTitleActivity {
      * 关注记录
      */
     private void getInfoRecord() {
+        final int page = mPage;
         ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl("v1/622715e429011"))
                 .addParam("page", mPage)
@@ -152,10 +153,14 @@ public class FollowActivity extends BaseTitleActivity {
                 .postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
+                        // A later page asked for before a refresh is dropped.
+                        if (page > mPage) {
+                            return;
+                        }
                         List<FollowBean> followBeans = JSONUtils.parserArray(data, "data", FollowBean.class);
                         // Page 1 replaces the data, or shows the empty layout when nothing came
                         // back. Later pages append.
-                        if (mPage == 1) {
+                        if (page == 1) {
                             if (followBeans.size() > 0) {
                                 mAdapter.setNewInstance(followBeans);
                                 emptyLayout.setVisibility(View.GONE);
@@ -173,6 +178,9 @@ public class FollowActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1 && page == mPage) {
+                            mPage--;
+                        }
                         toast(msg);
                     }
                 });

@@ -91,15 +91,20 @@ public class GreatActivity extends BaseTitleActivity {
     }
 
     private void getInfoRecord() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v1/6227458fd93eb"))
                 .addParam("page", mPage)
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                // A later page asked for before a refresh is dropped.
+                if (page > mPage) {
+                    return;
+                }
                 List<HomeVideoBean> recordList = JSONUtils.parserArray(data, "data", HomeVideoBean.class);
                 // On page 1, an empty result shows the empty layout in place of the grid, and the
                 // old adapter contents stay where they are.
-                if (mPage == 1) {
+                if (page == 1) {
                     if (recordList.size() > 0) {
                         mAdapter.setNewInstance(recordList);
                         emptyLayout.setVisibility(View.GONE);
@@ -119,6 +124,9 @@ public class GreatActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int errCode, String msg) {
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 toast(msg);
             }
         });

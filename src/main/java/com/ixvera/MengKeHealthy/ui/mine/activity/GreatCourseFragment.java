@@ -123,13 +123,18 @@ public class GreatCourseFragment extends BaseFragment {
      * append.
      */
     private void articleList() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v2/62299b7941933"))
                 .addParam("page", mPage)
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                // A later page asked for before a refresh is dropped.
+                if (page > mPage) {
+                    return;
+                }
                 List<CourseVideosBean> recordList = JSONUtils.parserArray(data, "data", CourseVideosBean.class);
-                if (mPage == 1) {
+                if (page == 1) {
                     if (recordList.size() > 0) {
                         mAdapter.setNewInstance(recordList);
                         emptyLayout.setVisibility(View.GONE);
@@ -154,11 +159,14 @@ public class GreatCourseFragment extends BaseFragment {
                 }
             }
 
-            // A failed load shows nothing here, while like and collect failures show the server
-            // message.
+            // A failed load shows the server message, as like and collect failures do, and a
+            // failed later page is requested again on the next load.
             @Override
             public void onFail(int errCode, String msg) {
-
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
+                toast(msg);
             }
         });
     }

@@ -124,16 +124,21 @@ public class HealthyRecordActivity extends BaseTitleActivity {
     }
 
     private void getInfoRecord() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v2/622ac1ce8b8d7"))
                 .addParam("page", mPage)
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                // A later page asked for before a refresh is dropped.
+                if (page > mPage) {
+                    return;
+                }
                 List<HealthyRecordBean> mList = JSONUtils.parserArray(data, "data", HealthyRecordBean.class);
 
                 // Only page 1 can show the empty layout. A later page that comes back empty still
                 // shows the list and appends nothing.
-                if (mPage == 1) {
+                if (page == 1) {
                     if (mList.size() > 0) {
                         mAdapter.setNewInstance(mList);
                         emptyLayout.setVisibility(View.GONE);
@@ -152,7 +157,9 @@ public class HealthyRecordActivity extends BaseTitleActivity {
             @Override
             public void onFail(int code, String msg) {
                 toast(msg);
-
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
             }
         });
     }

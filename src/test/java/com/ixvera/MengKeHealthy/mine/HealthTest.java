@@ -153,6 +153,8 @@ public class HealthTest {
         assertEquals("已提交", ShadowToast.getTextOfLatestToast());
         JSONObject stored = rows("lab_tests").get(0);
         assertEquals("肝功能检查", stored.getString("content"));
+        // one picture stored once, though it was uploaded again with the second submit
+        assertEquals(1, stored.getJSONArray("thumb").size());
         assertTrue(stored.getJSONArray("thumb").getString(0).contains("/uploads/"));
 
         historyScreen.pause().resume();

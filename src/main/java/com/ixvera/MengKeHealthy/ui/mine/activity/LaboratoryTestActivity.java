@@ -103,8 +103,9 @@ public class LaboratoryTestActivity extends BaseTitleActivity implements UploadI
 
     @Override
     public void uploadSuccess(List<UploadImgBean> datas, int type) {
+        showUrl = "";
         for (int i = 0; i < datas.size(); i++) {
-            // showUrl is only ever appended to, so ids from earlier uploads stay in it.
+            // showUrl is rebuilt from this upload only, so ids from earlier uploads are dropped.
             showUrl += datas.get(i).getId() + ",";
         }
         submitInfoTest();

@@ -87,9 +87,9 @@ public class LiveManagementActivity extends BaseTitleActivity {
                     });
                     break;
                 case R.id.tv_live_state:
-                    // The first row always opens the start-wait screen, without the status or
-                    // start-time checks used for the other rows.
-                    if (position == 0) {
+                    // The first row opens the start-wait screen only when it passes the same status
+                    // and start-time checks used for the other rows.
+                    if (position == 0 && liveBean.getPlan_status() != 2 && liveBean.getStart_time_verify() == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putString("plan_id", liveBean.getId() + "");
                         openActivity(LiveStartWaitActivity.class, bundle);
@@ -141,17 +141,22 @@ public class LiveManagementActivity extends BaseTitleActivity {
     }
 
     private void getReserveLive() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v2/622f00df9946e"))
                 .addParam("page", mPage)
                 .build()
                 .postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String data, String extra) {
+                        // A later page asked for before a refresh is dropped.
+                        if (page > mPage) {
+                            return;
+                        }
                         List<HomeLiveBean> liveList = JSONUtils.parserArray(data, "data", HomeLiveBean.class);
 
                         // Page 1 replaces the list; later pages append, even when they come back
                         // empty.
-                        if (mPage == 1) {
+                        if (page == 1) {
                             if (liveList.size() > 0) {
                                 manageLiveAdapter.setNewInstance(liveList);
                                 emptyLayout.setVisibility(View.GONE);
@@ -169,6 +174,9 @@ public class LiveManagementActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1 && page == mPage) {
+                            mPage--;
+                        }
                         toast(msg);
                     }
                 });

@@ -93,6 +93,9 @@ public class LivePlaybackDetailsActivity extends BaseActivity {
 
     private void cancelFollow() {
         // Posts the host's user_id, so it needs detailsBeans from a finished details request.
+        if (detailsBeans == null) {
+            return;
+        }
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v1/62270974d0144"))
                 .addParam("user_id", detailsBeans.getUser_id())
                 .build()

@@ -80,7 +80,7 @@ public class LiveStateActivity extends BaseTitleActivity {
             tvApply.setVisibility(View.VISIBLE);
             llFailContent.setVisibility(View.GONE);
         } else if (state == 2) {
-            tvReason.setText("拒绝原因：" + stateBean.getReason());
+            tvReason.setText("拒绝原因：" + (null != stateBean ? stateBean.getReason() : ""));
             ivState.setImageResource(R.mipmap.agent_state_faild);
             tvState.setText("审核失败");
             tvApply.setVisibility(View.GONE);

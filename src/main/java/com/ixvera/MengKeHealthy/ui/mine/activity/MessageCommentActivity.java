@@ -104,16 +104,21 @@ public class MessageCommentActivity extends BaseTitleActivity {
      * Fetches page mPage of messages filtered by msgType.
      */
     private void getMessageAll() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(AppConfig.getUrl("v1/5cc56966e9287"))
                 .addParam("page",mPage)
                 .addParam("msgtype",msgType)
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                // A later page asked for before a refresh is dropped.
+                if (page > mPage) {
+                    return;
+                }
                 List<ChatCommentBean> chatCommentBeans = JSONUtils.parserArray(data, "data", ChatCommentBean.class);
                 // Page 1 replaces the list, and an empty page 1 shows the empty layout instead.
                 // Later pages always append, even when empty, and keep the list visible.
-                if (mPage == 1) {
+                if (page == 1) {
                     if (chatCommentBeans.size() > 0) {
                         mAdapter.setNewInstance(chatCommentBeans);
                         emptyLayout.setVisibility(View.GONE);
@@ -131,7 +136,11 @@ public class MessageCommentActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int errorCode, String msg) {
-                // On failure only the server message is shown; the list stays as it was.
+                // On failure the server message is shown and a later page number is stepped back,
+                // so the next load-more asks for it again; the list stays as it was.
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 toast(msg);
             }
         });

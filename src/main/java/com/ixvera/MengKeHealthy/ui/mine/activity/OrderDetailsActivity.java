@@ -217,12 +217,13 @@ public class OrderDetailsActivity extends BaseActivity {
                                 mScoreOrderDetail = JSONUtils.jsonString2Bean(data, ScoreOrderDetailBean.class);
                                 if (mScoreOrderDetail != null) {
                                     // Any exception thrown while filling the views lands in the
-                                    // catch below. The screen then stays partly filled, with no
-                                    // message to the user.
+                                    // catch below, which tells the user the detail could not be
+                                    // shown.
                                     initAssignment();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                toast("订单详情加载失败");
                             }
                         }
                     }
@@ -460,16 +461,16 @@ public class OrderDetailsActivity extends BaseActivity {
             dMoney += Float.parseFloat(mScoreOrderDetail.getOrder_goods_list().get(i).getShop_price());
         }
         tvMoney.setText("¥" + ArithUtils.saveSecond(dMoney));
-        // order_info is read here without the null check used above, for the freight amount and,
-        // below, the remark.
-        tvAllMoney.setText("¥" + ArithUtils.saveSecond(mScoreOrderDetail.getOrder_info().getExpress_price()));
+        if (mScoreOrderDetail.getOrder_info() != null) {
+            tvAllMoney.setText("¥" + ArithUtils.saveSecond(mScoreOrderDetail.getOrder_info().getExpress_price()));
+        }
         String allPrice = ArithUtils.saveSecond(mScoreOrderDetail.getOrder_money()).toString();
         // The last three characters of the total are drawn at 11 sp. For "128.50" that is ".50",
         // so the cents appear smaller than the whole amount.
         SpannableString spannableString = TextViewUtil.getSizeSpanSpToPx(mActivity, allPrice, allPrice.length() - 3, allPrice.length(), 11);
         tvTotalPrice.setText(spannableString);
         // An empty or missing remark is shown as "无".
-        if (StringUtils.isEmpty(mScoreOrderDetail.getOrder_info().getRemark())) {
+        if (mScoreOrderDetail.getOrder_info() == null || StringUtils.isEmpty(mScoreOrderDetail.getOrder_info().getRemark())) {
             tvOrderNotes.setText("无");
         } else {
             tvOrderNotes.setText(mScoreOrderDetail.getOrder_info().getRemark());

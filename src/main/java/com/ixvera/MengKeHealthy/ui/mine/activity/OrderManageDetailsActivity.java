@@ -186,14 +186,15 @@ public class OrderManageDetailsActivity extends BaseActivity {
                     public void onSuccess(String data, String msg) {
                         if (data != null) {
                             try {
-                                // A parse failure is only printed. The screen keeps its previous
-                                // content and no toast is shown.
+                                // A failure while filling the page is printed and the user is
+                                // told the detail could not be shown.
                                 mScoreOrderDetail = JSONUtils.jsonString2Bean(data, ScoreOrderDetailBean.class);
                                 if (mScoreOrderDetail != null) {
                                     initAssignment();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                toast("订单详情加载失败");
                             }
                         }
                     }
@@ -213,6 +214,7 @@ public class OrderManageDetailsActivity extends BaseActivity {
         // Picks the labels, icon and visible rows from the order status. 1 to 4 are paid states
         // that show the amount, pay type and pay time. -1, 0 and any other value show the payable
         // label and hide those rows and the bottom bar.
+        tvSureShip.setVisibility(View.GONE);
         switch (mScoreOrderDetail.getStatus()) {
             case 1: { // 待发货
                 llPayMoney.setVisibility(View.VISIBLE);
@@ -379,7 +381,8 @@ public class OrderManageDetailsActivity extends BaseActivity {
 
         tvMoney.setText("¥" + ArithUtils.saveSecond(mScoreOrderDetail.getPayable_money()));
 
-        tvAllMoney.setText("¥" + ArithUtils.saveSecond(mScoreOrderDetail.getOrder_info().getExpress_price()));
+        if (mScoreOrderDetail.getOrder_info() != null)
+            tvAllMoney.setText("¥" + ArithUtils.saveSecond(mScoreOrderDetail.getOrder_info().getExpress_price()));
 
         // The size-11 span covers the last three characters of the formatted total. For a
         // two-decimal string such as "128.50", the span runs from index 3 to 6, which is ".50".
@@ -387,7 +390,7 @@ public class OrderManageDetailsActivity extends BaseActivity {
 
         tvTotalPrice.setText(specialStyle);
 
-        if (StringUtils.isEmpty(mScoreOrderDetail.getOrder_info().getRemark())){
+        if (mScoreOrderDetail.getOrder_info() == null || StringUtils.isEmpty(mScoreOrderDetail.getOrder_info().getRemark())){
             tvOrderNotes.setText("无");
         }
         else{

@@ -70,6 +70,7 @@ public class OrderMessageActivity extends BaseTitleActivity {
      * 与系统消息同一接口，按 msgtype 取订单消息；第 1 页替换列表，之后追加
      */
     private void getOrderMessage() {
+        final int page = mPage;
         ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl(Constants.GET_SYSTEM_MESSAGE))
                 .addParam("page", mPage)
@@ -78,8 +79,12 @@ public class OrderMessageActivity extends BaseTitleActivity {
                 .postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
+                        // A later page asked for before a refresh is dropped.
+                        if (page > mPage) {
+                            return;
+                        }
                         List<MessageOrderBean> list = JSONUtils.parserArray(data, "data", MessageOrderBean.class);
-                        if (mPage == 1) {
+                        if (page == 1) {
                             mAdapter.setNewInstance(list);
                             emptyLayout.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
                             rlvMessagesList.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
@@ -90,6 +95,9 @@ public class OrderMessageActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        if (page > 1 && page == mPage) {
+                            mPage--;
+                        }
                         toast(errMsg);
                     }
                 });

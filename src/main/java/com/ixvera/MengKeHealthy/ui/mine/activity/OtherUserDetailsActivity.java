@@ -169,6 +169,8 @@ public class OtherUserDetailsActivity extends BaseActivity {
      * null.
      */
     private void initTabLayout(int position) {
+        tabCategory.clearOnTabSelectedListeners();
+        vpContent.clearOnPageChangeListeners();
         tabCategory.removeAllTabs();
         titleList.clear();
         lazyBaseFragments.clear();
@@ -391,7 +393,7 @@ public class OtherUserDetailsActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                toast(msg);
             }
         });
     }

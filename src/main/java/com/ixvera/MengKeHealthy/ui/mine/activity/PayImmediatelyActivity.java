@@ -181,8 +181,8 @@ public class PayImmediatelyActivity extends BaseTitleActivity {
                 postion = 2;
                 break;
             case R.id.tv_withdraw:
-                // The app-installed check runs only when isFastClick returns false. The payment
-                // request below follows the selected channel.
+                // A second tap within a second does nothing. Otherwise the app-installed check
+                // runs, and the payment request below follows the selected channel.
                 if (!OnClickEventUtils.isFastClick()) {
                     if (1 == postion) {
                         if (!PlatformUtils.isWeixinAvilible(mActivity)) {
@@ -195,6 +195,8 @@ public class PayImmediatelyActivity extends BaseTitleActivity {
                             return;
                         }
                     }
+                } else {
+                    return;
                 }
                 if (postion == 1) {
                     wxPay();

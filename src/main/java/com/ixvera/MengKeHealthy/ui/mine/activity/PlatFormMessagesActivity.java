@@ -77,25 +77,31 @@ public class PlatFormMessagesActivity extends BaseTitleActivity {
 
 
     /**
-     * Reloads the current mPage each time the screen becomes visible.
+     * Reloads from page 1 each time the screen becomes visible.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        mPage = 1;
         onGetMessageData();
     }
 
     private void onGetMessageData() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v1/618a38c0ca95f"))
-                .addParam("page", mPage)
+                .addParam("page", page)
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                // A later page asked for before a refresh is dropped.
+                if (page > mPage) {
+                    return;
+                }
                 // A null list leaves the screen unchanged. An empty first page shows the empty
                 // layout. Later pages append even when empty.
                 List<PlatformMessageBean> list = JSONUtils.parserArray(data, "data", PlatformMessageBean.class);
                 if (list != null) {
-                    if (mPage == 1) {
+                    if (page == 1) {
                         if (list.size() > 0) {
                             rlvMessagesList.setVisibility(View.VISIBLE);
                             emptyLayout.setVisibility(View.GONE);
@@ -115,6 +121,9 @@ public class PlatFormMessagesActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int errorCode, String msg) {
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 toast(msg);
             }
         });

@@ -203,8 +203,8 @@ public class RecordDetailsActivity extends BaseActivity {
                 try {
                     if (data != null) {
                         // If parsing gives null, the page stays unfilled. Any exception while
-                        // filling it is printed and swallowed, which can leave the page partly
-                        // filled.
+                        // filling it is printed and the user is told the detail could not be
+                        // shown.
                         mScoreOrderDetail = JSONUtils.jsonString2Bean(data, ScoreOrderDetailBean.class);
                         if (mScoreOrderDetail != null) {
                             initAssignment();
@@ -212,6 +212,7 @@ public class RecordDetailsActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("订单详情加载失败");
                 }
             }
 
@@ -383,6 +384,9 @@ public class RecordDetailsActivity extends BaseActivity {
         mAdapter.setNewInstance(mScoreOrderDetail.getOrder_goods_list());
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (mShowInfo == null) {
+                return;
+            }
             Bundle bundle1 = new Bundle();
             bundle1.putString("id", mAdapter.getData().get(position).getGoods_id() + "");
             // mShowInfo is filled by the user-info request started in initViewsAndEvents, which
@@ -394,7 +398,9 @@ public class RecordDetailsActivity extends BaseActivity {
         tvMoney.setText("¥" + ArithUtils.saveSecond(mScoreOrderDetail.getPayable_money()));
 
         //邮费
-        tvAllMoney.setText("¥" + ArithUtils.saveSecond(mScoreOrderDetail.getOrder_info().getExpress_price()));
+        if (mScoreOrderDetail.getOrder_info() != null) {
+            tvAllMoney.setText("¥" + ArithUtils.saveSecond(mScoreOrderDetail.getOrder_info().getExpress_price()));
+        }
 
         // The last three characters of the formatted amount get size 11. For "12.50", length 5,
         // the span runs from 2 to 5 and covers ".50".
@@ -402,7 +408,7 @@ public class RecordDetailsActivity extends BaseActivity {
         tvTotalPrice.setText(ss);
 
         // An empty or missing remark shows "无".
-        if (StringUtils.isEmpty(mScoreOrderDetail.getOrder_info().getRemark())) {
+        if (mScoreOrderDetail.getOrder_info() == null || StringUtils.isEmpty(mScoreOrderDetail.getOrder_info().getRemark())) {
             tvOrderNotes.setText("无");
         } else {
             tvOrderNotes.setText(mScoreOrderDetail.getOrder_info().getRemark());

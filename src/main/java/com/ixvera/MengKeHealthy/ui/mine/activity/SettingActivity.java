@@ -201,13 +201,15 @@ public class SettingActivity extends BaseTitleActivity {
                     public void onSuccess(String mData, String msg) {
                         VersionUpdateBean mBean = JSONUtils.jsonString2Bean(mData, VersionUpdateBean.class);
 
-                        toast("已经是最新版本！");
-                        // An update is offered only when the response has a non-null url. Any
-                        // exception while reading mBean is swallowed here, so a malformed response
-                        // ends silently.
+                        // An update is offered only when the response has a non-null url and a
+                        // version above the installed version code; otherwise the user is told the
+                        // app is up to date. Any exception while reading mBean is swallowed here,
+                        // so a malformed response ends silently.
                         try {
-                            if (mBean.getUrl() != null) {
+                            if (mBean.getUrl() != null && Integer.parseInt(mBean.getVersion()) > AppUtils.getVersionCode(mActivity)) {
                                 forceUpdate(mBean);
+                            } else {
+                                toast("已经是最新版本！");
                             }
                         } catch (Exception e) {
 

@@ -72,16 +72,19 @@ public class ShopBookActivity extends BaseTitleActivity {
      * file. Write failures surface as IOException.
      */
     public void saveFile(Bitmap bm) throws IOException {
-        File dirFile = new File(Environment.getExternalStorageDirectory().getPath());
+        File dirFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
         String fileName = UUID.randomUUID().toString() + ".jpg";
         File myCaptureFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(myCaptureFile);
         intent.setData(uri);

@@ -144,6 +144,8 @@ public class ShopDetailsCommentActivity extends BaseTitleActivity implements All
 
     @Override
     public void getAllCommentsFail(String error) {
-
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }

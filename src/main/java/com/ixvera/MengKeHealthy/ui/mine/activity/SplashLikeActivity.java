@@ -148,7 +148,7 @@ public class SplashLikeActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                toast(msg);
             }
         });
     }
@@ -169,7 +169,7 @@ public class SplashLikeActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                toast(msg);
             }
         });
     }

@@ -103,7 +103,8 @@ public class SystemMessagesActivity extends BaseTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, using the current mPage.
+        // Reloads on every resume, starting again from page 1.
+        mPage = 1;
         getSysMessage();
     }
 
@@ -133,6 +134,7 @@ public class SystemMessagesActivity extends BaseTitleActivity {
 
     //获取系统消息
     private void getSysMessage() {
+        final int page = mPage;
         ProRequest.get(mActivity)
                 .setUrl(AppConfig.getUrl("v1/5cc56966e9287"))
                 .addParam("page", mPage)
@@ -142,14 +144,15 @@ public class SystemMessagesActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(String data, String msg) {
                         List<SystemMessageBean> list = JSONUtils.parserArray(data, "data", SystemMessageBean.class);
-                        // Page 1 replaces the adapter's data. An empty page 1 only swaps in the
-                        // empty layout and leaves the adapter's previous rows in place.
-                        if (mPage == 1) {
+                        // Page 1 replaces the adapter's data. An empty page 1 clears it and swaps
+                        // in the empty layout.
+                        if (page == 1) {
                             if (list.size() > 0) {
                                 mSystemMessageAdapter.setNewInstance(list);
                                 emptyLayout.setVisibility(View.GONE);
                                 rlvMessagesList.setVisibility(View.VISIBLE);
                             } else {
+                                mSystemMessageAdapter.setNewInstance(list);
                                 emptyLayout.setVisibility(View.VISIBLE);
                                 rlvMessagesList.setVisibility(View.GONE);
                             }
@@ -164,6 +167,9 @@ public class SystemMessagesActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        if (page > 1 && mPage == page) {
+                            mPage = page - 1;
+                        }
                         toast(errMsg);
                     }
                 });

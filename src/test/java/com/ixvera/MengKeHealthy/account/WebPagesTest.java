@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.ixvera.MengKeHealthy.R;
 import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.api.Constants;
+import com.ixvera.MengKeHealthy.ui.home.activity.HomeArticleActivity;
 import com.ixvera.MengKeHealthy.ui.login.LoginActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.AboutUsActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.NormalWebViewActivity;
@@ -29,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Job 8: web pages and the agreement links load the address the code gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +87,25 @@ public class WebPagesTest {
         page = Robolectric.buildActivity(NormalWebViewActivity.class, intent).setup().get();
         view = page.findViewById(R.id.webVi_message_details);
         assertEquals("<h1>公告</h1>", shadowOf(view).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void anArticleLinkWithMoreParametersOpensTheArticle() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                web(WebViewActivity.class, "帮助", "<p>帮助内容</p>")).setup().get();
+        WebView view = find(page.findViewById(R.id.fb_wb), WebView.class);
+        WebResourceRequest link = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("webview://article?id=7&from=share"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomeArticleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("showId", 0));
     }
 
     private static Intent web(Class<? extends Activity> screen, String title, String url) {

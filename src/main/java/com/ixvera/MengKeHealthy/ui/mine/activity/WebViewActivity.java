@@ -33,7 +33,6 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +105,8 @@ public class WebViewActivity extends QuickActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             try {
-                // The URL is decoded twice: once inside replacer and once here.
-                String urlLoad = URLDecoder.decode(replacer(String.valueOf(request.getUrl())), "UTF-8");
+                // The URL is decoded once, inside replacer.
+                String urlLoad = replacer(String.valueOf(request.getUrl()));
                 // Branches use contains and the first match wins, so a URL mentioning two schemes
                 // takes the earlier one.
                 if (urlLoad.contains("webview://back")) {
@@ -123,7 +122,7 @@ public class WebViewActivity extends QuickActivity {
                     }
                 }else if (urlLoad.contains("webview://goods")){
                     String[] s = urlLoad.split("&");
-                    if (s.length>0){
+                    if (s[0].contains("id=")){
                         String[] p = s[0].split("id=");
                         if (p.length>1){
                             Bundle bundle=new Bundle();
@@ -135,7 +134,7 @@ public class WebViewActivity extends QuickActivity {
                         String[] p = urlLoad.split("id=");
                         if (p.length>1){
                             Bundle bundle=new Bundle();
-                            bundle.putString("prodId",p[1]);
+                            bundle.putString("prodId",p[1].split("&", 2)[0]);
                             openActivity(ShopDetailsActivity.class,bundle);
                             return true;
                         }
@@ -145,7 +144,7 @@ public class WebViewActivity extends QuickActivity {
                     String[] s = urlLoad.split("id=");
                     if (s.length>1){
                         Bundle bundle=new Bundle();
-                        bundle.putString("order_number",s[1]);
+                        bundle.putString("order_number",s[1].split("&", 2)[0]);
                         AppApplication.openActivity(mActivity, OrderDetailsActivity.class,bundle);
                         return true;
                     }
@@ -155,7 +154,7 @@ public class WebViewActivity extends QuickActivity {
                     if (s.length>1){
                         Bundle bundle=new Bundle();
                         HomeReadBean item=new HomeReadBean();
-                        item.setId(Integer.valueOf(s[1]));
+                        item.setId(Integer.valueOf(s[1].split("&", 2)[0]));
                         bundle.putSerializable("showItemBean",item);
                         openActivity(HomeReadDetailsActivity.class,bundle);
                         return true;
@@ -164,7 +163,7 @@ public class WebViewActivity extends QuickActivity {
                     String[] s = urlLoad.split("id=");
                     if (s.length>1){
                         Bundle bundle=new Bundle();
-                        bundle.putInt("showId",Integer.parseInt(s[1]));
+                        bundle.putInt("showId",Integer.parseInt(s[1].split("&", 2)[0]));
                         openActivity(HomeArticleActivity.class,bundle);
                         return true;
                     }
@@ -172,14 +171,14 @@ public class WebViewActivity extends QuickActivity {
                     String[] s = urlLoad.split("id=");
                     if (s.length>1){
                         Bundle bundle=new Bundle();
-                        bundle.putString("itemId",s[1]);
+                        bundle.putString("itemId",s[1].split("&", 2)[0]);
                         bundle.putString("mParam1","");
                         openActivity(CourseDetailsActivity.class,bundle);
                         return true;
                     }
                 }
 
-            } catch (UnsupportedEncodingException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
             // Unmatched links, and matched ones missing their id, fall through to normal loading.

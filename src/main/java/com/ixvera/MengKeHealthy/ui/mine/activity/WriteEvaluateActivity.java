@@ -47,6 +47,7 @@ public class WriteEvaluateActivity extends BaseTitleActivity {
     RecyclerView rlvEvaluate;
 
     List<String> imgPaths = new ArrayList<>();
+    private int pendingUploads;
     private WriteEvaluateAdapter mWriteEvaluateAdapter;
     private String order_sn = "";
     private List<OrderListBean.GoodsDTO> goods = new ArrayList<>();
@@ -108,18 +109,18 @@ public class WriteEvaluateActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // There is one shared selectList. It is emptied on every result before being attached to
-        // the matching item.
+        // There is one shared selectList. It is emptied on every result and a copy of it is
+        // attached to the matching item.
         selectList.clear();
 
         for (int i = 0; i < goods.size(); i++) {
             // The picker must be launched with the item's goods id as its request code. Only the
             // first item with that id takes the result.
-            if (goods.get(i).getGoods_id() == requestCode) {
+            if (goods.get(i).getGoods_id() == requestCode && resultCode == RESULT_OK) {
                 // 图片选择结果回调
                 ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
                 selectList.addAll(result);
-                goods.get(i).setList(selectList);
+                goods.get(i).setList(new ArrayList<>(selectList));
                 mWriteEvaluateAdapter.notifyPositionPics(i);
                 break;
             }
@@ -138,8 +139,9 @@ public class WriteEvaluateActivity extends BaseTitleActivity {
         if (getPicNums() == 0) {
             submit();
         } else {
-            List<String> imgPaths = new ArrayList<>();
+            pendingUploads = 0;
             for (int j = 0; j < goods.size(); j++) {
+                List<String> imgPaths = new ArrayList<>();
                 List<LocalMedia> selectList = goods.get(j).getList();
                 if (selectList != null && selectList.size() > 0) {
                     // Earlier upload ids are dropped so a re-upload does not keep stale ids.
@@ -148,11 +150,10 @@ public class WriteEvaluateActivity extends BaseTitleActivity {
                         LocalMedia localMedia = selectList.get(i);
                         imgPaths.add(PhotoUtils.selectPhotoShow(localMedia));
                     }
+                    // Each call gets only this item's paths.
+                    pendingUploads++;
+                    onUpload(imgPaths, j);
                 }
-                // imgPaths lives outside the loop, so each call gets this item's paths plus all
-                // earlier ones. For example, items with 2 and 1 pictures lead to calls with 2 and
-                // then 3 paths.
-                onUpload(imgPaths, j);
             }
         }
 
@@ -182,21 +183,24 @@ public class WriteEvaluateActivity extends BaseTitleActivity {
                     for (int i = 0; i < mWriteEvaluateAdapter.getData().get(0).size(); i++) {
                         mWriteEvaluateAdapter.getData().get(0).get(i).setIds(thumbList);
                     }
-                    // submit() runs once for each upload that succeeds.
-                    submit();
+                    // submit() runs once, after the last upload succeeds.
+                    if (--pendingUploads == 0) {
+                        submit();
+                    }
 
                 } catch (Exception e) {
-                    // A parse error is only printed. Nothing is submitted and the user sees no
-                    // message.
+                    // A parse error is printed and a message is shown. Nothing is submitted.
                     e.printStackTrace();
+                    toast("图片上传失败");
                 }
 
             }
 
             @Override
             public void onFail(int errorCode, String msg) {
-                // An upload failure is only logged and no toast is shown.
+                // An upload failure is logged and shown as a toast.
                 Log.e("测试的数据:", msg);
+                toast(msg);
             }
 
         });

@@ -70,6 +70,15 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.ViewHo
             holder.tvName.setText(listBeans.get(position%listBeans.size()).getUser_nickname() );
             holder.tvRemark.setText(listBeans.get(position%listBeans.size()).getGoods_name() );
         }
+        final int index = position % listBeans.size();
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(index);
+                }
+            }
+        });
 
     }
 

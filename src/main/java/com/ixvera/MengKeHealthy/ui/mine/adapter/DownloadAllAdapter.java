@@ -49,9 +49,9 @@ public class DownloadAllAdapter extends CommonQuickAdapter<CourseDetailsListBean
          * @return 分:秒
          */
         public String parseTimeToString(long playTime) {
-            // Whole hours are dropped. 3725000 ms becomes 3725 s, which shows "02:05".
+            // Whole hours are counted as minutes. 3725000 ms becomes 3725 s, which shows "62:05".
             playTime = playTime / 1000;
-            long minute = (playTime % 3600) / 60;
+            long minute = playTime / 60;
             long second = playTime % 60;
             return String.format("%02d:%02d", minute, second);
         }

@@ -55,6 +55,7 @@ public class DownloadManageAdapter extends CommonQuickAdapter<DownloadEntity> {
             // The play progress fraction is scaled to a percent with two decimals, so 0.5 becomes
             // "已看50.00%".
             holder.setText(R.id.tv_progress, "已看" + String.format("%.2f", item.getCoursePlayProgress() * 100) + "%");
+            holder.setGone(R.id.tv_progress, false);
             // The video count only shows when there is more than one course.
             holder.setGone(R.id.tv_count, item.getCourseCount() > 1 ? false : true);
 

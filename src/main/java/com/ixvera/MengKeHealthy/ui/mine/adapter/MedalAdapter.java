@@ -20,10 +20,12 @@ public class MedalAdapter extends CommonQuickAdapter<MedalBean> {
         ImageView infoImg = helper.findView(R.id.riv_view);
         ImageUtils.getPic(item.getIcon(), infoImg, getContext());
       helper.setText(R.id.tv_name,item.getName());
-       // Only overwrites tv_count when an instruction exists; an empty or null instruction leaves
+       // Shows the instruction in tv_count when one exists; an empty or null instruction clears
        // whatever text the layout or recycled view already had.
        if (!TextUtils.isEmpty(item.getInstruction())){
            helper.setText(R.id.tv_count,item.getInstruction());
+       } else {
+           helper.setText(R.id.tv_count,"");
        }
     }
 }

@@ -26,12 +26,23 @@ public class MineItemAdapter extends CommonQuickAdapter<MineItemBean> {
         TextView tvContent = helper.findView(R.id.tv_mine_item);
         tvContent.setText(item.getName());
         setDrawableTop(item.getShowImg(), tvContent);
+        Object tag = tvContent.getTag(R.id.tv_mine_item);
         // The badge is attached by exact display text, so renaming this item removes its badge.
         if (item.getName().equals("订单管理")) {
-            QBadgeView qBadgeView = new QBadgeView(getContext());
-            qBadgeView.bindTarget(tvContent).setBadgeNumber(integer).setBadgeGravity(Gravity.END | Gravity.TOP)
-                    .setGravityOffset(20, 0, true)
-                    .setBadgeTextSize(10, true);
+            QBadgeView qBadgeView;
+            if (tag instanceof QBadgeView) {
+                qBadgeView = (QBadgeView) tag;
+            } else {
+                qBadgeView = new QBadgeView(getContext());
+                qBadgeView.bindTarget(tvContent).setBadgeGravity(Gravity.END | Gravity.TOP)
+                        .setGravityOffset(20, 0, true)
+                        .setBadgeTextSize(10, true);
+                tvContent.setTag(R.id.tv_mine_item, qBadgeView);
+            }
+            qBadgeView.setBadgeNumber(integer);
+        } else if (tag instanceof QBadgeView) {
+            // A recycled view keeps its badge, so it is hidden on the other items.
+            ((QBadgeView) tag).setBadgeNumber(0);
         }
     }
 

@@ -87,6 +87,19 @@ public class AfterSaleTest {
     }
 
     @Test
+    public void backingOutOfAnApplicationOffersItAgain() {
+        OrderDetailsActivity detail = Shop.start(OrderDetailsActivity.class,
+                new Intent().putExtra("order_number", "SO202612010003"));
+        TestServer.waitFor(() -> "订单待发货".equals(text(detail, R.id.tv_state)));
+        View goods = rowView(detail.findViewById(R.id.rv_view), 0);
+        click(goods.findViewById(R.id.tv_after_sales));
+        Shop.startNext(detail, ApplyRefundActivity.class).finish();
+        assertEquals("申请售后", text(goods, R.id.tv_after_sales));
+        click(goods.findViewById(R.id.tv_after_sales));
+        Shop.startNext(detail, ApplyRefundActivity.class);
+    }
+
+    @Test
     public void aShippedOrderOffersAReturnAndCantBeReceivedWhileItIsOpen() {
         OrderDetailsActivity detail = Shop.start(OrderDetailsActivity.class,
                 new Intent().putExtra("order_number", "SO202612010005"));

@@ -76,25 +76,29 @@ public class OrderDetailGoodsAdapter extends CommonQuickAdapter<OrderGoodsListDT
                         tvAfterSales.setVisibility(View.VISIBLE);
                         tvAfterSales.setText("查看售后");
                     } else {
-                        // A negative status only sets the label; visibility stays as the view
-                        // already had it.
+                        // A negative status shows the button to apply again.
+                        tvAfterSales.setVisibility(View.VISIBLE);
                         tvAfterSales.setText("申请售后");
                     }
                 }
             }
-            // Both branches map "1" to in progress and "5" to completed; other values leave
-            // tv_status unchanged.
+            // Both branches map "1" to in progress and "5" to completed; other values clear
+            // tv_status.
             if (status != 2) {
                 if ("1".equals(dto.getOrder_refund_status())) {
                     helper.setText(R.id.tv_status, "售后中");
                 } else if ("5".equals(dto.getOrder_refund_status())) {
                     helper.setText(R.id.tv_status, "售后完成");
+                } else {
+                    helper.setText(R.id.tv_status, "");
                 }
             } else {
                 if ("1".equals(dto.getOrder_refund_status())) {
                     helper.setText(R.id.tv_status, "售后中");
                 } else if ("5".equals(dto.getOrder_refund_status())) {
                     helper.setText(R.id.tv_status, "售后完成");
+                } else {
+                    helper.setText(R.id.tv_status, "");
                 }
             }
 
@@ -122,9 +126,8 @@ public class OrderDetailGoodsAdapter extends CommonQuickAdapter<OrderGoodsListDT
                     bundle2.putString("orderItemId", dto.getGoods_id() + "");
                     bundle2.putString("orderNumber", mOrderNUmber);
                     bundle2.putString("goods_count", dto.getNum() + "");
-                    // A null status concatenates to "null", so it relabels to 查看售后, the same as
-                    // any non-"0" value.
-                    if ("0".equals("" + dto.getOrder_refund_status())) {
+                    // An empty or "0" status keeps 申请售后; any other value relabels to 查看售后.
+                    if (TextUtils.isEmpty(dto.getOrder_refund_status()) || "0".equals("" + dto.getOrder_refund_status())) {
                         tvAfterSales.setText("申请售后");
                     } else {
                         tvAfterSales.setText("查看售后");

@@ -37,6 +37,7 @@ public class OrderManageAdapter extends CommonQuickAdapter<OrderListBean> {
         // list.
         if (item.getOrder_money() != null) {
             tvPrice.setText(item.getOrder_money());
+            llMoney.setVisibility(View.VISIBLE);
         } else {
             llMoney.setVisibility(View.GONE);
         }
@@ -90,6 +91,7 @@ public class OrderManageAdapter extends CommonQuickAdapter<OrderListBean> {
                     // Status 1 shows only the agree button, always worded as a refund.
                     tvAgreeRefund.setText("同意退款");
                     tvAgreeRefund.setVisibility(View.VISIBLE);
+                    tvAgreeRefuse.setVisibility(View.GONE);
                     helper.setGone(R.id.tv_look_order, true);
                 } else if (item.getStatus() == 2) {
                     helper.setGone(R.id.tv_look_order, true);
@@ -112,6 +114,8 @@ public class OrderManageAdapter extends CommonQuickAdapter<OrderListBean> {
                     .setGone(R.id.tv_delete, true).setGone(R.id.tv_cancel, true).setGone(R.id.tv_go_pay, true);
         } else {
             helper.setTextColor(R.id.tv_staus, getContext().getResources().getColor(R.color.colorTheme));
+            tvAgreeRefund.setVisibility(View.GONE);
+            tvAgreeRefuse.setVisibility(View.GONE);
             // Only status 1 among normal orders shows the ship-confirm button.
             if (-1 == item.getStatus()) {
                 helper.setText(R.id.tv_staus, "已取消")

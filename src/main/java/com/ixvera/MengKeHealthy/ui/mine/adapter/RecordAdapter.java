@@ -141,6 +141,12 @@ public class RecordAdapter extends CommonQuickAdapter<OrderListBean> {
         // 设置RecyclerView触摸事件
         rv_view.setOnTouchListener((v, event) -> ll_item.onTouchEvent(event));
 
+        // 取消该行之前条目可能留下的定时器
+        CountDownTimer previousTimer = countDownCounters.get(tv_timedown.hashCode());
+        if (previousTimer != null) {
+            previousTimer.cancel();
+        }
+
         // 如果是待付款状态且有取消时间，则启动倒计时
         if (item.getStatus() == 0) {
             // Any failure, such as a non-numeric cancel_time, is caught and printed. The countdown

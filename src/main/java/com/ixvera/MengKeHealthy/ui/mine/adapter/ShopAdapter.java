@@ -31,14 +31,13 @@ public class ShopAdapter extends CommonQuickAdapter<SignBean> {
         holder.setText(R.id.tv_scoreprice, "¥" + item.getShop_price());
         TextView oldPrice = holder.getView(R.id.tv_market);
         oldPrice.getPaint().setAntiAlias(true);//抗锯齿
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         oldPrice.setText("¥" + ArithUtils.saveSecond(item.getMarket_price()));
 
         holder.setGone(R.id.tv_type, true);
 
         // Recommended items always get a label: 新品 when is_new is 1, otherwise 热门. Other items get
-        // 新品 only when is_new is 1. If not, tv_type stays visible with any text left from a
-        // recycled row.
+        // 新品 only when is_new is 1. If not, tv_type is hidden.
         if (item.getIs_recommend() == 1) {
             holder.setGone(R.id.tv_type, false);
 
@@ -49,7 +48,7 @@ public class ShopAdapter extends CommonQuickAdapter<SignBean> {
             }
 
         } else {
-            holder.setGone(R.id.tv_type, false);
+            holder.setGone(R.id.tv_type, item.getIs_new() != 1);
 
             if (item.getIs_new() == 1) {
                 holder.setText(R.id.tv_type, "新品");

@@ -65,7 +65,11 @@ public class WriteEvaluateAdapter extends CommonQuickAdapter<List<OrderListBean.
 
         TextView tvCharNum = holder.getView(R.id.tv_char_number);
         EditText editText = holder.getView(R.id.et_evaluate);
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.et_evaluate);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -85,7 +89,9 @@ public class WriteEvaluateAdapter extends CommonQuickAdapter<List<OrderListBean.
                     item.get(i).setContent(editable.toString().trim() + "");
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_evaluate, watcher);
 
         CustomRatingBar custom_rating_bar = holder.getView(R.id.ratingBar);
         // Every bind resets the stars to 5. The listener stores the rating truncated to an int,

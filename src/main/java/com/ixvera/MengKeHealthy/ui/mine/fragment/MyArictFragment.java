@@ -165,19 +165,21 @@ public class MyArictFragment extends BaseFragment {
     }
 
     private void myCollectList() {
-        ProRequest.get(mActivity).setUrl(Constants.getUrl("v1/5d89f2123b6be")).addParam("page", mPage).addParam("type", 2).build().getAsync(new ICallback<String>() {
+        final int page = mPage;
+        ProRequest.get(mActivity).setUrl(Constants.getUrl("v1/5d89f2123b6be")).addParam("page", page).addParam("type", 2).build().getAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
                 List<HomeArticleListBean> list = JSONUtils.parserArray(data, "data", HomeArticleListBean.class);
 
-                // Page 1 replaces the adapter contents. An empty page 1 shows the empty view but
-                // leaves the previous items in the adapter, only hidden.
-                if (mPage == 1) {
+                // Page 1 replaces the adapter contents. An empty page 1 shows the empty view and
+                // clears the previous items from the adapter.
+                if (page == 1) {
                     if (list.size() > 0) {
                         mShopAdapter.setNewInstance(list);
                         emptyLayout.setVisibility(View.GONE);
                         rvView.setVisibility(View.VISIBLE);
                     } else {
+                        mShopAdapter.setNewInstance(list);
                         emptyLayout.setVisibility(View.VISIBLE);
                         rvView.setVisibility(View.GONE);
                     }
@@ -191,6 +193,9 @@ public class MyArictFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1 && mPage == page) {
+                    mPage = page - 1;
+                }
                 toast(msg);
             }
         });
@@ -230,25 +235,29 @@ public class MyArictFragment extends BaseFragment {
     private void courseCancelZan(int index) {
         String url = "";
         url = AppConfig.getUrl("v1/5f4a19845938a");
-        ProRequest.get(mActivity).setUrl(url).addParam("article_id", mShopAdapter.getData().get(index).getAid())
+        final HomeArticleListBean target = mShopAdapter.getData().get(index);
+        ProRequest.get(mActivity).setUrl(url).addParam("article_id", target.getAid())
                 .build().postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
                         // A null reply changes nothing and shows no toast.
                         if (data != null) {
                             String status = JSONUtils.getNoteJson(data, "status");
+                            int pos = mShopAdapter.getData().indexOf(target);
                             if ("1".equals(status)) {
                                 toast("点赞成功");
-                                // The item is looked up again when the reply arrives, so index
-                                // must still point at the same row.
-                                HomeArticleListBean bean = mShopAdapter.getItem(index);
-                                bean.setIs_like(1);
-                                mShopAdapter.setData(index, bean);
+                                // The tapped item is located again when the reply arrives, and
+                                // is updated only if it is still in the list.
+                                if (pos >= 0) {
+                                    target.setIs_like(1);
+                                    mShopAdapter.setData(pos, target);
+                                }
                             } else {
                                 toast("已取消点赞");
-                                HomeArticleListBean bean = mShopAdapter.getItem(index);
-                                bean.setIs_like(0);
-                                mShopAdapter.setData(index, bean);
+                                if (pos >= 0) {
+                                    target.setIs_like(0);
+                                    mShopAdapter.setData(pos, target);
+                                }
                             }
                         }
                     }

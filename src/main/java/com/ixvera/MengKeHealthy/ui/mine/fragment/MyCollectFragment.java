@@ -143,6 +143,7 @@ public class MyCollectFragment extends BaseFragment {
 
     private void myCollectList() {
         // 请求我的收藏
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v2/62299b50d8ba9"))
                 .addParam("page", mPage)
                 .build().getAsync(new ICallback<String>() {
@@ -150,7 +151,7 @@ public class MyCollectFragment extends BaseFragment {
             public void onSuccess(String data, String msg) {
                 List<HomeRecommendBean> list = JSONUtils.parserArray(data, "data", HomeRecommendBean.class);
                 // 设置数据，
-                if (mPage == 1) {
+                if (page == 1) {
                     if (list.size() > 0) {
                         emptyLayout.setVisibility(View.GONE);
                         rvContent.setVisibility(View.VISIBLE);
@@ -158,6 +159,7 @@ public class MyCollectFragment extends BaseFragment {
                     } else {
                         emptyLayout.setVisibility(View.VISIBLE);
                         rvContent.setVisibility(View.GONE);
+                        myLikeFragmentAdapter.setNewInstance(list);
                     }
                 } else {
                     // Later pages are appended, even when empty.
@@ -169,6 +171,9 @@ public class MyCollectFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1 && mPage == page) {
+                    mPage = page - 1;
+                }
                 toast(msg);
             }
         });

@@ -124,8 +124,8 @@ public class MyMusicFragment extends BaseFragment {
             refreshlayout.finishRefresh(1000);
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            // The page is advanced before the request. onSuccess reads mPage to decide between
-            // replacing and appending.
+            // The page is advanced before the request. onSuccess reads the page that request asked
+            // for to decide between replacing and appending.
             mPage = mPage + 1;
             myCollectList();
             refreshlayout.finishLoadMore(1000);
@@ -134,20 +134,22 @@ public class MyMusicFragment extends BaseFragment {
 
     /*获取页面数据的展示*/
     private void myCollectList() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v2/634dff969dbff"))
-                .addParam("page", mPage)
+                .addParam("page", page)
                 .build().getAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
                 List<HomeReadBean> mList = JSONUtils.parserArray(data, "data", HomeReadBean.class);
-                // Page 1 replaces the adapter contents. An empty first page shows the empty layout
-                // and leaves the earlier data hidden.
-                if (mPage == 1) {
+                // Page 1 replaces the adapter contents. An empty first page clears the list and
+                // shows the empty layout.
+                if (page == 1) {
                     if (mList.size() > 0) {
                         mShopAdapter.setNewInstance(mList);
                         emptyLayout.setVisibility(View.GONE);
                         rvView.setVisibility(View.VISIBLE);
                     } else {
+                        mShopAdapter.setNewInstance(mList);
                         emptyLayout.setVisibility(View.VISIBLE);
                         rvView.setVisibility(View.GONE);
                     }
@@ -161,6 +163,9 @@ public class MyMusicFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1 && mPage == page) {
+                    mPage = page - 1;
+                }
                 toast(msg);
             }
         });

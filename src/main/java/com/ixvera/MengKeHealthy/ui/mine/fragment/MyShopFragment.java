@@ -132,6 +132,7 @@ public class MyShopFragment extends BaseFragment {
 
     /*获取页面数据的展示*/
     private void myCollectList() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v1/5d89f2123b6be"))
                 .addParam("page", mPage)
                 .addParam("type", 1)
@@ -141,12 +142,13 @@ public class MyShopFragment extends BaseFragment {
                 List<MyShopCollectBean> mList = JSONUtils.parserArray(data, "data", MyShopCollectBean.class);
                 // Page 1 replaces the data, or shows the empty layout when nothing came back.
                 // Later pages always append and show the list.
-                if (mPage == 1) {
+                if (page == 1) {
                     if (mList.size() > 0) {
                         myShopCollectAdapter.setNewInstance(mList);
                         emptyLayout.setVisibility(View.GONE);
                         rvContent.setVisibility(View.VISIBLE);
                     } else {
+                        myShopCollectAdapter.setNewInstance(mList);
                         emptyLayout.setVisibility(View.VISIBLE);
                         rvContent.setVisibility(View.GONE);
                     }
@@ -160,6 +162,9 @@ public class MyShopFragment extends BaseFragment {
             @Override
             public void onFail(int code, String msg) {
                 toast(msg);
+                if (mPage > 1) {
+                    mPage = mPage - 1;
+                }
             }
         });
 

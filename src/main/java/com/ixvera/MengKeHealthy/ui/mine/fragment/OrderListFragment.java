@@ -130,6 +130,7 @@ public class OrderListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        mPage = 1;
         //售后订单列表
         if ("6".equals(mParam1)) {
             onGetAfterSalesOrder();
@@ -190,6 +191,12 @@ public class OrderListFragment extends BaseFragment {
                     @Override
                     public void onFail(int code, String msg) {
                         toast(msg);
+                        if (1 == mPage) {
+                            srfLayout.finishRefresh();
+                        } else {
+                            mPage--;
+                            srfLayout.finishLoadMore();
+                        }
                     }
                 });
     }
@@ -276,6 +283,12 @@ public class OrderListFragment extends BaseFragment {
                     @Override
                     public void onFail(int code, String msg) {
                         toast(msg);
+                        if (1 == mPage) {
+                            srfLayout.finishRefresh();
+                        } else {
+                            mPage--;
+                            srfLayout.finishLoadMore();
+                        }
                     }
                 });
     }

@@ -117,13 +117,15 @@ public class QuestionnaireFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, including a return from the web view. It uses the current mPage
-        // rather than resetting to 1.
+        // Reloads on every resume, including a return from the web view. It resets mPage to 1
+        // so the list is replaced rather than appended.
+        mPage = 1;
         getAnswerList();
 
     }
 
     private void getAnswerList() {
+        final int page = mPage;
         // Endpoint and no_answer must both follow mParam1; changing one without the other mixes
         // the two lists.
         ProRequest.get(mActivity).setUrl(Constants.getUrl("0".equals(mParam1) ? "v2/622ab36edb696" : "v2/622ab42095fc3"))
@@ -136,12 +138,13 @@ public class QuestionnaireFragment extends BaseFragment {
 
                 // Page 1 replaces the list or shows the empty view. Later pages append, even when
                 // empty.
-                if (mPage == 1) {
+                if (page == 1) {
                     if (questionnaireBeans.size() > 0) {
                         mAdapter.setNewInstance(questionnaireBeans);
                         emptyLayout.setVisibility(View.GONE);
                         rvView.setVisibility(View.VISIBLE);
                     } else {
+                        mAdapter.setNewInstance(questionnaireBeans);
                         emptyLayout.setVisibility(View.VISIBLE);
                         rvView.setVisibility(View.GONE);
                     }
@@ -155,6 +158,9 @@ public class QuestionnaireFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1 && mPage == page) {
+                    mPage = page - 1;
+                }
                 toast(msg);
             }
         });

@@ -186,10 +186,15 @@ public class RecordFragment extends BaseFragment {
                                     srfLayout.finishLoadMore();
                                 }
                             }
+                        } else {
+                            onLoadFailed();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onLoadFailed();
                     }
+                } else {
+                    onLoadFailed();
                 }
             }
 
@@ -197,12 +202,20 @@ public class RecordFragment extends BaseFragment {
             public void onFail(int errorCode, String errorMsg) {
                 // Both are finished because the failed request may have come from either a pull to
                 // refresh or a load more.
-                srfLayout.finishRefresh();
-                srfLayout.finishLoadMore();
+                onLoadFailed();
                 toast(errorMsg);
             }
         });
 
+    }
+
+    private void onLoadFailed() {
+        // A failed load more gives its page back so the next attempt asks for the same page.
+        if (mPage > 1) {
+            mPage = mPage - 1;
+        }
+        srfLayout.finishRefresh();
+        srfLayout.finishLoadMore();
     }
 
 

@@ -143,6 +143,7 @@ public class RecordListFragment extends BaseFragment implements ScorePresenter.I
                 rvList.setVisibility(View.VISIBLE);
                 mWalletAdapter.setNewInstance(list);
             } else {
+                mWalletAdapter.setNewInstance(list);
                 emptyLayout.setVisibility(View.VISIBLE);
                 rvList.setVisibility(View.GONE);
             }
@@ -157,6 +158,9 @@ public class RecordListFragment extends BaseFragment implements ScorePresenter.I
 
     @Override
     public void getListFail(String message) {
+        if (mPage > 1) {
+            mPage--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -127,7 +127,7 @@ public class CourseSearchActivity extends BaseActivity {
 
         etCourseSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                String content = etCourseSearch.getText().toString();
+                String content = etCourseSearch.getText().toString().trim();
                 // An empty query only shows a toast. Returning false in both branches leaves the
                 // keyboard action unconsumed.
                 if (TextUtils.isEmpty(content)) {
@@ -314,7 +314,7 @@ public class CourseSearchActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_course_search:
-                String content = etCourseSearch.getText().toString();
+                String content = etCourseSearch.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
                     toast("请输入搜索内容");
                     return;

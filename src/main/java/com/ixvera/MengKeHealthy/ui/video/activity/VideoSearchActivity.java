@@ -238,7 +238,7 @@ public class VideoSearchActivity extends BaseActivity implements FollowPresenter
      * history list and clears the box. Blank input only shows a toast.
      */
     private void searchContent() {
-        String content = etCourseSearch.getText().toString();
+        String content = etCourseSearch.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             toast("请输入想要搜索的内容");
             return;

@@ -108,12 +108,12 @@ public class SelectedVideoActivity extends BaseTitleActivity {
                     mLastPos = mCurPos;
                     mCurPos = -1;
                 } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
-                    // Auto-advance moves to mLastPos + 1 only while the screen is visible and
-                    // mLastPos is not the last index. With 5 rows and mLastPos 4, playback stops
+                    // Auto-advance moves to mCurPos + 1 only while the screen is visible and
+                    // mCurPos is not the last index. With 5 rows and mCurPos 4, playback stops
                     // after the final row.
-                    if (mAdapter.getData().size() - 1 != mLastPos &&  isVisibleToUser) { //滑动到末尾停止播放
+                    if (mAdapter.getData().size() - 1 != mCurPos &&  isVisibleToUser) { //滑动到末尾停止播放
                         //播完自动播放下一条
-                        startPlay(mLastPos + 1);
+                        startPlay(mCurPos + 1);
                     }
                 }
             }

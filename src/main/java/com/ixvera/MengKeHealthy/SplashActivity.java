@@ -114,9 +114,9 @@ public  class SplashActivity extends BaseActivity {
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String result, String msg) {
-                if (result != null) {
-                    TxUserBean userBean = JSONUtils.jsonString2Bean(result,
-                            TxUserBean.class);
+                TxUserBean userBean = JSONUtils.jsonString2Bean(result,
+                        TxUserBean.class);
+                if (userBean != null) {
                     TUILogin.login(userBean.getUserID(), userBean.getUserSig(), new V2TIMCallback() {
                         @Override
                         public void onError(int code, String desc) {

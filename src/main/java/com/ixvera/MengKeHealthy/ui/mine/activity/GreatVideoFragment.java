@@ -84,15 +84,20 @@ public class GreatVideoFragment extends BaseFragment {
     }
 
     private void getInfoRecord() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v1/6227458fd93eb"))
                 .addParam("page", mPage)
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                // A later page asked for before a refresh is dropped.
+                if (page > mPage) {
+                    return;
+                }
                 List<HomeVideoBean> recordList = JSONUtils.parserArray(data, "data", HomeVideoBean.class);
                 // Page 1 replaces the contents or shows the empty layout. Later pages append and
                 // always show the grid.
-                if (mPage == 1) {
+                if (page == 1) {
                     if (recordList.size() > 0) {
                         mAdapter.setNewInstance(recordList);
                         emptyLayout.setVisibility(View.GONE);
@@ -110,6 +115,9 @@ public class GreatVideoFragment extends BaseFragment {
 
             @Override
             public void onFail(int errCode, String msg) {
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 toast(msg);
             }
         });

@@ -122,15 +122,20 @@ public class HealthyHistoryActivity extends BaseTitleActivity {
     };
 
     private void submitRecord() {
+        final int page = mPage;
         ProRequest.get(mActivity).setUrl(Constants.getUrl("v2/622ac5a25beeb"))
                 .addParam("page", mPage)
                 .build().postAsync(new ICallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                // A later page asked for before a refresh is dropped.
+                if (page > mPage) {
+                    return;
+                }
                 List<HealthHistoryBean> recordList = JSONUtils.parserArray(data, "data", HealthHistoryBean.class);
                 // Page 1 replaces the list or shows the empty layout. Later pages append and
                 // always show the list.
-                if (mPage == 1) {
+                if (page == 1) {
                     if (recordList.size() > 0) {
                         mAdapter.setNewInstance(recordList);
                         emptyLayout.setVisibility(View.GONE);
@@ -148,6 +153,9 @@ public class HealthyHistoryActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int errCode, String msg) {
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 toast(msg);
             }
         });

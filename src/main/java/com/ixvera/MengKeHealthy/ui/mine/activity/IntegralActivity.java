@@ -119,7 +119,7 @@ public class IntegralActivity extends BaseActivity implements ScorePresenter.IGe
             mScorePresenter.getList(1, 1, "", "");
         });
         slView.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request. getListFail does not move it back.
+            // The page is advanced before the request. getListFail moves it back.
             mPage += 1;
             mScorePresenter.getList(mPage, 1, "", "");
         });
@@ -270,9 +270,13 @@ public class IntegralActivity extends BaseActivity implements ScorePresenter.IGe
 
     @Override
     public void getListFail(String msg) {
-        // On failure only the indicators stop; the list and mPage are unchanged.
+        // On failure the indicators stop and a later page is stepped back, so the next load-more
+        // asks for it again; the list is unchanged.
         slView.finishRefresh();
         slView.finishLoadMore();
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     //返回积分规则

@@ -92,11 +92,9 @@ public class DownloadSaveImg {
      * 保存图片到SD卡的DCIM/Camera目录并通知图库
      */
     public static void saveFile(Bitmap bm) throws IOException {
-        // Only the storage root is checked. DCIM/Camera must already exist, or FileOutputStream
-        // throws FileNotFoundException.
-        File dirFile = new File(Environment.getExternalStorageDirectory().getPath());
+        File dirFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
 
         String picName = UUID.randomUUID().toString();
@@ -105,9 +103,12 @@ public class DownloadSaveImg {
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + picName + photoType);
         BufferedOutputStream bos = new BufferedOutputStream(
                 new FileOutputStream(file));
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));

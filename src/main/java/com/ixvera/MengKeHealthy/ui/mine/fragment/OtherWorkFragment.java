@@ -131,6 +131,9 @@ public class OtherWorkFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 toast(msg);
             }
         });

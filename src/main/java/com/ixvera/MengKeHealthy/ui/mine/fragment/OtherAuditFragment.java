@@ -92,6 +92,9 @@ public class OtherAuditFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 toast(msg);
             }
         });

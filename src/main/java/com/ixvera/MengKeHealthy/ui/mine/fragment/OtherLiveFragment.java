@@ -268,7 +268,9 @@ public class OtherLiveFragment extends BaseFragment {
             // Failures are silent here; the list keeps what it showed.
             @Override
             public void onFail(int code, String msg) {
-
+                if (mPage > 1) {
+                    mPage--;
+                }
             }
         });
     }

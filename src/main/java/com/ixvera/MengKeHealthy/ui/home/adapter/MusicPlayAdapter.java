@@ -103,11 +103,10 @@ public class MusicPlayAdapter extends CommonQuickAdapter<MusicInfoBean> {
      */
     public String parseTimeToString(long timeMs) {
 
-        // Minutes wrap at 60 and hours are dropped, e.g. 3725000 ms gives 3725 s, shown as
-        // "02:05".
+        // Whole hours are counted as minutes, e.g. 3725000 ms gives 3725 s, shown as "62:05".
         long totalSeconds = timeMs / 1000;
         long seconds = totalSeconds % 60;
-        long minutes = (totalSeconds / 60) % 60;
+        long minutes = totalSeconds / 60;
 
         return String.format("%02d:%02d", minutes, seconds);
     }

@@ -35,7 +35,7 @@ public class MyShopCollectAdapter extends CommonQuickAdapter<MyShopCollectBean> 
         helper.setText(R.id.tv_price, "¥" + dto.getShop_price());
         TextView tvMoney = helper.findView(R.id.tv_money);
         tvMoney.setText("¥" + dto.getMarket_price());
-        tvMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvMoney.getPaint().setFlags(tvMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 

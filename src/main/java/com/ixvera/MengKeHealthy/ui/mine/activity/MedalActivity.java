@@ -106,7 +106,9 @@ public class MedalActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFail(int errCode, String msg) {
-
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 });
     }

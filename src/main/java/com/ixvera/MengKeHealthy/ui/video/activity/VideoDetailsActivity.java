@@ -143,6 +143,9 @@ public class VideoDetailsActivity extends BaseActivity implements ITXVodPlayList
 
             @Override
             public void onFail(int code, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 toast(msg);
             }
         });
@@ -178,6 +181,9 @@ public class VideoDetailsActivity extends BaseActivity implements ITXVodPlayList
 
             @Override
             public void onFail(int code, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 toast(msg);
             }
         });
@@ -228,6 +234,9 @@ public class VideoDetailsActivity extends BaseActivity implements ITXVodPlayList
 
             @Override
             public void onFail(int code, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 toast(msg);
             }
         });

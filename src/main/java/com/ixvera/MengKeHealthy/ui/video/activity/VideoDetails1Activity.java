@@ -141,6 +141,9 @@ public class VideoDetails1Activity extends BaseActivity implements ITXVodPlayLis
 
             @Override
             public void onFail(int code, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 toast(msg);
             }
         });

@@ -384,8 +384,9 @@ public class SelectedVideoActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
-
-
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 });
     }

@@ -228,6 +228,9 @@ public class VideoSearchActivity extends BaseActivity implements FollowPresenter
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         toast(msg);
                     }
                 });

@@ -236,6 +236,9 @@ public class ChooseTypeActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         toast(msg);
                     }
                 });

@@ -440,6 +440,13 @@ public class VideoListFragment extends BaseFragment implements HomeVideoPresente
     }
 
     @Override
+    public void onGetVideoListFail() {
+        if (mPage > 1) {
+            mPage--;
+        }
+    }
+
+    @Override
     public void onPlayEvent(TXVodPlayer player, int i, Bundle bundle) {
         // 按播放器事件码更新当前页的控件
         try {

@@ -45,14 +45,15 @@ public class HomeVideoPresenter extends BasePresenter {
             }
             @Override
             public void requestFailed(int code, BaseResponseBean bean, Exception exception, String msg) {
-                // Failures are only logged, so the view gets no callback and must not wait on one.
                 Log.e("测试的数据:",msg);
+                iGetVideoListView.onGetVideoListFail();
             }
         });
 
     }
     public interface IGetVideoListView {
         void onGetVideoListSuc(String data);
+        void onGetVideoListFail();
 
     }
     /**
@@ -72,6 +73,7 @@ public class HomeVideoPresenter extends BasePresenter {
             @Override
             public void requestFailed(int code, BaseResponseBean bean, Exception exception, String msg) {
                 Log.e("测试的数据:",msg);
+                iGetVideoListView.onGetVideoListFail();
             }
         });
 

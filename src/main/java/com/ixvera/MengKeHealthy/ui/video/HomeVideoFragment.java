@@ -314,7 +314,9 @@ public class HomeVideoFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                tabLayout.getTabAt(position).select();
+                if (tabLayout.getSelectedTabPosition() != position) {
+                    tabLayout.getTabAt(position).select();
+                }
             }
         });
     }

@@ -80,8 +80,9 @@ public class ChooseTypeActivity extends BaseTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including after AddTagActivity closes, using the current mPage and
-        // search text.
+        // Runs on every resume, including after AddTagActivity closes, from the first page with the
+        // current search text.
+        mPage = 1;
         dynamicLabelList();
     }
 
@@ -173,6 +174,7 @@ public class ChooseTypeActivity extends BaseTitleActivity {
                 // An empty query still consumes the search action but triggers no reload.
                 if (!TextUtils.isEmpty(v.getText().toString())){
                     closeSoftKeyboard();
+                    mPage = 1;
                     dynamicLabelList();
                 }
                 return true;
@@ -208,6 +210,14 @@ public class ChooseTypeActivity extends BaseTitleActivity {
                                             if(showLists.get(i).equals(""+list.get(j).getAid())){
                                                 list.get(j).setSelect(true);
                                             }
+                                        }
+                                    }
+                                }
+                                // Keep the selection state of items that were already shown.
+                                for (ChooseTypeBean old : mAdapter.getData()) {
+                                    for (int j = 0; j < list.size(); j++) {
+                                        if ((""+old.getAid()).equals(""+list.get(j).getAid())) {
+                                            list.get(j).setSelect(old.isSelect());
                                         }
                                     }
                                 }
@@ -253,7 +263,8 @@ public class ChooseTypeActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(String data, String msg) {
                         toast(msg);
-                        // Reloads with the current mPage after a delete.
+                        // Reloads from the first page after a delete.
+                        mPage = 1;
                         dynamicLabelList();
                     }
 

@@ -329,7 +329,7 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
         // iv_video_img.
         List<String> urls = ivSelectImage.getSelectsImageList();
 
-        if (TextUtils.isEmpty(mTypeId) && TextUtils.isEmpty(mName)
+        if (TextUtils.isEmpty(mName)
                 && TextUtils.isEmpty(showData) && urls.size() <= 0 && mVideoLocal.size() <= 0) {
             super.onBackPressed();
         } else {
@@ -386,6 +386,7 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
      * 执行发布
      */
     private void postNews() {
+        showData = "";
         // The checks run in this order: title, cover, then video. Only after all three pass is the
         // cover uploaded as type 1.
         mName = edtAddressDetail.getText().toString();
@@ -476,6 +477,7 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
         }
         // The title must pass AppApplication.wordCheck before anything is sent.
         if (!AppApplication.wordCheck(mName)) {
+            hideProgress();
             toast("您的发言涉及敏感信息，请谨慎发言");
             return;
         }
@@ -505,6 +507,7 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
 
                     @Override
                     public void onFail(int code, String msg) {
+                        hideProgress();
                         toast(msg);
                     }
                 });
@@ -520,6 +523,7 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
             return;
         }
         if (!AppApplication.wordCheck(mName)) {
+            hideProgress();
             toast("您的发言涉及敏感信息，请谨慎发言");
             return;
         }
@@ -544,6 +548,7 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
 
                     @Override
                     public void onFail(int code, String msg) {
+                        hideProgress();
                         toast(msg);
                     }
                 });
@@ -590,17 +595,23 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
         mUploadImgPresenter.setUploadVideo(new UploadImgPresenter.IUploadVideo() {
             @Override
             public void saveVideoSuccess(String videoIds) {
-                mVideoIds = videoIds;
-                if (!isRelease) {
-                    dynamicEdit();
-                } else {
-                    submitRelease();
-                }
+                // The upload reports from its worker thread.
+                runOnUiThread(() -> {
+                    mVideoIds = videoIds;
+                    if (!isRelease) {
+                        dynamicEdit();
+                    } else {
+                        submitRelease();
+                    }
+                });
             }
 
             @Override
             public void saveVideoFailed() {
-
+                runOnUiThread(() -> {
+                    hideProgress();
+                    toast("视频上传失败");
+                });
             }
         });
     }

@@ -76,9 +76,13 @@ public class ReleaseVideoPlayActivity extends BaseTitleActivity {
                     public void onSnapshot(Bitmap bmp) {
                         //获取截图
                         if (bmp != null) {
-                            // save returns null when the file cannot be written, so "path" may be
-                            // null.
+                            // save returns null when the file cannot be written; that is reported
+                            // as a failed snapshot.
                             String path = save(bmp);
+                            if (path == null) {
+                                toast("截图失败");
+                                return;
+                            }
                             Intent intent = new Intent();
                             intent.putExtra("path", path);
                             setResult(103, intent);
@@ -133,10 +137,10 @@ public class ReleaseVideoPlayActivity extends BaseTitleActivity {
         String fileName = "temp" + System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             return Uri.fromFile(file).getPath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

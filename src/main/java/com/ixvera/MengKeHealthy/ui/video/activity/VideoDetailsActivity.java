@@ -243,7 +243,7 @@ public class VideoDetailsActivity extends BaseActivity implements ITXVodPlayList
     }
 
     /**
-     * The list is refetched on every resume, using whatever mPage currently is, and then the
+     * The list is refetched on resume while only the first page is loaded, and then the
      * current player is resumed.
      */
     @Override
@@ -251,15 +251,17 @@ public class VideoDetailsActivity extends BaseActivity implements ITXVodPlayList
         super.onResume();
         // Source rule, repeated at every reload: a non-empty userId picks that user's list,
         // otherwise showGreat picks getInfoRecord, otherwise recoveryList.
-        if (!TextUtils.isEmpty(userId)) {
-            videoList(userId);
-        } else {
-            if (showGreat){
-                getInfoRecord();
-            }else{
-                recoveryList();
-            }
+        if (mPage == 1) {
+            if (!TextUtils.isEmpty(userId)) {
+                videoList(userId);
+            } else {
+                if (showGreat){
+                    getInfoRecord();
+                }else{
+                    recoveryList();
+                }
 
+            }
         }
         isShowView = true;
         onVideoResume();

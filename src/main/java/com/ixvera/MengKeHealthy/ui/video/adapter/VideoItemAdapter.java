@@ -175,7 +175,7 @@ public class VideoItemAdapter extends CommonQuickAdapter<HomeVideoBean> {
             }
         }
         if (playerInfo.isBegin) {
-            helper.setGone(R.id.seekbar, false);
+            helper.setGone(R.id.seekBar, false);
         }
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -89,9 +89,11 @@ public class VideoItemAdapter1 extends CommonQuickAdapter<HomeVideoBean> {
         } else {
             ll_refuse_content.setVisibility(View.GONE);
         }
-        // A null or empty message leaves whatever text the view already had.
+        // A null or empty message clears the text the view already had.
         if (item.getRefuse_msg() != null && !TextUtils.isEmpty(item.getRefuse_msg())) {
             tv_refuse_msg.setText(item.getRefuse_msg());
+        } else {
+            tv_refuse_msg.setText("");
         }
 
         // 头像
@@ -133,7 +135,7 @@ public class VideoItemAdapter1 extends CommonQuickAdapter<HomeVideoBean> {
         }
 
         if (playerInfo.isBegin) {
-            holder.setGone(R.id.seekbar, false);
+            holder.setGone(R.id.seekBar, false);
         }
         //        滑动seekbar控制视频进度
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

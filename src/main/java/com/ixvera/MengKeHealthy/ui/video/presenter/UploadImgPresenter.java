@@ -174,7 +174,7 @@ public class UploadImgPresenter extends BasePresenter {
 
                 } else {
                     OSSHashSecretBean mOSSHashSecretBean = JSONUtils.jsonString2Bean(bean.getData(), OSSHashSecretBean.class);
-                    // With no aliyunData nothing happens and neither listener method fires. An
+                    // With no aliyunData saveVideoFailed is reported. An
                     // IOException here is only printed.
                     if (mOSSHashSecretBean.getAliyunData() != null) {
                         try {
@@ -182,14 +182,15 @@ public class UploadImgPresenter extends BasePresenter {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        uploadVideo.saveVideoFailed();
                     }
                 }
             }
 
             @Override
             public void requestFailed(int code, BaseResponseBean bean, Exception exception, String msg) {
-                // Only a failed voucher request reports saveVideoFailed. Errors during the later
-                // upload do not.
+                // A failed voucher request reports saveVideoFailed.
                 uploadVideo.saveVideoFailed();
             }
         });
@@ -228,8 +229,9 @@ public class UploadImgPresenter extends BasePresenter {
                     UploadImageBean mUploadImageBean = JSONUtils.jsonString2Bean(JSONUtils.getNoteJson(jsonString, "data"), UploadImageBean.class);
                     uploadVideo.saveVideoSuccess(mUploadImageBean.getId());
                 } catch (IOException e) {
-                    // An IOException is only printed, and the listener hears nothing.
+                    // An IOException is printed and reported through saveVideoFailed.
                     e.printStackTrace();
+                    uploadVideo.saveVideoFailed();
                 }
             }
         }).start();

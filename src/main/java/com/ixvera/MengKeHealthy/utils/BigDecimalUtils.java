@@ -157,9 +157,9 @@ public class BigDecimalUtils {
         BigDecimal d1 = new BigDecimal(data1);
         BigDecimal d2 = new BigDecimal(data2);
 
-        // The 2 is a rounding mode (ROUND_CEILING), not a scale. The quotient keeps data1's scale,
-        // so "10" divided by "3" gives "4". A zero or empty divisor throws ArithmeticException.
-        return ((BigDecimal) d1).divide(d2,2).toString();
+        // Gives two decimal places, truncated: "10" divided by "3" gives "3.33". A zero or empty
+        // divisor throws ArithmeticException.
+        return ((BigDecimal) d1).divide(d2,2,BigDecimal.ROUND_DOWN).toString();
     }
 
     public static BigDecimal divides(String data1 ,String data2){

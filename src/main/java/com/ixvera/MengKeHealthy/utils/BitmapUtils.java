@@ -136,7 +136,7 @@ public class BitmapUtils {
                 // before the bytes are read.
                 if (end == mid - 1) {
                     outputStream.reset();
-                    image.compress(Bitmap.CompressFormat.JPEG, start, outputStream);
+                    image.compress(Bitmap.CompressFormat.JPEG, Math.min(start, end), outputStream);
                 }
             }
             rs = outputStream.toByteArray();

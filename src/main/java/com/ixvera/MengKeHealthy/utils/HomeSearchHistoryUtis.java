@@ -21,6 +21,8 @@ public class HomeSearchHistoryUtis {
 
         SharedPreferences sp = AppApplication.getInstance().getSharedPreferences(BaseAppConfig.SP_NAME, Context.MODE_MULTI_PROCESS);
         if (TextUtils.isEmpty(he)) return;
+        // The store is comma-separated, so a comma inside a term is kept as a full-width comma.
+        he = he.replace(",", "，");
         String longhistory = sp.getString(SEARCH_HISTORY, "");
         // split drops trailing empty strings, so "b,a," reads as [b, a]. An empty store reads as
         // [""].

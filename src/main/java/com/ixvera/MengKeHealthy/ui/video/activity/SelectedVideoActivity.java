@@ -371,10 +371,13 @@ public class SelectedVideoActivity extends BaseTitleActivity {
                         }
 
                         // Posted so it runs after the RecyclerView has laid out the new rows;
-                        // startPlay needs findViewByPosition to return a view. Every successful
-                        // load, including later pages, resets mLastPos to 0 and tries row 0.
+                        // startPlay needs findViewByPosition to return a view. When no row is
+                        // playing, a successful load resets mLastPos to 0 and tries row 0.
                         rvView.post(() -> {
                             Log.e("pppllpkpkpkp", "autoPlayVideo33: 0==" + mAdapter.getData().size());
+                            if (mCurPos != -1) {
+                                return;
+                            }
                             mLastPos = 0;
                             if (isVisibleToUser) {
                                 startPlay(0);
@@ -387,6 +390,7 @@ public class SelectedVideoActivity extends BaseTitleActivity {
                         if (mPage > 1) {
                             mPage--;
                         }
+                        toast(msg);
                     }
                 });
     }

@@ -153,9 +153,11 @@ public class VideoDetails1Activity extends BaseActivity implements ITXVodPlayLis
     public void onResume() {
         super.onResume();
         isShowView = true;
-        // Every resume requests the list again with the current mPage and resumes the current
+        // A resume requests the list again while only page 1 is loaded, and resumes the current
         // player.
-        recoveryList();
+        if (mPage == 1) {
+            recoveryList();
+        }
         onVideoResume();
     }
 

@@ -194,6 +194,7 @@ public class VideoSearchActivity extends BaseActivity implements FollowPresenter
     }
 
     private void recoveryList() {
+        final int page = mPage;
         ProRequest.get(mActivity)
                 .setUrl(Constants.getUrl("v1/62232ef45d039"))
                 .addParam("check", 2)
@@ -204,6 +205,9 @@ public class VideoSearchActivity extends BaseActivity implements FollowPresenter
                 .postAsync(new ICallback<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
+                        if (page != mPage) {
+                            return;
+                        }
                         List<HomeVideoBean> list = JSONUtils.parserArray(data, "data", HomeVideoBean.class);
                         // An empty first page brings back the history and the empty view. An empty
                         // later page appends nothing and leaves the list showing.
@@ -228,7 +232,7 @@ public class VideoSearchActivity extends BaseActivity implements FollowPresenter
 
                     @Override
                     public void onFail(int code, String msg) {
-                        if (mPage > 1) {
+                        if (page == mPage && page > 1) {
                             mPage--;
                         }
                         toast(msg);

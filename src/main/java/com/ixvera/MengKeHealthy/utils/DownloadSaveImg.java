@@ -68,6 +68,7 @@ public class DownloadSaveImg {
                 mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             } catch (Exception e) {
+                mSaveMessage = "图片保存失败！";
                 e.printStackTrace();
             }
             messageHandler.sendMessage(messageHandler.obtainMessage());
@@ -103,11 +104,16 @@ public class DownloadSaveImg {
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + picName + photoType);
         BufferedOutputStream bos = new BufferedOutputStream(
                 new FileOutputStream(file));
+        boolean saved = false;
         try {
             bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
+            saved = true;
         } finally {
             bos.close();
+            if (!saved) {
+                file.delete();
+            }
         }
 
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -23,6 +23,8 @@ public class HomeVideoHistoryUtils {
 
         SharedPreferences sp = AppApplication.getInstance().getSharedPreferences(BaseAppConfig.SP_NAME, Context.MODE_MULTI_PROCESS);
         if (TextUtils.isEmpty(he)) return;
+        // The store is comma-separated, so a comma inside a term is kept as a full-width comma.
+        he = he.replace(",", "，");
         String longhistory = sp.getString(SEARCH_HISTORY, "");
         String[] tmpHistory = longhistory.split(",");
         // An empty store yields [""]. After the first save it becomes "term,,", which reads back

@@ -139,6 +139,10 @@ public class CourseSearchTest {
         while (results != null && !"七".equals(results.getStringExtra("content"))) results = shadowOf(search).getNextStartedActivity();
         assertEquals("七", results.getStringExtra("content"));
         assertEquals("七", history(search).get(0));
+        // a word with a comma stays one word
+        keyword.setText("太极,八段锦");
+        Course.click(search.findViewById(R.id.tv_course_search));
+        assertEquals(Arrays.asList("太极，八段锦", "七"), history(search).subList(0, 2));
 
         // clearing asks first; 取消 keeps the history, 确定 clears it
         Course.click(search.findViewById(R.id.iv_delete));

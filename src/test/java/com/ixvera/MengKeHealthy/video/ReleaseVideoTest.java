@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +65,10 @@ public class ReleaseVideoTest {
         click(popup().findViewById(R.id.tv_submit));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ReleaseVideoActivity.class.getName(), open.getComponent().getClassName());
+        // an empty form is left at once, with no offer of a draft
+        ReleaseVideoActivity empty = Robolectric.buildActivity(ReleaseVideoActivity.class, open).setup().get();
+        empty.onBackPressed();
+        assertTrue(empty.isFinishing());
         ReleaseVideoActivity release = Robolectric.buildActivity(ReleaseVideoActivity.class, open).setup().get();
 
         // the form's own checks, in order: title, cover, video
@@ -97,6 +102,7 @@ public class ReleaseVideoTest {
         View done = findText(choose.getWindow().getDecorView(), "完成");
         click(done);
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+        click(item(labels, 2).findViewById(R.id.ll_item)); // kept while a tag is made
         click(choose.findViewById(R.id.rl_create));
         AddTagActivity add = Robolectric.buildActivity(AddTagActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
         click(add.findViewById(R.id.tv_sure));
@@ -109,7 +115,6 @@ public class ReleaseVideoTest {
         View mine = item(labels, 6);
         assertEquals("# 夜跑", text(mine, R.id.tv_show_tag));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_delete).getVisibility());
-        click(item(labels, 2).findViewById(R.id.ll_item));
         click(item(labels, 6).findViewById(R.id.ll_item));
         click(done);
         assertTrue(choose.isFinishing());
@@ -126,6 +131,14 @@ public class ReleaseVideoTest {
         click(place.findViewById(R.id.tv_use_input));
         assertTrue(place.isFinishing());
         assertEquals("·奥林匹克森林公园", text(release.findViewById(android.R.id.content), R.id.tv_address));
+
+        // a sensitive title is refused after the uploads, and the form can be sent again
+        EditText title = release.findViewById(R.id.edt_address_detail);
+        title.setText("夜跑刷单");
+        click(release.findViewById(R.id.tv_sure));
+        TestServer.waitFor(() -> "您的发言涉及敏感信息，请谨慎发言".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        title.setText("夜跑装备怎么选");
 
         // publish: the cover, then the video by its voucher, then the post
         int before = TestServer.get().store.table("videos").size();

@@ -32,6 +32,7 @@ import com.ixvera.MengKeHealthy.ui.mine.activity.RecordDetailsActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.RecordListActivity;
 import com.ixvera.MengKeHealthy.ui.mine.fragment.RecordListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class PointsTest {
     @Before
     public void setUp() {
         TestServer.get();
+    }
+
+    @After
+    public void tearDown() {
+        // the lists' requests still under way answer no one, not the next test's start
+        com.example.framwork.noHttp.CallServer.getRequestInstance().cancelAll();
     }
 
     @Test

@@ -74,7 +74,7 @@ public class ShopTimerUtil {
     public CountDownTimer halfHourTimer = new CountDownTimer(millisInFuture, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            String mTime = timeConversion((long) millisUntilFinished / 1000);
+            String mTime = timeConversion(millisUntilFinished / 1000);
             tv.setText("还剩" + mTime + "自动确认");
 
         }

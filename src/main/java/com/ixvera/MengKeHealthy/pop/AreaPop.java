@@ -59,7 +59,7 @@ public class AreaPop extends BasePopupWindow {
         wheel_city.setAdapter(new ArrayWheelAdapter(areaList.get(0).getCity()));
         // Each city entry is cast to AreaBean.CityDTO, and its getCity() supplies the district
         // list.
-        wheel_district.setAdapter(new ArrayWheelAdapter(((AreaBean.CityDTO) areaList.get(0).getCity().get(0)).getCity()));
+        wheel_district.setAdapter(new ArrayWheelAdapter(areaList.get(0).getCity().get(0).getCity()));
 
         wheel_province.setOnItemSelectedListener(new MyProvinceOnItemSelectedListener(areaList));
         wheel_city.setOnItemSelectedListener(new MyCItyOnItemSelectedListener(areaList));
@@ -100,7 +100,7 @@ public class AreaPop extends BasePopupWindow {
                 wheel_district.setCurrentItem(0);
                 // The district wheel shows the first city's districts, matching cityPos reset to
                 // 0.
-                List<?> districtList = ((AreaBean.CityDTO) areaList.get(index).getCity().get(0)).getCity();
+                List<?> districtList = areaList.get(index).getCity().get(0).getCity();
                 if (Util.isEmpty(districtList)) {
                     wheel_district.setAdapter(new ArrayWheelAdapter(new ArrayList<>()));
                 } else {
@@ -126,7 +126,7 @@ public class AreaPop extends BasePopupWindow {
             List<?> districtList;
             // Uses provinceIndex saved by the province listener. index must fall within that
             // province's city list.
-            districtList = ((AreaBean.CityDTO) areaList.get(provinceIndex).getCity().get(index)).getCity();
+            districtList = areaList.get(provinceIndex).getCity().get(index).getCity();
             if (Util.isEmpty(districtList)) {
                 wheel_district.setAdapter(new ArrayWheelAdapter(new ArrayList<>()));
             } else {

@@ -130,7 +130,7 @@ public class ArticleCommentDetailPopupWindow extends PopupWindow {
         mCommentDetailAdapter.setType(1);
         rlComments.setAdapter(mCommentDetailAdapter);
         mCommentDetailAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-              VideoBean.DataDTO itemBean = (VideoBean.DataDTO) mCommentDetailAdapter.getData().get(position);
+              VideoBean.DataDTO itemBean = mCommentDetailAdapter.getData().get(position);
             // Only the author's own comment reacts to a long press. mUserId must not be null, and
             // getId() must parse as an int or parseInt throws.
             if(mUserId.equals("" + itemBean.getUser_id())){

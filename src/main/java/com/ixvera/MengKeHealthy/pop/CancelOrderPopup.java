@@ -110,7 +110,7 @@ public class CancelOrderPopup extends PopupWindow {
         mOrderAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderReasonBean mCancelOrder = (OrderReasonBean) mOrderAdapter.getData().get(position);
+                OrderReasonBean mCancelOrder = mOrderAdapter.getData().get(position);
                 if (view.getId() == R.id.ll_content) {
                     for (int i = 0; i < mOrderAdapter.getData().size(); i++) {
                         mOrderAdapter.getData().get(i).setSelect(false);

@@ -140,7 +140,7 @@ public class CommentDetailPopupWindow extends PopupWindow {
         // Delete is offered only on the user's own comments, compared as strings. mUserId must not
         // be null. Returning true consumes the long press.
         mCommentDetailAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-            final VideoBean.DataDTO mDataBean = (VideoBean.DataDTO) mCommentDetailAdapter.getData().get(position);
+            final VideoBean.DataDTO mDataBean = mCommentDetailAdapter.getData().get(position);
             if(mUserId.equals(mDataBean.getUser_id()+"")){
                 showTwoBtnDialog(mDataBean.getAid());
             }

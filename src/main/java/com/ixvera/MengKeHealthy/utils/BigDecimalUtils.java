@@ -91,7 +91,7 @@ public class BigDecimalUtils {
         BigDecimal d1 = new BigDecimal(data1);
         BigDecimal d2 = new BigDecimal(data2);
 
-        return ((BigDecimal) d1).compareTo(d2);
+        return d1.compareTo(d2);
     }
 
     /**
@@ -113,7 +113,7 @@ public class BigDecimalUtils {
         BigDecimal d1 = new BigDecimal(data1);
         BigDecimal d2 = new BigDecimal(data2);
 
-        return ((BigDecimal) d1).subtract(d2).toString();
+        return d1.subtract(d2).toString();
     }
 
     public static String multiply(String data1 ,String data2){
@@ -129,7 +129,7 @@ public class BigDecimalUtils {
 
         // The product's scale is the sum of the inputs' scales, with no rounding: "1.5" times
         // "2.25" gives "3.375".
-        return ((BigDecimal) d1).multiply(d2).toString();
+        return d1.multiply(d2).toString();
     }
 
     public static BigDecimal multiplys(String data1 ,String data2){
@@ -143,7 +143,7 @@ public class BigDecimalUtils {
         BigDecimal d1 = new BigDecimal(data1);
         BigDecimal d2 = new BigDecimal(data2);
 
-        return ((BigDecimal) d1).multiply(d2);
+        return d1.multiply(d2);
     }
 
     public static String divide(String data1 ,String data2){
@@ -159,7 +159,7 @@ public class BigDecimalUtils {
 
         // Gives two decimal places, truncated: "10" divided by "3" gives "3.33". A zero or empty
         // divisor throws ArithmeticException.
-        return ((BigDecimal) d1).divide(d2,2,BigDecimal.ROUND_DOWN).toString();
+        return d1.divide(d2,2,BigDecimal.ROUND_DOWN).toString();
     }
 
     public static BigDecimal divides(String data1 ,String data2){
@@ -175,7 +175,7 @@ public class BigDecimalUtils {
 
         // Gives two decimal places, truncated: "10" divided by "3" gives 3.33. An empty divisor
         // becomes zero and throws ArithmeticException.
-        return ((BigDecimal) d1).divide(d2,2,BigDecimal.ROUND_DOWN);
+        return d1.divide(d2,2,BigDecimal.ROUND_DOWN);
     }
 
     public static String add(String data1 ,String data2){

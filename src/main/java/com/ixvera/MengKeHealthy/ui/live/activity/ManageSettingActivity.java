@@ -85,7 +85,7 @@ public class ManageSettingActivity extends BaseTitleActivity {
         // callback reads it again to build the broadcast.
         manageListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_cancel_mute) {
-                userBean = (ManageUserBean) manageListAdapter.getData().get(position);
+                userBean = manageListAdapter.getData().get(position);
                 showTwoDialog("提示", "是否取消禁言？", "取消", "确定", new QuickActivity.IDialogListener() {
                     @Override
                     public void leftClick() {

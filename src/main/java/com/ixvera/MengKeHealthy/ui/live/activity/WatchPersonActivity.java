@@ -216,7 +216,7 @@ public class WatchPersonActivity extends BaseTitleActivity {
         rvView.setAdapter(adapter);
         adapter.setType(mType);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            mPersonBean = (WatchPersonBean) this.adapter.getData().get(position);
+            mPersonBean = this.adapter.getData().get(position);
             // The current user's id is a String, so the row id is turned into a String before
             // comparing. Tapping your own row opens no popup.
             if (!userInfo.getUser_id().equals(mPersonBean.getUser_id() != null ? mPersonBean.getUser_id() + "" : mPersonBean.getId() + "")) {

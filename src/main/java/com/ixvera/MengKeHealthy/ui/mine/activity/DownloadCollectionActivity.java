@@ -132,7 +132,7 @@ public class DownloadCollectionActivity extends BaseTitleActivity {
             // In edit mode a tap toggles that row. The all-select icon is checked only when every
             // row is selected.
             if (isShowSelect) {
-                mAdapter.getData().get(position).setSelect(!((DownloadEntity) mAdapter.getData().get(position)).isSelect());
+                mAdapter.getData().get(position).setSelect(!mAdapter.getData().get(position).isSelect());
                 mAdapter.notifyDataSetChanged();
                 int selectNum = 0;
                 int allNum = 0;

@@ -70,7 +70,7 @@ public class LiveManagementActivity extends BaseTitleActivity {
         manageLiveAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The row's bean is read before the switch, so every child click acts on the item at
             // that adapter position.
-            HomeLiveBean liveBean = (HomeLiveBean) manageLiveAdapter.getData().get(position);
+            HomeLiveBean liveBean = manageLiveAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.iv_delete:
                     showTwoDialog("提示", "确定删除该直播吗？", "取消", "确定", new QuickActivity.IDialogListener() {

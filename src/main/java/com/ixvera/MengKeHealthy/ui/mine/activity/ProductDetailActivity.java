@@ -181,7 +181,7 @@ public class ProductDetailActivity extends BaseTitleActivity implements ProduceD
             if (bean.getImages() != null) {
                 List<String> urlLists = new ArrayList<>();
                 for (int i = 0; i < bean.getImages().size(); i++) {
-                    urlLists.add((String) bean.getImages().get(i));
+                    urlLists.add(bean.getImages().get(i));
                 }
                 initBanner(urlLists);
                 if (urlLists.size() > 0) {

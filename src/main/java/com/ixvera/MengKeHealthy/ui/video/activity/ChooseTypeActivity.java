@@ -197,7 +197,7 @@ public class ChooseTypeActivity extends BaseTitleActivity {
                         // Clearing the search box means later refreshes, page loads and reloads
                         // send empty keywords.
                         etSearch.setText("");
-                        List<ChooseTypeBean> list = (List<ChooseTypeBean>) JSONUtils.parserArray(data, "data", ChooseTypeBean.class);
+                        List<ChooseTypeBean> list = JSONUtils.parserArray(data, "data", ChooseTypeBean.class);
                         // Page 1 replaces the data and shows the empty layout when no tags come
                         // back; other pages only append.
                         if (mPage == 1) {

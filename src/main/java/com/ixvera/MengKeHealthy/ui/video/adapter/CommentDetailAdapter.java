@@ -59,7 +59,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<VideoBean.DataDTO, Ba
                 if (onCommentClickListener != null) {
                     // Long press hands the reply to delete. Returning true consumes the event, so
                     // the item click does not also fire.
-                    onCommentClickListener.delete((VideoBean.DataDTO.ReplayListDTO) mCommentDetailChildAdapter.getData().get(position));
+                    onCommentClickListener.delete(mCommentDetailChildAdapter.getData().get(position));
                 }
                 return true;
             }

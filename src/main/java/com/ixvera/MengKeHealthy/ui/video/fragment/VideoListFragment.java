@@ -239,7 +239,7 @@ public class VideoListFragment extends BaseFragment implements HomeVideoPresente
             try {
                 // is_friend 1 hides the follow button. A failed item read is only logged and
                 // leaves the button unchanged.
-                int isFriend = ((HomeVideoBean) videoItemAdapter.getData().get(mCurrentPosition)).getIs_friend();
+                int isFriend = videoItemAdapter.getData().get(mCurrentPosition).getIs_friend();
                 if (tvConcern != null) {
                     tvConcern.setVisibility(isFriend == 1 ? View.GONE : View.VISIBLE);
                 }
@@ -274,7 +274,7 @@ public class VideoListFragment extends BaseFragment implements HomeVideoPresente
     private void initAdapterItem() {
         // The header, like and follow actions require login. Comment and share do not.
         videoItemAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            HomeVideoBean model = (HomeVideoBean) videoItemAdapter.getData().get(position);
+            HomeVideoBean model = videoItemAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.iv_header:
                     if (LoginCheckUtils.noLogin(mApplication)) {
@@ -374,8 +374,8 @@ public class VideoListFragment extends BaseFragment implements HomeVideoPresente
                 String userid = event.getContent();
                 for (int i = 0; i < videoItemAdapter.getData().size(); i++) {
                     // User ids are compared as strings.
-                    if (userid.equals(((HomeVideoBean) videoItemAdapter.getData().get(i)).getUser_id() + "")) {
-                        ((HomeVideoBean) videoItemAdapter.getData().get(i)).setIs_friend(isFriend == 1 ? 0 : 1);
+                    if (userid.equals(videoItemAdapter.getData().get(i).getUser_id() + "")) {
+                        videoItemAdapter.getData().get(i).setIs_friend(isFriend == 1 ? 0 : 1);
                     }
                 }
                 videoItemAdapter.notifyDataSetChanged();
@@ -466,7 +466,7 @@ public class VideoListFragment extends BaseFragment implements HomeVideoPresente
                     videoItemAdapter.getViewByPosition(mCurrentPosition, R.id.seekbar).setVisibility(View.VISIBLE);
                 }
 
-                if (mTXVodPlayer == player && !((HomeVideoBean) videoItemAdapter.getData().get(mCurrentPosition)).isSeekBarMove()) {
+                if (mTXVodPlayer == player && !videoItemAdapter.getData().get(mCurrentPosition).isSeekBarMove()) {
                     SeekBar seekBar = (SeekBar) videoItemAdapter.getViewByPosition(mCurrentPosition, R.id.seekBar);
                     if (seekBar == null) {
                         return;
@@ -598,7 +598,7 @@ public class VideoListFragment extends BaseFragment implements HomeVideoPresente
         for (int i = 0; i < data.size(); i++) {
             if (Integer.parseInt(userId) == data.get(i).getUser_id()) {
                 TextView tvConcern = (TextView) videoItemAdapter.getViewByPosition(mCurrentPosition, R.id.tv_concern);
-                ((HomeVideoBean) videoItemAdapter.getData().get(i)).setIs_friend(1);
+                videoItemAdapter.getData().get(i).setIs_friend(1);
                 if (tvConcern != null) {
                     tvConcern.setVisibility(View.GONE);
                 }
@@ -610,7 +610,7 @@ public class VideoListFragment extends BaseFragment implements HomeVideoPresente
     public void getLikeDynamicSuccess(String isLike) {
         // The like applies to the focused page. isLike 1 adds one star and anything else removes
         // one, and the icon follows the same value.
-        HomeVideoBean dynamicListModel = (HomeVideoBean) videoItemAdapter.getData().get(mCurrentPosition);
+        HomeVideoBean dynamicListModel = videoItemAdapter.getData().get(mCurrentPosition);
         TextView tv_like = (TextView) videoItemAdapter.getViewByPosition(mCurrentPosition, R.id.tv_like);
         int nums = Integer.parseInt(isLike) == 1 ? dynamicListModel.getStar() + 1 : dynamicListModel.getStar() - 1;
         dynamicListModel.setStar(nums);

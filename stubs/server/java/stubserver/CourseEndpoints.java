@@ -57,7 +57,7 @@ class CourseEndpoints {
             JSONArray lists = new JSONArray();
             JSONArray episodes = course.getJSONArray("lists");
             for (int i = 0; episodes != null && i < episodes.size(); i++) {
-                JSONObject episode = (JSONObject) episodes.getJSONObject(i).clone();
+                JSONObject episode = episodes.getJSONObject(i).clone();
                 JSONObject watched = history == null ? null : history.getJSONObject("lists");
                 episode.put("progress", watched == null ? 0 : watched.getIntValue(episode.getString("aid")));
                 lists.add(episode);
@@ -218,7 +218,7 @@ class CourseEndpoints {
             for (Object row : store.table("audio_collects")) {
                 JSONObject collect = (JSONObject) row;
                 if (userId.equals(collect.getString("user_id"))) {
-                    JSONObject item = (JSONObject) collect.clone();
+                    JSONObject item = collect.clone();
                     item.put("id", collect.getIntValue("audio_id"));
                     rows.add(0, item);
                 }
@@ -242,7 +242,7 @@ class CourseEndpoints {
                 } else {
                     JSONObject audio = store.find("audios", "id", audioId);
                     if (audio == null) throw new StubServer.ApiError("0", "音频不存在");
-                    JSONObject row = (JSONObject) audio.clone();
+                    JSONObject row = audio.clone();
                     row.put("user_id", userId);
                     row.put("audio_id", audioId);
                     store.insert("audio_collects", row);

@@ -193,7 +193,7 @@ class HomeEndpoints {
                 JSONObject audio = (JSONObject) row;
                 if (!cid.isEmpty() && !cid.equals(audio.getString("cid"))) continue;
                 if (!keyword.isEmpty() && !audio.getString("title").contains(keyword)) continue;
-                JSONObject item = (JSONObject) audio.clone();
+                JSONObject item = audio.clone();
                 item.put("lists_count", tracks(store, audio.getString("id")).size());
                 rows.add(item);
             }
@@ -207,7 +207,7 @@ class HomeEndpoints {
             JSONObject audio = store.find("audios", "id", call.required("audio_id", "参数错误"));
             if (audio == null) throw new StubServer.ApiError("0", "音频不存在");
             audio.put("click", audio.getIntValue("click") + 1);
-            JSONObject data = (JSONObject) audio.clone();
+            JSONObject data = audio.clone();
             String id = audio.getString("id");
             int prev = 0, next = 0;
             JSONObject last = null;
@@ -229,7 +229,7 @@ class HomeEndpoints {
             JSONArray lists = new JSONArray();
             JSONObject lastPlayed = null;
             for (JSONObject track : tracks(store, id)) {
-                JSONObject item = (JSONObject) track.clone();
+                JSONObject item = track.clone();
                 JSONObject played = findProgress(store, userId, id, track.getString("aid"));
                 item.put("progress", played == null ? 0 : played.getIntValue("progress"));
                 lists.add(item);
@@ -332,7 +332,7 @@ class HomeEndpoints {
 
     /** The article with its like and collection counts and the viewer's own like and collection. */
     private static JSONObject withArticleState(Store store, JSONObject article, JSONObject user) {
-        JSONObject item = (JSONObject) article.clone();
+        JSONObject item = article.clone();
         String id = article.getString("id");
         item.put("fabulous", count(store, "article_likes", "article_id", id, null, null));
         item.put("collect", count(store, "collections", "type", "2", "collect_id", id));

@@ -230,7 +230,7 @@ class MineEndpoints {
         server.on("v2/622ab73717fa4", call -> {
             JSONArray standards = new JSONArray();
             for (Object row : store.table("bmi_standards")) {
-                JSONObject standard = (JSONObject) ((JSONObject) row).clone();
+                JSONObject standard = ((JSONObject) row).clone();
                 standard.remove("normal_from");
                 standard.remove("overweight_from");
                 standard.remove("obesity_from");

@@ -57,7 +57,7 @@ class ShopEndpoints {
             JSONObject g = store.find("shop_goods", "id", call.required("goods_id", "商品不存在"));
             if (g == null) throw new StubServer.ApiError("0", "商品不存在");
             if (g.getIntValue("on_sale") != 1) throw new StubServer.ApiError("-1", "商品已下架");
-            JSONObject detail = (JSONObject) g.clone();
+            JSONObject detail = g.clone();
             detail.put("stock", stock(g));
             // 积分商品没有规格时不列 SKU（兑换弹窗按商品自身的库存与积分）
             if (g.getIntValue("is_integral") == 1 && g.getJSONArray("spec_list").isEmpty()) detail.put("sku_list", new JSONArray());
@@ -1116,7 +1116,7 @@ class ShopEndpoints {
         JSONObject agent = store.find("shop_agents", "user_id", o.getString("sender_user_id"));
         d.put("sender_id", agent == null ? 0 : agent.getIntValue("id"));
         if (agent != null) d.put("sender", sender(store, agent));
-        JSONObject info = o.getJSONObject("receiver") == null ? new JSONObject() : (JSONObject) o.getJSONObject("receiver").clone();
+        JSONObject info = o.getJSONObject("receiver") == null ? new JSONObject() : o.getJSONObject("receiver").clone();
         info.put("express_price", o.getString("express_price"));
         info.put("remark", o.getString("remark"));
         d.put("order_info", info);

@@ -483,7 +483,7 @@ class VideoEndpoints {
 
     /** A video as the lists give it, with its author, counts and the viewer's like and follow. */
     static JSONObject videoOut(Store store, JSONObject video, JSONObject viewer) {
-        JSONObject out = (JSONObject) video.clone();
+        JSONObject out = video.clone();
         JSONObject author = store.find("users", "user_id", video.getString("user_id"));
         out.put("user_nickname", author == null ? "" : author.getString("user_nickname"));
         out.put("head_img", author == null ? "" : author.getString("head_img"));

@@ -18,8 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvera.MengKeHealthy.ui.video.adapter.CommentDetailAdapter;
 import com.ixvera.MengKeHealthy.ui.video.adapter.VideoItemAdapter;
-import com.ixvera.MengKeHealthy.ui.video.bean.HomeVideoBean;
-import com.ixvera.MengKeHealthy.ui.video.bean.VideoBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
@@ -131,10 +129,10 @@ public class VideoTabTest {
         pages.setCurrentItem(2);
         ViewPager2 hot = page(pages, 2).findViewById(R.id.vp_video);
         TestServer.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 10);
-        assertEquals(531, ((HomeVideoBean) ((VideoItemAdapter) hot.getAdapter()).getData().get(0)).getAid());
+        assertEquals(531, ((VideoItemAdapter) hot.getAdapter()).getData().get(0).getAid());
         ((SmartRefreshLayout) page(pages, 2).findViewById(R.id.sl_view)).autoLoadMore();
         TestServer.waitFor(() -> hot.getAdapter().getItemCount() > 10);
-        assertEquals(511, ((HomeVideoBean) ((VideoItemAdapter) hot.getAdapter()).getData().get(11)).getAid());
+        assertEquals(511, ((VideoItemAdapter) hot.getAdapter()).getData().get(11).getAid());
 
         // reply to the seeded comment under video 511
         hot.setCurrentItem(11, false);
@@ -143,11 +141,11 @@ public class VideoTabTest {
         View thread = popup();
         RecyclerView threadList = thread.findViewById(R.id.rl_comments);
         TestServer.waitFor(() -> threadList.getAdapter().getItemCount() > 0);
-        int replies = ((VideoBean.DataDTO) ((CommentDetailAdapter) threadList.getAdapter()).getData().get(0)).getReplay_list().size();
+        int replies = ((CommentDetailAdapter) threadList.getAdapter()).getData().get(0).getReplay_list().size();
         click(item(threadList, 0));
         assertEquals("回复 瑜伽小林:", ((EditText) findInput()).getHint().toString());
         send("我也每天热身");
-        TestServer.waitFor(() -> ((VideoBean.DataDTO) ((CommentDetailAdapter) threadList.getAdapter()).getData().get(0)).getReplay_list().size() == replies + 1);
+        TestServer.waitFor(() -> ((CommentDetailAdapter) threadList.getAdapter()).getData().get(0).getReplay_list().size() == replies + 1);
         RecyclerView replyList = item(threadList, 0).findViewById(R.id.rl_child_comments);
         View reply = item(replyList, replies);
         assertTrue(((TextView) reply.findViewById(R.id.dtv_view)).getText().toString().contains("回复@瑜伽小林：我也每天热身"));

@@ -208,8 +208,7 @@ public class PriceUtils {
      */
     public static String formatPrice(double money) {
         // Half-even rounding with no symbol: 0.125 gives "0.12" and 0.375 gives "0.38".
-        String str = new DecimalFormat("0.00").format(money);
-        return str;
+        return new DecimalFormat("0.00").format(money);
     }
 
     /**
@@ -220,8 +219,7 @@ public class PriceUtils {
      */
     public static String formatPrice2(double money) {
         // Half-even rounding to a whole number: 2.5 gives "2" and 3.5 gives "4".
-        String str = new DecimalFormat("0").format(money);
-        return str;
+        return new DecimalFormat("0").format(money);
     }
 
 

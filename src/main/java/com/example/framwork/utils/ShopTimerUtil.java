@@ -191,8 +191,7 @@ public class ShopTimerUtil {
         // range throws NumberFormatException. The long literal keeps the millisecond product from
         // overflowing.
         int i = Integer.parseInt(str);
-        String times = fm.format(new Date(i * 1000l));
-        return times;
+        return fm.format(new Date(i * 1000l));
     }
 
     public void onDestroy() {

@@ -63,8 +63,7 @@ public class GoodsSpecPopup extends BasePopupWindow {
     }
     @Override
     public View onCreateContentView() {
-        View layout = createPopupById(R.layout.pop_goods_spec);
-        return layout;
+        return createPopupById(R.layout.pop_goods_spec);
     }
 
     @BindView(R.id.llyt_pop)

@@ -56,8 +56,7 @@ public class SelectSpeedListPopup extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View inflate = createPopupById(R.layout.popup_select_speed_list);
-        return inflate;
+        return createPopupById(R.layout.popup_select_speed_list);
     }
 
     private void initContent() {

@@ -98,8 +98,7 @@ public class BigDecimalUtils {
      * There is no zero default here: null or empty input throws.
      */
     public static BigDecimal getBigDecimal(String data1){
-        BigDecimal bigDecimal = new BigDecimal(data1);
-        return bigDecimal;
+        return new BigDecimal(data1);
     }
 
     public static String minus(String data1 ,String data2){

@@ -361,8 +361,7 @@ public class HomeReadDetailsActivity extends BaseActivity implements DownloadTas
         long totalSeconds = time / 1000;
         long seconds = totalSeconds % 60;
         long minutes = (totalSeconds / 60) % 60;
-        String timeString = String.format("%02d:%02d", minutes % 60, seconds);
-        return timeString;
+        return String.format("%02d:%02d", minutes % 60, seconds);
     }
 
     /**

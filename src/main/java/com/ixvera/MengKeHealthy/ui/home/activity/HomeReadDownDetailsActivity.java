@@ -301,12 +301,10 @@ public class HomeReadDownDetailsActivity extends BaseActivity {
      * Minutes wrap at 60, e.g. 3725000 ms gives "02:05".
      */
     public String parseTimeToString(long time) {
-        String tiemString = "";
         long sumTime = time / 1000;
         long m = sumTime / 60;
         long s = sumTime % 60;
-        tiemString = String.format("%02d" + ":" + "%02d" + "", m % 60, s);
-        return tiemString;
+        return String.format("%02d" + ":" + "%02d" + "", m % 60, s);
     }
 
     /**

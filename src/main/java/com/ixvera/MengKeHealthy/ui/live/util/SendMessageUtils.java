@@ -39,8 +39,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setTouid(uid);
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -72,8 +71,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setUname(AppApplication.getInstance().getUserInfo().getUser_nickname());
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -97,8 +95,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setUname("系统消息");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -121,8 +118,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setLevel("10");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -145,8 +141,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setLevel("10");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -172,8 +167,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setLevel("10");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -201,8 +195,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setTimestamp(String.valueOf(System.currentTimeMillis()));
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
 
@@ -224,8 +217,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setUname(AppApplication.getInstance().getUserInfo().getUser_nickname());
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
 
@@ -252,8 +244,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setLevel("10");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
 
@@ -277,8 +268,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setHeart("1");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
     /**
      * 点赞爱心  点亮
@@ -300,8 +290,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setHeart("1");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -326,8 +315,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("主播发起连麦");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -352,8 +340,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("用户拒绝连麦");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -379,8 +366,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("pk时的发送礼物");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -407,8 +393,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("连麦");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -435,8 +420,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("连麦");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -464,8 +448,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("连麦");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
     /**
      * 主播拒绝用户的请求 拒绝连麦
@@ -490,8 +473,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("主播拒绝连麦");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
     /**
      * 连麦推流成功 刷新
@@ -516,8 +498,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("连麦");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
     /**
      * 关闭连麦
@@ -539,8 +520,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("连麦");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -565,8 +545,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("关闭连麦");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -588,8 +567,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("取消申请连麦");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -615,8 +593,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("主播静音连麦用户");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -642,8 +619,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setCt("主播通知用户连麦人");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
     /**
      * 置顶发的信息
@@ -668,8 +644,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setLevel("10");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
 
@@ -693,8 +668,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setLevel("10");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -715,8 +689,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setLevel("10");
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
     /**
@@ -741,8 +714,7 @@ public class SendMessageUtils {
         socketResponseBodyBean.setToplist(toprotation);
         list.add(socketResponseBodyBean);
         socketResponseHeaderBean.setMsg(list);
-        String liveText = JSONUtils.toJsonString(socketResponseHeaderBean);
-        return liveText;
+        return JSONUtils.toJsonString(socketResponseHeaderBean);
     }
 
 

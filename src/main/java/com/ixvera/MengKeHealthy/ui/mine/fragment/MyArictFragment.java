@@ -74,8 +74,7 @@ public class MyArictFragment extends BaseFragment {
     private String mShopCollectId = "";
 
     public static MyArictFragment newInstance() {
-        MyArictFragment fragment = new MyArictFragment();
-        return fragment;
+        return new MyArictFragment();
     }
 
     @Override

@@ -65,8 +65,7 @@ public class MyMusicFragment extends BaseFragment {
     private String mShopCollectId = "";
 
     public static MyMusicFragment newInstance() {
-        MyMusicFragment fragment = new MyMusicFragment();
-        return fragment;
+        return new MyMusicFragment();
     }
 
     @Override

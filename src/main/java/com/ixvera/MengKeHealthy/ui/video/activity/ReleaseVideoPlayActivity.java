@@ -112,8 +112,7 @@ public class ReleaseVideoPlayActivity extends BaseTitleActivity {
                 mmr.setDataSource(videoPath);
             // getFrameAtTime takes microseconds, so 1000 is 1 ms. OPTION_CLOSEST picks the frame
             // nearest that time, not only a sync frame.
-            Bitmap bitmap = mmr.getFrameAtTime(1000, MediaMetadataRetriever.OPTION_CLOSEST);
-            return bitmap;
+            return mmr.getFrameAtTime(1000, MediaMetadataRetriever.OPTION_CLOSEST);
         } catch (Exception ex) {
             ex.printStackTrace();
             // Any failure is rethrown as a Throwable carrying the original message. The finally

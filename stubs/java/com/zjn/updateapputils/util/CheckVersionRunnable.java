@@ -133,7 +133,7 @@ public class CheckVersionRunnable implements Runnable {
         }
         String server = serverVersion.trim();
         if (server.matches("\\d+")) {
-            long local = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+            long local = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
             return Long.parseLong(server) > local;
         }
         return compareDotted(server, info.versionName == null ? "0" : info.versionName) > 0;
@@ -259,7 +259,7 @@ public class CheckVersionRunnable implements Runnable {
         Uri uri;
         if (context.getPackageManager().resolveContentProvider(authority, 0) != null) {
             uri = FileProvider.getUriForFile(context, authority, apk);
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(apk);
         } else {
             Toast.makeText(context, "新版本已下载到 " + apk.getPath(), Toast.LENGTH_LONG).show();

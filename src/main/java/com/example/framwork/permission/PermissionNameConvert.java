@@ -80,7 +80,7 @@ public final class PermissionNameConvert {
                     // From API 29 the call-log permissions get their own label. Below that they
                     // use the phone label, so READ_CALL_LOG and READ_PHONE_STATE together give a
                     // single "phone" entry on API 28.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         permissionName = context.getString(R.string.common_permission_call_logs);
                     } else {
                         permissionName = context.getString(R.string.common_permission_phone);
@@ -111,7 +111,7 @@ public final class PermissionNameConvert {
                     break;
                 case "android.permission.MANAGE_EXTERNAL_STORAGE":
                     // Below API 30 this permission adds no name at all.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         permissionName = context.getString(R.string.common_permission_all_file_access);
                         if (!permissionNames.contains(permissionName)) {
                             permissionNames.add(permissionName);
@@ -143,7 +143,7 @@ public final class PermissionNameConvert {
                     // Below API 31 the Bluetooth permissions add no name. From 31 they share the
                     // nearby-devices label with NEARBY_WIFI_DEVICES, so both collapse into one
                     // entry.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         permissionName = context.getString(R.string.common_permission_nearby_devices);
                         if (!permissionNames.contains(permissionName)) {
                             permissionNames.add(permissionName);
@@ -152,7 +152,7 @@ public final class PermissionNameConvert {
                     break;
                 case "android.permission.ACTIVITY_RECOGNITION":
                     // The activity-recognition label differs between API 30+ and older releases.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         permissionName = context.getString(R.string.common_permission_activity_recognition_api30);
                     } else {
                         permissionName = context.getString(R.string.common_permission_activity_recognition_api29);
@@ -207,7 +207,7 @@ public final class PermissionNameConvert {
                 case "android.permission.ACCESS_BACKGROUND_LOCATION":
                     // Every branch resolves to the location label, so any mix of fine, coarse and
                     // background location adds exactly one entry.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (!permissions.contains("android.permission.ACCESS_FINE_LOCATION") && !permissions.contains("android.permission.ACCESS_COARSE_LOCATION")) {
                             permissionName = context.getString(R.string.common_permission_location);
                         } else {
@@ -222,7 +222,7 @@ public final class PermissionNameConvert {
                     break;
                 case "android.permission.ACCESS_MEDIA_LOCATION":
                     // Below API 29 media location adds no name.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         permissionName = context.getString(R.string.common_permission_access_media_location);
                         if (!permissionNames.contains(permissionName)) {
                             permissionNames.add(permissionName);

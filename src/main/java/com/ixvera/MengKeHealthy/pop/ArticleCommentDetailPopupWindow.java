@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -227,9 +228,8 @@ public class ArticleCommentDetailPopupWindow extends PopupWindow {
         });
 
         getAllComments(mId);
-        // -1 is MATCH_PARENT. The height is 70% of the screen, so a 2000 px screen gives a 1400 px
-        // popup.
-        setWidth(-1);
+        // The height is 70% of the screen, so a 2000 px screen gives a 1400 px popup.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight((int) (ScreenUtils.getScreenHeight(mContext) * 0.7));
     }
 

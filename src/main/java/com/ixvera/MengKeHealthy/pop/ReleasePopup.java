@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -60,8 +61,7 @@ public class ReleasePopup extends PopupWindow {
         // Clipping is off so the window may reach past the screen bounds, over the bars.
         setClippingEnabled(false);
         setAnimationStyle(R.style.AppTheme);
-        // -1 is LayoutParams.MATCH_PARENT.
-        setWidth(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // The height adds the status and navigation bar heights to the screen height, so the
         // transparent window also covers both bars.
         setHeight(ScreenUtils.getScreenHeight(mContext) + ScreenUtils.getStatusHeight(mContext) + ScreenUtils.getNavigationBarHeight(mContext));

@@ -657,24 +657,24 @@ public class MainActivity extends BaseActivity
                             // API 26 and up take the standard package extra. API 21 to 25 use the
                             // "app_package"/"app_uid" extras. API 19 and API 15 to 20 fall back to
                             // the app details screen.
-                            if (Build.VERSION.SDK_INT >= 26)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                             {
                                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, mActivity.getPackageName());
                             }
-                            else if (Build.VERSION.SDK_INT >= 21)
+                            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                             {
                                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                                 intent.putExtra("app_package", mActivity.getPackageName());
                                 intent.putExtra("app_uid", mActivity.getApplicationInfo().uid);
                             }
-                            else if (Build.VERSION.SDK_INT == 19)
+                            else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)
                             {
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                                 intent.setData(Uri.parse("package:" + mActivity.getPackageName()));
                             }
-                            else if (Build.VERSION.SDK_INT >= 15)
+                            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
                             {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

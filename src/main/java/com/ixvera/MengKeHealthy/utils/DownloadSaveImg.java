@@ -84,8 +84,7 @@ public class DownloadSaveImg {
         public void handleMessage(Message msg) {
             mSaveDialog.dismiss();
             Log.d(TAG, mSaveMessage);
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, mSaveMessage, 0).show();
+            Toast.makeText(context, mSaveMessage, Toast.LENGTH_SHORT).show();
         }
     };
 

@@ -98,6 +98,7 @@ import com.previewlibrary.utile.StringUtils;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.liteav.demo.videoediter.common.utils.ScreenUtils;
 import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
@@ -551,7 +552,7 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
                                 livePlayerUrl = livePlayerUrl.replace("\\", "");
                             }
                             if (mLivePlayer != null) {
-                                mLivePlayer.startLivePlay(livePlayerUrl, 0);
+                                mLivePlayer.startLivePlay(livePlayerUrl, TXLivePlayer.PLAY_TYPE_LIVE_RTMP);
                             }
 
                         }, 4000);
@@ -839,7 +840,7 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
     private void initShowView() {
         mLivePlayer = new TXLivePlayer(mActivity);
         mLivePlayer.setPlayerView(videoView);
-        mLivePlayer.setRenderMode(0);
+        mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
         mLivePlayer.setRenderRotation(0);
         enterLiveRoom();
     }
@@ -1143,7 +1144,7 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
             livePlayerUrl = livePlayerUrl.replace("\\", "");
         }
         if (mLivePlayer != null) {
-            mLivePlayer.startLivePlay(livePlayerUrl, 0);
+            mLivePlayer.startLivePlay(livePlayerUrl, TXLivePlayer.PLAY_TYPE_LIVE_RTMP);
         }
 
         String closeMaiMsg = SendMessageUtils.liveMaiClose(type);
@@ -1905,7 +1906,7 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
                 if (livePlayerUrl.contains("\\")) {
                     livePlayerUrl = livePlayerUrl.replace("\\", "");
                 }
-                mLivePlayer.startLivePlay(livePlayerUrl, 5);
+                mLivePlayer.startLivePlay(livePlayerUrl, TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC);
                 mLivePlayer.setPlayerView(videoView);
 
             }
@@ -2003,8 +2004,8 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
     public void intConfig(TXCloudVideoView videoView, LmAryBean bean, View view, TextView nametxt, ImageView headImage, ImageView iv_voice, ImageView iv_close) {
         TXLivePlayer mLivePlayer2 = new TXLivePlayer(getContext());
         mLivePlayer2.setPlayerView(videoView);
-        mLivePlayer2.startLivePlay(bean.getPlayurl(), 5);
-        mLivePlayer2.setRenderMode(0);
+        mLivePlayer2.startLivePlay(bean.getPlayurl(), TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC);
+        mLivePlayer2.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
         list.put(bean.getUid(), mLivePlayer2);
         Viewlist.put(bean.getUid(), view);
         iv_voice.setVisibility(View.GONE);
@@ -2149,8 +2150,8 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
                 TXLivePlayer mLivePlayer2 = new TXLivePlayer(getContext());
                 lastVideoView = videoView;
                 mLivePlayer2.setPlayerView(lastVideoView);
-                mLivePlayer2.startLivePlay(bean.getPlayurl(), 5);
-                mLivePlayer2.setRenderMode(0);
+                mLivePlayer2.startLivePlay(bean.getPlayurl(), TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC);
+                mLivePlayer2.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                 if (list.get(bean.getUid()) != null) {
                     list.get(bean.getUid()).stopPlay(true);
                 }
@@ -2287,7 +2288,7 @@ public class LookLiveFragment extends BaseFragment implements SocketCallbackList
         if (livePlayerUrl.contains("\\")) {
             livePlayerUrl = livePlayerUrl.replace("\\", "");
         }
-        mLivePlayer.startLivePlay(livePlayerUrl, 0);
+        mLivePlayer.startLivePlay(livePlayerUrl, TXLivePlayer.PLAY_TYPE_LIVE_RTMP);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.ixvera.MengKeHealthy.ui.live.activity.LookLiveActivity;
 import com.ixvera.MengKeHealthy.ui.live.bean.LiveRoomBean;
 import com.ixvera.MengKeHealthy.widget.NotGiveToChildFrameLayout;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -149,7 +150,7 @@ public class FloatVideoWindowService extends Service implements ITXVodPlayListen
         wmParams = new WindowManager.LayoutParams();
         // From API 26 on, TYPE_PHONE is not allowed for overlays and TYPE_APPLICATION_OVERLAY is
         // required.
-        if (Build.VERSION.SDK_INT>=26){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
            wmParams.type =WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else {
             wmParams.type =WindowManager.LayoutParams.TYPE_PHONE;
@@ -193,7 +194,7 @@ public class FloatVideoWindowService extends Service implements ITXVodPlayListen
         }
         txLivePlayer = new TXLivePlayer(this);
         txLivePlayer.setPlayerView(videoView);
-        txLivePlayer.setRenderMode(0);
+        txLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
         txLivePlayer.setRenderRotation(0);
         // mLiveData and its pull address must be non-null here.
         String url = mLiveData.getPull().getRtmp();

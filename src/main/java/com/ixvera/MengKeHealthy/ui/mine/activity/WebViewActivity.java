@@ -71,7 +71,7 @@ public class WebViewActivity extends QuickActivity {
         FrameLayout      fl_content        = findViewById(R.id.fb_wb);
         // webUrl must be non-null, because it is passed to go() and checked with startsWith below.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(fl_content, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(fl_content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(mWebViewClient)
                 .setWebChromeClient(webChromeClient)

@@ -106,7 +106,7 @@ public class ReleaseVideoPlayActivity extends BaseTitleActivity {
         MediaMetadataRetriever mmr = null;
         try {
             mmr = new MediaMetadataRetriever();
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mmr.setDataSource(videoPath, new HashMap<String, String>());
             else
                 mmr.setDataSource(videoPath);

@@ -28,6 +28,7 @@ import com.example.framwork.utils.ArithUtils;
 import com.example.framwork.utils.StringUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -163,7 +164,7 @@ public class VideoItemAdapter extends CommonQuickAdapter<HomeVideoBean> {
         PlayerInfo playerInfo = instantiatePlayerInfo(helper.getLayoutPosition(), playNow);
         // Render mode and view are reapplied because a reused player may be bound to a new video
         // view.
-        playerInfo.vodPlayer.setRenderMode(1);
+        playerInfo.vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         playerInfo.playerView = videoView;
         playerInfo.vodPlayer.setPlayerView(videoView);
         // Playback is started on every bind, including for players returned from the list.
@@ -253,7 +254,7 @@ public class VideoItemAdapter extends CommonQuickAdapter<HomeVideoBean> {
         }
         TXVodPlayer itxVodPlayer = new TXVodPlayer(getContext());
         itxVodPlayer.setRenderRotation(0);
-        itxVodPlayer.setRenderMode(1);
+        itxVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         itxVodPlayer.setVodListener(itxVodPlayListener);
         TXVodPlayConfig vodPlayConfig = new TXVodPlayConfig();
         vodPlayConfig.setMaxCacheItems(1);

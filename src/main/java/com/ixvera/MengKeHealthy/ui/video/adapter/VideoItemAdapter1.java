@@ -24,6 +24,7 @@ import com.example.framwork.adapter.CommonQuickAdapter;
 import com.example.framwork.glide.ImageLoaderUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -208,7 +209,7 @@ public class VideoItemAdapter1 extends CommonQuickAdapter<HomeVideoBean> {
         info = new PlayerInfo();
         TXVodPlayer player = new TXVodPlayer(getContext());
         player.setRenderRotation(0);
-        player.setRenderMode(1);
+        player.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         // The listener is read only at creation, so setItxVodPlayListener must be called before
         // rows are bound.
         player.setVodListener(itxVodPlayListener);

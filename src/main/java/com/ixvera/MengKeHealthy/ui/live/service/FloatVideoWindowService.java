@@ -2,6 +2,7 @@ package com.ixvera.MengKeHealthy.ui.live.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -138,7 +139,7 @@ public class FloatVideoWindowService extends Service implements ITXVodPlayListen
         mWindowManager = (WindowManager) getApplicationContext().getSystemService(getApplication().WINDOW_SERVICE);
         wmParams = getLiveParams();
         wmParams.gravity = Gravity.TOP|Gravity.LEFT;   //设置重心位置
-        wmParams.format = 1;
+        wmParams.format = PixelFormat.RGBA_8888;
         inflater=LayoutInflater.from(getApplicationContext());
         mFloatingLayout = inflater.inflate(R.layout.float_video_im_layout,null);
         // 设置 floating View 的位置

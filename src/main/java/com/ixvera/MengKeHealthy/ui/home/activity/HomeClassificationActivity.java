@@ -72,27 +72,27 @@ public class HomeClassificationActivity  extends BaseTitleActivity {
 
             // Backslashes are stripped from the href before matching, so "\/pages\/videos" becomes
             // "/pages/videos".
-            boolean isReGou = item.getHref().contains("\\");
-            String slaaTypes = item.getHref();
+            boolean hasBackslash = item.getHref().contains("\\");
+            String href = item.getHref();
 
-            if (isReGou) {
-                slaaTypes = slaaTypes.replace("\\", "");
+            if (hasBackslash) {
+                href = href.replace("\\", "");
             }
 
             //公益直播、课程、视频跳转
-            if (slaaTypes.contains("pages/videos")) {
+            if (href.contains("pages/videos")) {
                 // Branches are tested in order with contains(), so the first matching fragment
                 // wins. Keep specific patterns ahead of broader ones.
                 openActivity(FeaturedVideosActivity.class);
-            } else if (slaaTypes.contains("pages/lives")) {
+            } else if (href.contains("pages/lives")) {
                 openActivity(HomeLiveActivity.class);
-            } else if (slaaTypes.contains("course-category")) {
+            } else if (href.contains("course-category")) {
                 //跳转直接进行筛选,去课堂tab下面并且传递篮子分类分类
                 try {
                     // "?" is a regex metacharacter, hence the escape. For example,
                     // "/pages/course-category?cid=12" gives the query "cid=12", and splitting that
                     // on "cid=" leaves "12" at index 1.
-                    String[] split = slaaTypes.split("\\?");
+                    String[] split = href.split("\\?");
                     if (split.length > 1) {
                         String secondType = split[1].split("cid=")[1];
                         // A query without "cid=" throws on [1] and the exception is swallowed.
@@ -103,9 +103,9 @@ public class HomeClassificationActivity  extends BaseTitleActivity {
 
                 }
                 finish();
-            } else if (slaaTypes.contains("information-list")) {
+            } else if (href.contains("information-list")) {
                 try {
-                    String[] split = slaaTypes.split("\\?");
+                    String[] split = href.split("\\?");
                     if (split.length > 1) {
                         // category_id must parse as an int. Otherwise nothing opens and the
                         // config-error toast is shown.
@@ -118,11 +118,11 @@ public class HomeClassificationActivity  extends BaseTitleActivity {
                     toast("后台配置错误");
                 }
 
-            } else if (slaaTypes.contains("pages/like")) {
+            } else if (href.contains("pages/like")) {
                 //跳转去发现tab
                 EventBus.getDefault().post("JUMP_VIDEO");
                 finish();
-            } else if (slaaTypes.contains("pages/audio")) {
+            } else if (href.contains("pages/audio")) {
                 // Audio reading requires login. A logged-out user gets the login prompt instead.
                 if (LoginCheckUtils.noLogin(mApplication)) {
                     LoginCheckUtils.showLogin(mActivity);
@@ -130,13 +130,13 @@ public class HomeClassificationActivity  extends BaseTitleActivity {
                 }
                 openActivity(HomeNewReadActivity.class);
 
-            } else if (slaaTypes.contains("pages/goods-index") || slaaTypes.contains("goods-category")) {
+            } else if (href.contains("pages/goods-index") || href.contains("goods-category")) {
                 //代表篮子跳转
                 try {
                     // Without a cid the shop list opens unfiltered. When present, cid is passed as
                     // a string.
-                    if (slaaTypes.contains("cid=")) {
-                        String[] split = slaaTypes.split("\\?");
+                    if (href.contains("cid=")) {
+                        String[] split = href.split("\\?");
                         if (split.length > 1) {
                             String categoryId = split[1].split("cid=")[1];
                             Bundle bundle = new Bundle();
@@ -149,7 +149,7 @@ public class HomeClassificationActivity  extends BaseTitleActivity {
                 } catch (Exception e) {
 
                 }
-            } else if (slaaTypes.contains("pages/more")) {
+            } else if (href.contains("pages/more")) {
                 // Opens a new instance of this same screen on top of the current one.
                 openActivity(HomeClassificationActivity.class);
 
@@ -158,12 +158,12 @@ public class HomeClassificationActivity  extends BaseTitleActivity {
                 try {
                     // Detail links must be non-empty, start with "/pages" and carry a query.
                     // Anything else shows the config-error toast.
-                    if (TextUtils.isEmpty(slaaTypes) || !slaaTypes.contains("?") || !slaaTypes.startsWith("/pages")) {
+                    if (TextUtils.isEmpty(href) || !href.contains("?") || !href.startsWith("/pages")) {
                         toast("后台配置错误");
                         return;
                     }
-                    String[] split = slaaTypes.split("\\?");
-                    if (slaaTypes.contains("goods-detail")) {
+                    String[] split = href.split("\\?");
+                    if (href.contains("goods-detail")) {
 
                         // Login is checked before any parsing, so a logged-out user sees the
                         // prompt even for a malformed goods link.
@@ -185,7 +185,7 @@ public class HomeClassificationActivity  extends BaseTitleActivity {
                             bundle.putString("prodId", split1[1]);
                             openActivity(ShopDetailsActivity.class, bundle);
                         }
-                    } else if (slaaTypes.contains("information-detail")) {
+                    } else if (href.contains("information-detail")) {
                         if (split.length > 1) {
                             // For example, "id=7" splits into "" and "7". A non-numeric id throws
                             // and shows the config-error toast.
@@ -194,7 +194,7 @@ public class HomeClassificationActivity  extends BaseTitleActivity {
                             bundle.putInt("showId", Integer.parseInt(showId));
                             openActivity(HomeArticleActivity.class, bundle);
                         }
-                    } else if (slaaTypes.contains("course-detail")) {
+                    } else if (href.contains("course-detail")) {
                         boolean login = LoginCheckUtils.noLogin(mApplication);
                         if (login) {
                             LoginCheckUtils.showLogin(mActivity);

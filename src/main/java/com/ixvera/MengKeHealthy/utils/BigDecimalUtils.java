@@ -91,15 +91,14 @@ public class BigDecimalUtils {
         BigDecimal d1 = new BigDecimal(data1);
         BigDecimal d2 = new BigDecimal(data2);
 
-        return ((BigDecimal) d1).compareTo(d2);
+        return d1.compareTo(d2);
     }
 
     /**
      * There is no zero default here: null or empty input throws.
      */
     public static BigDecimal getBigDecimal(String data1){
-        BigDecimal bigDecimal = new BigDecimal(data1);
-        return bigDecimal;
+        return new BigDecimal(data1);
     }
 
     public static String minus(String data1 ,String data2){
@@ -113,7 +112,7 @@ public class BigDecimalUtils {
         BigDecimal d1 = new BigDecimal(data1);
         BigDecimal d2 = new BigDecimal(data2);
 
-        return ((BigDecimal) d1).subtract(d2).toString();
+        return d1.subtract(d2).toString();
     }
 
     public static String multiply(String data1 ,String data2){
@@ -129,7 +128,7 @@ public class BigDecimalUtils {
 
         // The product's scale is the sum of the inputs' scales, with no rounding: "1.5" times
         // "2.25" gives "3.375".
-        return ((BigDecimal) d1).multiply(d2).toString();
+        return d1.multiply(d2).toString();
     }
 
     public static BigDecimal multiplys(String data1 ,String data2){
@@ -143,7 +142,7 @@ public class BigDecimalUtils {
         BigDecimal d1 = new BigDecimal(data1);
         BigDecimal d2 = new BigDecimal(data2);
 
-        return ((BigDecimal) d1).multiply(d2);
+        return d1.multiply(d2);
     }
 
     public static String divide(String data1 ,String data2){
@@ -159,7 +158,7 @@ public class BigDecimalUtils {
 
         // Gives two decimal places, truncated: "10" divided by "3" gives "3.33". A zero or empty
         // divisor throws ArithmeticException.
-        return ((BigDecimal) d1).divide(d2,2,BigDecimal.ROUND_DOWN).toString();
+        return d1.divide(d2,2,BigDecimal.ROUND_DOWN).toString();
     }
 
     public static BigDecimal divides(String data1 ,String data2){
@@ -175,7 +174,7 @@ public class BigDecimalUtils {
 
         // Gives two decimal places, truncated: "10" divided by "3" gives 3.33. An empty divisor
         // becomes zero and throws ArithmeticException.
-        return ((BigDecimal) d1).divide(d2,2,BigDecimal.ROUND_DOWN);
+        return d1.divide(d2,2,BigDecimal.ROUND_DOWN);
     }
 
     public static String add(String data1 ,String data2){

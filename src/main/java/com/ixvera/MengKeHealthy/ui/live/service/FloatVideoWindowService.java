@@ -2,6 +2,7 @@ package com.ixvera.MengKeHealthy.ui.live.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -19,6 +20,7 @@ import com.ixvera.MengKeHealthy.ui.live.activity.LookLiveActivity;
 import com.ixvera.MengKeHealthy.ui.live.bean.LiveRoomBean;
 import com.ixvera.MengKeHealthy.widget.NotGiveToChildFrameLayout;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -137,7 +139,7 @@ public class FloatVideoWindowService extends Service implements ITXVodPlayListen
         mWindowManager = (WindowManager) getApplicationContext().getSystemService(getApplication().WINDOW_SERVICE);
         wmParams = getLiveParams();
         wmParams.gravity = Gravity.TOP|Gravity.LEFT;   //设置重心位置
-        wmParams.format = 1;
+        wmParams.format = PixelFormat.RGBA_8888;
         inflater=LayoutInflater.from(getApplicationContext());
         mFloatingLayout = inflater.inflate(R.layout.float_video_im_layout,null);
         // 设置 floating View 的位置
@@ -149,7 +151,7 @@ public class FloatVideoWindowService extends Service implements ITXVodPlayListen
         wmParams = new WindowManager.LayoutParams();
         // From API 26 on, TYPE_PHONE is not allowed for overlays and TYPE_APPLICATION_OVERLAY is
         // required.
-        if (Build.VERSION.SDK_INT>=26){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
            wmParams.type =WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else {
             wmParams.type =WindowManager.LayoutParams.TYPE_PHONE;
@@ -193,7 +195,7 @@ public class FloatVideoWindowService extends Service implements ITXVodPlayListen
         }
         txLivePlayer = new TXLivePlayer(this);
         txLivePlayer.setPlayerView(videoView);
-        txLivePlayer.setRenderMode(0);
+        txLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
         txLivePlayer.setRenderRotation(0);
         // mLiveData and its pull address must be non-null here.
         String url = mLiveData.getPull().getRtmp();

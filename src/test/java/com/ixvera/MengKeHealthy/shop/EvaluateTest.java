@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +66,13 @@ public class EvaluateTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         shadowOf(write).callOnActivityResult(301, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        // the + cell adds to the pictures picked before, and a picture's × takes it out again
+        GridView grid = form.findViewById(R.id.gv_img);
+        grid.performItemClick(null, 1, 1);
+        shadowOf(write).callOnActivityResult(301, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        assertEquals(3, grid.getAdapter().getCount());
+        ((ViewGroup) grid.getAdapter().getView(0, null, grid)).getChildAt(1).performClick();
+        assertEquals(2, grid.getAdapter().getCount());
 
         click(write, R.id.tv_submit);
         Shop.waitToast("评价成功");
@@ -76,6 +84,7 @@ public class EvaluateTest {
         }
         assertEquals(2, comments.size());
         assertEquals(4, comments.get(0).getIntValue("star"));
+        assertEquals(1, comments.get(0).getJSONArray("thumb").size());
         assertTrue(comments.get(0).getJSONArray("thumb").getString(0).startsWith(TestServer.get().baseUrl().replace("/api/", "/uploads/")));
 
         // the order's comments (the agent's order screen opens them with the order number)

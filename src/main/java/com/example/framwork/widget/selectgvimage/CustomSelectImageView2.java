@@ -135,9 +135,8 @@ public class CustomSelectImageView2 extends LinearLayout implements UpdateImageA
         gv_image.setOnItemClickListener((parent, view, position, id) -> {
             // A position equal to the list size is past the last selected photo.
             if (position == selectImageList.size()) {
-                // The list is emptied before picking, so the picker is offered the full maxPhoto,
-                // for example 9 - 0 = 9.
-                selectImageList.clear();
+                // The picker is offered what is left of maxPhoto, for example 9 - 2 = 7, and its
+                // picks are added to the ones already shown.
                 if (isClickEnable) {
                     if (!isCamera) {
                         PhotoUtils.selectPhoto(mActivity, new ArrayList<>(), isCrop, maxPhoto - selectImageList.size(), selectMode, requestCode);

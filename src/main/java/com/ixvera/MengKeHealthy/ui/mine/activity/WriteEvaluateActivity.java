@@ -109,8 +109,8 @@ public class WriteEvaluateActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // There is one shared selectList. It is emptied on every result and a copy of it is
-        // attached to the matching item.
+        // There is one shared selectList. It is emptied on every result, filled with the item's
+        // earlier pictures and the new ones, and a copy of it is attached to the matching item.
         selectList.clear();
 
         for (int i = 0; i < goods.size(); i++) {
@@ -119,6 +119,7 @@ public class WriteEvaluateActivity extends BaseTitleActivity {
             if (goods.get(i).getGoods_id() == requestCode && resultCode == RESULT_OK) {
                 // 图片选择结果回调
                 ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
+                selectList.addAll(goods.get(i).getList());
                 selectList.addAll(result);
                 goods.get(i).setList(new ArrayList<>(selectList));
                 mWriteEvaluateAdapter.notifyPositionPics(i);

@@ -53,8 +53,7 @@ public class WriteEvaluateAdapter extends CommonQuickAdapter<List<OrderListBean.
         // The tag holds the row position. notifyPositionPics compares it before refreshing,
         // because a recycled view may now show another row.
         customSelectImageView2.setTag(getItemPosition(item));
-        customSelectImageView2.setDeleteCallBack(position -> {
-        });
+        customSelectImageView2.setDeleteCallBack(position -> item.get(0).getList().remove(position));
 
         // The view is stored under the adapter position, so a rebound view overwrites the entry
         // for its new row.

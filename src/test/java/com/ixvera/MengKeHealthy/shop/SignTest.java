@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +19,13 @@ import com.ixvera.MengKeHealthy.TestServer;
 import com.ixvera.MengKeHealthy.ui.mine.activity.IntegralActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.MedalActivity;
 import com.ixvera.MengKeHealthy.ui.mine.activity.SignActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -39,7 +42,7 @@ public class SignTest {
     }
 
     @Test
-    public void signsInOnceADayAndEarnsAMedal() {
+    public void signsInOnceADayAndEarnsAMedal() throws Exception {
         Intent fromHome = new Intent().putExtra("isHome", true);
         SignActivity sign = Shop.start(SignActivity.class, fromHome);
         SignActivity stale = Shop.start(SignActivity.class, fromHome);
@@ -70,5 +73,12 @@ public class SignTest {
         Shop.waitRows(rows, 1);
         assertEquals("初来乍到", text(rowView(rows, 0), R.id.tv_name));
         assertEquals("累计签到1天", text(rowView(rows, 0), R.id.tv_count));
+        // pulling past the last page keeps the medals shown
+        ((SmartRefreshLayout) medals.findViewById(R.id.sl_view)).autoLoadMore();
+        for (long end = System.currentTimeMillis() + 600; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

@@ -92,10 +92,14 @@ public class MedalActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(String data, String msg) {
                         List<MedalBean> listBeans = JSONUtils.jsonString2Beans(data, MedalBean.class);
-                        if (listBeans.size() > 0) {
-                            // setNewInstance replaces the adapter contents with this page's items
-                            // rather than appending them.
+                        // Page 1 replaces the list and later pages are appended; the empty view
+                        // shows only when no medal is listed at all.
+                        if (mPage == 1) {
                             mAdapter.setNewInstance(listBeans);
+                        } else {
+                            mAdapter.addData(listBeans);
+                        }
+                        if (mAdapter.getData().size() > 0) {
                             emptyLayout.setVisibility(View.GONE);
                             rvView.setVisibility(View.VISIBLE);
                         } else {

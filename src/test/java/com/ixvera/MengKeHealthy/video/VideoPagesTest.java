@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -83,7 +84,8 @@ public class VideoPagesTest {
         JSONObject reviewing = addVideo(me, "正在审核的视频", 0, "");
         JSONObject refused = addVideo(me, "没通过的视频", 1, "画面不清晰");
         Intent own = new Intent().putExtra("userId", me.getString("user_id")).putExtra("isUserState", true);
-        OtherUserDetailsActivity profile = Robolectric.buildActivity(OtherUserDetailsActivity.class, own).setup().get();
+        ActivityController<OtherUserDetailsActivity> controller = Robolectric.buildActivity(OtherUserDetailsActivity.class, own).setup();
+        OtherUserDetailsActivity profile = controller.get();
         TabLayout tabs = profile.findViewById(R.id.tab_category);
         TestServer.waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("作品 0", text(tabs.getTabAt(0).getCustomView(), R.id.tv_tab_name));
@@ -111,6 +113,12 @@ public class VideoPagesTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(row("videos", "aid", refused.getString("aid")));
         assertNotNull(row("videos", "aid", reviewing.getString("aid")));
+
+        // the system re-creates the page (a rotation): its restored pages list the same user's videos
+        OtherUserDetailsActivity again = controller.recreate().get();
+        Fragment restored = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":1");
+        TestServer.waitFor(() -> restored.getView() != null
+                && ((RecyclerView) restored.getView().findViewById(R.id.rv_view)).getAdapter().getItemCount() == 1);
     }
 
     @Test

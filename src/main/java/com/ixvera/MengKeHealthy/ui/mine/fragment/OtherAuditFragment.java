@@ -32,8 +32,15 @@ public class OtherAuditFragment extends BaseFragment {
 
     public String mUserId;
 
+    /** The system re-creates the page with this one; the user id comes back from the arguments. */
+    public OtherAuditFragment() {
+    }
+
     public OtherAuditFragment(String mUserId) {
         this.mUserId = mUserId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", mUserId);
+        setArguments(bundle);
     }
 
     @Override
@@ -43,6 +50,7 @@ public class OtherAuditFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents(View view, Bundle savedInstanceState) {
+        mUserId = getArguments().getString("userId");
         rvView = view.findViewById(R.id.rv_view);
         emptyLayout = view.findViewById(R.id.empty_layout);
         SmartRefreshLayout slView = view.findViewById(R.id.sl_view);
@@ -70,11 +78,11 @@ public class OtherAuditFragment extends BaseFragment {
     }
 
     /**
-     * 与作品页同一接口，check=1 取未通过审核的作品（审核中、审核失败）
+     * 与作品页同一接口，check=0 取未通过审核的作品（审核中、审核失败），与 VideoDetails1Activity 翻的是同一列表
      */
     private void auditList() {
         ProRequest.get(mActivity).setUrl(Constants.getUrl(Constants.RECOVERY_LIST))
-                .addParam("check", 1)
+                .addParam("check", 0)
                 .addParam("page", mPage)
                 .addParam("user_id", mUserId)
                 .build().postAsync(new ICallback<String>() {

@@ -49,8 +49,15 @@ public class OtherLiveFragment extends BaseFragment {
     public String mUserId;
 
 
+    /** The system re-creates the page with this one; the user id comes back from the arguments. */
+    public OtherLiveFragment() {
+    }
+
     public OtherLiveFragment(String mUserId) {
         this.mUserId = mUserId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", mUserId);
+        setArguments(bundle);
     }
 
     @Override
@@ -61,6 +68,7 @@ public class OtherLiveFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents(View view, Bundle savedInstanceState) {
+        mUserId = getArguments().getString("userId");
         initAdapter();
 
         liveHistoryRecord();

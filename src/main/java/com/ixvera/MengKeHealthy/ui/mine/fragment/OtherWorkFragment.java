@@ -42,8 +42,15 @@ public class OtherWorkFragment extends BaseFragment {
 
     public String mUserId;
 
+    /** The system re-creates the page with this one; the user id comes back from the arguments. */
+    public OtherWorkFragment() {
+    }
+
     public OtherWorkFragment(String mUserId) {
         this.mUserId =mUserId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", mUserId);
+        setArguments(bundle);
     }
 
     @Override
@@ -55,6 +62,7 @@ public class OtherWorkFragment extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents(View view, Bundle savedInstanceState) {
+        mUserId = getArguments().getString("userId");
         initAdapter();
 
         recoveryList();

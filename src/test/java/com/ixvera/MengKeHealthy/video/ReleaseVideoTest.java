@@ -174,7 +174,7 @@ public class ReleaseVideoTest {
     }
 
     @Test
-    public void aRefusedVideoIsEditedFromItsPageAndResubmitted() {
+    public void aRefusedVideoIsEditedFromItsPageAndResubmitted() throws Exception {
         JSONObject me = loginNewUser("改视频的人");
         JSONObject video = addVideo(me, "标题写错了", 1, "标题与内容不符");
         synchronized (TestServer.get().store) {
@@ -205,12 +205,22 @@ public class ReleaseVideoTest {
         click(edit.findViewById(R.id.tv_sure));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         title.setText("改好的标题");
+        // a new cover picked here replaces the old one
+        click(edit.findViewById(R.id.iv_video_img));
+        View pickCover = popup().findViewById(R.id.tv_select_picture);
+        freshPickerClock();
+        click(pickCover);
+        File newCover = file("new-cover", ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
+        pick(edit, newCover, 0);
         click(edit.findViewById(R.id.tv_sure));
         TestServer.waitFor(edit::isFinishing);
         assertEquals(ReleaseSuccessActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         JSONObject stored = row("videos", "aid", video.getString("aid"));
         assertEquals("改好的标题", stored.getString("title"));
         assertEquals(2, stored.getIntValue("check"));
+        try (InputStream in = new URL(stored.getString("atlas")).openStream()) {
+            assertArrayEquals(Files.readAllBytes(newCover.toPath()), in.readAllBytes());
+        }
     }
 
     @Test

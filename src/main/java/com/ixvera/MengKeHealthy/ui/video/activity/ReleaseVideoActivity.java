@@ -433,9 +433,9 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
             String idName = videoTagAdapter.getData().get(i).getAid() + "";
             showData += idName + ",";
         }
-        // The cover check here uses ivSelectImage. A new cover is uploaded only when isSelectImage
-        // is set; otherwise the flow skips to the video step.
-        List<String> urls = ivSelectImage.getSelectsImageList();
+        // A cover picked on this screen sets isSelectImage and is uploaded first; otherwise the
+        // cover kept in ivSelectImage stands and the flow skips to the video step.
+        List<String> urls = isSelectImage ? mSelectImgList : ivSelectImage.getSelectsImageList();
         if (urls.size() == 0) {
             toast("请选择封面图片");
             return;
@@ -659,6 +659,7 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
             if (mSelectList != null && mSelectList.size() > 0) {
                 mSelectImgList.clear();
                 mSelectImgList.add(PhotoUtils.selectPhotoShow(mSelectList.get(0)));
+                isSelectImage = true;
                 ImageUtils.getPic(PhotoUtils.selectPhotoShow(mSelectList.get(0)),
                         iv_video_img, this, R.drawable.ic_circle_header);
             }
@@ -668,6 +669,7 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
             String path = data.getStringExtra("path");
             mSelectImgList.clear();
             mSelectImgList.add(path);
+            isSelectImage = true;
             ImageUtils.getPic(path, iv_video_img, this, R.drawable.ic_circle_header);
         }
 
@@ -687,10 +689,9 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
     }
 
     /**
-     * An empty result list stops the chain with nothing more sent. On a new release the first
-     * uploaded id becomes the cover id for submitRelease. In edit mode the ids are not read, and
-     * the flow goes on as in postNewsEdit: dynamicEdit when no local video is held, otherwise a
-     * video upload.
+     * An empty result list stops the chain with nothing more sent. The first uploaded id becomes
+     * the cover id. In edit mode the flow goes on as in postNewsEdit: dynamicEdit when no local
+     * video is held, otherwise a video upload.
      */
     @Override
     public void uploadSuccess(List<UploadImgBean> shows, int type) {
@@ -698,6 +699,7 @@ public class ReleaseVideoActivity extends BaseTitleActivity implements UploadImg
             return;
         }
         if (!isRelease) {
+            showImgId = shows.get(0).getId();
             if (mVideoLocal.size() == 0) {
                 dynamicEdit();
             } else {

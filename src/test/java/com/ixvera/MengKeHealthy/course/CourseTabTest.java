@@ -69,6 +69,11 @@ public class CourseTabTest {
         Course.pull(page(course, 0).getView().findViewById(R.id.sl_view), -600);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(Arrays.asList("办公室护腰", "手部穴位保健", "足浴养生"), titles(list).subList(9, 12));
+        // pulling down at the top, once the load-more has closed, reloads the first page
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        list.scrollBy(0, -100000);
+        Course.pull(page(course, 0).getView().findViewById(R.id.sl_view), 600);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
 
         // another tab shows its own category's courses
         Course.click(((ViewGroup) ((TabLayout) course.getView().findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));

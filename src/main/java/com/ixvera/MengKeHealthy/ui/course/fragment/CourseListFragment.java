@@ -376,10 +376,10 @@ public class CourseListFragment extends BaseFragment {
                     break;
             }
         });
-        // Only resets the page to 1 and closes the header after 1000 ms. The next articleList call
-        // uses page 1.
+        // Reloads page 1 and closes the header after 1000 ms.
         slView.setOnRefreshListener(refreshLayout -> {
             mPage = 1;
+            articleList();
             slView.finishRefresh(1000);
         });
         slView.setOnLoadMoreListener(refreshLayout -> {

@@ -434,15 +434,18 @@ public class CourseDetailsDkPlayerActivity extends BaseActivity implements Downl
                 if (pregress == 0 && mActivity.isFinishing()) {
                     return;
                 }
-                // Course details are fetched only from this success path, so courseDetailsBean
-                // stays null until the count request succeeds and the details response parses. The
-                // share, download and download-callback paths read it without a null check.
+                // Course details are fetched from this count request, on success or, for the
+                // initial push, on failure, so courseDetailsBean stays null until the details
+                // response parses. The share, download and download-callback paths read it without
+                // a null check.
                 articleDetails();
             }
 
             @Override
             public void onFail(int code, String msg) {
-
+                if (pregress == 0 && !mActivity.isFinishing()) {
+                    articleDetails();
+                }
             }
         });
     }

@@ -100,7 +100,7 @@ public class DownLoadVideoActivity extends BaseActivity {
                 bean.setCoursePlayProgress(playProgress);
                 bean.update();
                 // Each range reports one step: [0.2, 0.5) sends 20, [0.5, 0.8) sends 50, [0.8, 1)
-                // sends 80, and exactly 1.0 sends 100. Below 0.2 nothing is sent.
+                // sends 80, and 1.0 or more sends 100. Below 0.2 nothing is sent.
                 if (playProgress >= 0.2 && playProgress < 0.5) {
                     addVideoCount(20);
                 }
@@ -110,7 +110,7 @@ public class DownLoadVideoActivity extends BaseActivity {
                 if (playProgress >= 0.8 && playProgress < 1.0f) {
                     addVideoCount(80);
                 }
-                if (playProgress == 1.0f) {
+                if (playProgress >= 1.0f) {
                     addVideoCount(100);
                 }
 

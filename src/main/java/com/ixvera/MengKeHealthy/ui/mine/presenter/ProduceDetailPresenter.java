@@ -142,7 +142,7 @@ public class ProduceDetailPresenter extends BasePresenter {
     }
 
     /**
-     * 申请售后
+     * 查看物流（售后单）
      *
      * @param id
      */
@@ -164,7 +164,7 @@ public class ProduceDetailPresenter extends BasePresenter {
     }
 
     /**
-     * 提醒发货
+     * 查看物流（订单）
      *
      * @param id
      */
